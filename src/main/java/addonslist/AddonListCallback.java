@@ -1,0 +1,36 @@
+package addonslist;
+
+import app.response.ApiException;
+
+import h8.AddonsListView;
+
+import app.inbox2.RetrieveInboxRequest;
+
+import app.inbox2.InboxManager;
+
+import s5.BasePresenter;
+
+/**
+ * Banner messages. An empty or missing list keeps the messages InboxManager already holds.
+ */
+class AddonListCallback extends BasePresenter<AddonsListView>.ListRequestCallback<RetrieveInboxRequest> {
+    final AddonOverviewPresenter presenter;
+
+    AddonListCallback(AddonOverviewPresenter presenter) {
+        presenter.super();
+        this.presenter = presenter;
+    }
+
+    @Override
+    protected BasePresenter.ErrorResult getResultHandler(ApiException ex) {
+        // Any error clears the messages.
+        return new AddonListErrorHandler(this);
+    }
+
+    @Override
+    public void onListLoaded(RetrieveInboxRequest data) {
+        if (data.getMessages() != null && data.getMessages().size() > 0) {
+            InboxManager.getInstance().setMessages(data.getMessages());
+        }
+    }
+}

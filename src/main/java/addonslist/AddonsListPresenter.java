@@ -1,0 +1,29 @@
+package addonslist;
+
+import java.util.ArrayList;
+
+import addonsview.AddonsListView;
+import app.addon.AddonItem;
+import filter.AddonFilter;
+import filter.AddonSummary;
+import presenter.BasePresenter;
+
+/**
+ * Contract for the addons list screen. Subclasses supply loading, booking, cancelling, filtering
+ * and refresh for an AddonsListView.
+ */
+public abstract class AddonsListPresenter extends BasePresenter<AddonsListView> {
+    public abstract void loadAddons();
+
+    public abstract void bookAddon(AddonItem addon);
+
+    public abstract boolean isAddonListEmpty();
+
+    public abstract void showConfirmation(boolean isTypeFour, boolean isPrimary, boolean isFavorite);
+
+    public abstract ArrayList<AddonSummary> filterAddons(AddonFilter filter);
+
+    public abstract void refresh();
+
+    public abstract void cancelAddon(AddonItem addon);
+}

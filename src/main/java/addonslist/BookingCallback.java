@@ -1,0 +1,46 @@
+package addonslist;
+
+import com.elretec.Valencia.addons.model.AddonsUpdateRequest;
+
+import de.vodafone.callyaflex.R;
+
+import h8.AddonsListView;
+
+import app.addon.AddonItem;
+
+import app.response.ApiException;
+
+import s5.BasePresenter;
+
+import x9.StringUtils;
+
+/**
+ * Result of booking an add-on.
+ */
+class BookingCallback extends BasePresenter<AddonsListView>.RequestCallback<AddonsUpdateRequest> {
+    final AddonOverviewPresenter presenter;
+    final AddonItem addon;
+
+    BookingCallback(AddonOverviewPresenter presenter, AddonItem addon) {
+        presenter.super();
+        this.presenter = presenter;
+        this.addon = addon;
+    }
+
+    /**
+     * Progress is hidden for every error. Only result code "1" gets the failure dialog with its
+     * top-up option.
+     */
+    @Override
+    protected BasePresenter.ErrorResult getResultHandler(ApiException ex) {
+        this.presenter.getView().hideProgressDialog();
+        if (ex.getResultCode().equals("1")) {
+            return new BookingErrorHandler(this);
+        }
+        return null;
+    }
+    @Override
+    public void onSuccess(AddonsUpdateRequest response, boolean cached) {
+        this.presenter.showBookingSuccess(StringUtils.getFormattedString(R.string.addon_overview_success_book_popup_description, this.addon.getTitle()));
+    }
+}

@@ -1,0 +1,34 @@
+package addonslist;
+
+import app.response.ApiException;
+
+import h8.AddonsListView;
+
+import s5.BasePresenter;
+
+import balance.BalanceInfoResponse;
+
+import balance2.BalanceManager;
+
+/**
+ * Balance refresh after a refill; pushes the new balances to BalanceManager. Errors get no
+ * specific handler.
+ */
+class ChartRefreshCallback extends BasePresenter<AddonsListView>.RequestCallback<BalanceInfoResponse> {
+    final AddonOverviewPresenter presenter;
+
+    ChartRefreshCallback(AddonOverviewPresenter presenter) {
+        presenter.super();
+        this.presenter = presenter;
+    }
+
+    @Override
+    protected BasePresenter.ErrorResult getResultHandler(ApiException ex) {
+        return null;
+    }
+
+    @Override
+    public void onSuccess(BalanceInfoResponse result, boolean cached) {
+        BalanceManager.getInstance().updateBalances(result.getBalanceInfoList());
+    }
+}

@@ -1,0 +1,38 @@
+package addonslist;
+
+import app.response.ApiException;
+
+import h8.AddonsListView;
+
+import java.util.Calendar;
+
+import s5.BasePresenter;
+
+import x9.PreferenceHelper;
+
+import v9.VoidResponse;
+
+/**
+ * Result of the first settings fetch. It sets both flags and the launch date, which moves
+ * recordLaunch to the daily check.
+ */
+class FirstInstallCallback extends BasePresenter<AddonsListView>.RequestCallback<VoidResponse> {
+    final AddonOverviewPresenter presenter;
+
+    FirstInstallCallback(AddonOverviewPresenter presenter) {
+        presenter.super();
+        this.presenter = presenter;
+    }
+
+    @Override
+    protected BasePresenter.ErrorResult getResultHandler(ApiException ex) {
+        return new FirstInstallErrorHandler(this);
+    }
+
+    @Override
+    public void onSuccess(VoidResponse response, boolean cached) {
+        PreferenceHelper.putBoolean("firstInstallation", true);
+        PreferenceHelper.putBoolean("dataShareEnabled", true);
+        PreferenceHelper.putLong("launchDate", Calendar.getInstance().getTimeInMillis());
+    }
+}

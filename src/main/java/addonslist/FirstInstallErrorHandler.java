@@ -1,0 +1,21 @@
+package addonslist;
+
+import app.response.ApiException;
+
+import s5.BasePresenter;
+
+/**
+ * Ignores errors. firstInstallation stays unset, so the next recordLaunch repeats the first
+ * request.
+ */
+class FirstInstallErrorHandler implements BasePresenter.ErrorResult {
+    final FirstInstallCallback callback;
+
+    FirstInstallErrorHandler(FirstInstallCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void handle(ApiException ex) {
+    }
+}

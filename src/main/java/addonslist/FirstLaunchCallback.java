@@ -1,0 +1,36 @@
+package addonslist;
+
+import app.response.ApiException;
+
+import h8.AddonsListView;
+
+import java.util.Calendar;
+
+import s5.BasePresenter;
+
+import x9.PreferenceHelper;
+
+import v9.VoidResponse;
+
+/**
+ * Result of the daily settings fetch. Storing the time makes recordLaunch skip further fetches on
+ * the same day.
+ */
+class FirstLaunchCallback extends BasePresenter<AddonsListView>.RequestCallback<VoidResponse> {
+    final AddonOverviewPresenter presenter;
+
+    FirstLaunchCallback(AddonOverviewPresenter presenter) {
+        presenter.super();
+        this.presenter = presenter;
+    }
+
+    @Override
+    protected BasePresenter.ErrorResult getResultHandler(ApiException ex) {
+        return new FirstLaunchErrorHandler(this);
+    }
+
+    @Override
+    public void onSuccess(VoidResponse response, boolean cached) {
+        PreferenceHelper.putLong("launchDate", Calendar.getInstance().getTimeInMillis());
+    }
+}

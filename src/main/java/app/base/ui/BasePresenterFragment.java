@@ -1,0 +1,71 @@
+package app.base.ui;
+
+import android.os.Bundle;
+
+import presenter.BasePresenter;
+
+import util.Logger;
+
+/**
+ * Fragment base owning one presenter, created on first use and attached to this fragment between
+ * D3 and I3.
+ */
+public abstract class BasePresenterFragment<P extends BasePresenter> extends d0.d_2 implements ContentStateView {
+
+    private P presenter;
+    private boolean presenterStarted = false;
+
+    private void ensurePresenterNotNull() {
+        if (presenter == null) {
+            throw new IllegalStateException("createPresenter() cannot return null!");
+        }
+    }
+
+    public abstract P createPresenter2();
+
+    protected P getPresenter() {
+        // If createPresenter2 returns null, nothing is cached, so every later call retries it and
+        // then throws.
+        if (presenter == null) {
+            presenter = createPresenter2();
+        }
+        ensurePresenterNotNull();
+        return presenter;
+    }
+
+    // called when the fragment is created
+    @Override
+    public void D3(Bundle savedInstanceState) {
+        super.D3(savedInstanceState);
+        getPresenter().attachView(this);
+        Logger.log(getClass().getName() + " Created");
+    }
+
+    // called when the fragment is destroyed
+    @Override
+    public void I3() {
+        super.I3();
+        Logger.log(getClass().getName() + " destroyed");
+        // Detached after super and logging, pairing with attachView in D3.
+        getPresenter().detachView();
+    }
+
+    // called when the fragment is paused
+    @Override
+    public void T3() {
+        super.T3();
+        Logger.log(getClass().getName() + " Paused");
+    }
+
+    // called when the fragment is resumed; the presenter is started only once
+    @Override
+    public void X3() {
+        super.X3();
+        Logger.log(getClass().getName() + " Resumed");
+        // The flag is per instance, so a new instance of this fragment starts its presenter again.
+        if (!presenterStarted) {
+            getPresenter().start();
+            presenterStarted = true;
+        }
+    }
+}

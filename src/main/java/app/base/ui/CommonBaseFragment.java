@@ -1,0 +1,221 @@
+package app.base.ui;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.Toolbar;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import analytics.Analytics;
+
+import butterknife.ButterKnife;
+
+import com.elretec.Valencia.core.custom.CommonInLineErrorView;
+import com.elretec.Valencia.core.custom.CommonLoadingView;
+import com.elretec.Valencia.home.HomeActivity;
+
+import de.vodafone.callyaflex.R;
+
+import presenter.BasePresenter;
+
+import util.NetworkUtils;
+
+/**
+ * Wraps the subclass layout in a shared frame holding loading, inline error and toolbar views, and
+ * switches between them.
+ */
+public abstract class CommonBaseFragment<P extends BasePresenter> extends BasePresenterFragment<P> implements Finishable {
+
+    private View contentView;
+
+    private CommonLoadingView loadingView;
+
+    private CommonInLineErrorView errorView;
+
+    private Toolbar toolbar;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    /**
+     * Returns null when M2() is null or is not a HomeActivity; the failed cast is swallowed by the
+     * catch.
+     */
+    private DrawerLayout getDrawerLayout() {
+        try {
+            if (M2() != null) {
+                return ((HomeActivity) M2()).getDrawerLayout();
+            }
+        } catch (Exception ignore) {
+        }
+        return null;
+    }
+
+    private void blockTouchesOnLoading() {
+        // Consumes every touch on the overlay; the content stays visible beneath it while loading,
+        // so it must not react.
+        loadingView.setOnTouchListener((view, motionEvent) -> true);
+    }
+
+    private final BroadcastReceiver connectivityReceiver = new BroadcastReceiver() {
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // The retry button is enabled only while a network is available.
+            errorView.setRetryButtonEnabled(NetworkUtils.isNetworkAvailable());
+        }
+    };
+
+    // creates the common layout and inflates the content layout into its stub
+    @Override
+    public View H3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ViewStub stub;
+        final View root = inflater.inflate(R.layout.fragment_common_base_layout, container, false);
+
+        stub = root.findViewById(R.id.fragment_common_base_content);
+        // Must be set before inflate; getLayoutResId is therefore called during view creation and
+        // must return a valid layout then.
+        stub.setLayoutResource(getLayoutResId());
+        contentView = stub.inflate();
+
+        loadingView = root.findViewById(R.id.fragment_common_base_loading);
+
+        blockTouchesOnLoading();
+
+        errorView = root.findViewById(R.id.fragment_common_base_error);
+
+        toolbar = root.findViewById(R.id.tool_bar);
+
+        // Bound after the stub is inflated, so bindings can reach views inside the content layout.
+        ButterKnife.bind(this, root);
+        // Unregistered in K3; the two calls must stay paired.
+        M2().registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        return root;
+    }
+
+    @Override
+    public void K3() {
+        super.K3();
+        M2().unregisterReceiver(connectivityReceiver);
+    }
+
+    @Override
+    public void T3() {
+        super.T3();
+        Analytics.flush();
+    }
+
+    /**
+     * Get layout resource of content view
+     *
+     * @return the layout resource
+     */
+    protected abstract int getLayoutResId();
+
+    @Override
+    public void X3() {
+        super.X3();
+        Analytics.trackScreen(M2());
+    }
+
+    /**
+     * controls the lock of drawer
+     *
+     * @param isLocked whether the drawer is locked closed
+     */
+    protected void setDrawerLocked(boolean isLocked) {
+        if (getDrawerLayout() != null) {
+            if (isLocked) {
+                getDrawerLayout().setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+            } else {
+                getDrawerLayout().setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+            }
+        }
+    }
+
+    // shows loading and reloads after a second unless the presenter is already loading
+    protected void retryLoading() {
+        showLoading();
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // Checked when the delay ends, not when posted, so a load started during that
+                // second is not run twice.
+                if (!getPresenter().isLoading()) {
+                    getPresenter().reload();
+                }
+            }
+        }, 1000L);
+    }
+
+    public void showLoadingMessage(String msg) {
+        // Null is passed by showLoading and showTransparentLoading.
+        loadingView.setText(msg);
+        contentView.setVisibility(View.VISIBLE);
+        loadingView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showLoading() {
+        showLoadingMessage(null);
+    }
+
+    @Override
+    public void showTransparentLoading() {
+        // The colour is not reset afterwards, so later showLoading calls keep this background.
+        loadingView.setBgColor(o.a_2.b(T2(), R.color.semiTransparentWhite));
+        showLoadingMessage(null);
+    }
+
+    @Override
+    public void showContent() {
+        contentView.setVisibility(View.VISIBLE);
+        loadingView.setVisibility(View.GONE);
+        errorView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showError(String msg) {
+
+        CommonInLineErrorView.RetryListener listener = new CommonInLineErrorView.RetryListener() {
+            @Override
+            public void onRetryClick() {
+                retryLoading();
+            }
+        };
+        errorView.setText(msg);
+        // Replaces the previous listener, so each call leaves exactly one retry handler.
+        errorView.setOnRetryClickListener(listener);
+        // Unlike loading, the error state hides the content.
+        contentView.setVisibility(View.GONE);
+        loadingView.setVisibility(View.GONE);
+        errorView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void finishActivity() {
+        // Does nothing when M2() returns null.
+        if (M2() != null) {
+            M2().finish();
+        }
+    }
+
+    // retries loading when request code 200 returns with RESULT_OK
+    @Override
+    public void y3(int requestCode, int resultCode, Intent data) {
+        super.y3(requestCode, resultCode, data);
+        if (200 == requestCode && -1 == resultCode) {
+            retryLoading();
+        }
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.belsazo.ui;
+
+import app.inbox.AbstractInboxDetailPresenter;
+import app.inbox.EmergencyCreditPresenter;
+import com.elretec.Valencia.inbox.belsazo.ui.BelsaZoFragment;
+
+/**
+ * Inbox detail screen. It differs from the base fragment only in using EmergencyCreditPresenter.
+ */
+public class BelsaZoDefaultFragment extends BelsaZoFragment {
+
+    @Override
+    public AbstractInboxDetailPresenter createPresenter2() {
+        return new EmergencyCreditPresenter();
+    }
+}

@@ -1,0 +1,16 @@
+package app.belsazo.ui;
+
+import app.inbox.AbstractInboxDetailPresenter;
+import app.inbox.PromotionBookingPresenter;
+import com.elretec.Valencia.inbox.belsazo.ui.BelsaZoFragment;
+
+/**
+ * Inbox detail screen. It differs from the base fragment only in using PromotionBookingPresenter.
+ */
+public class BelsaZoSecondFragment extends BelsaZoFragment {
+
+    @Override
+    public AbstractInboxDetailPresenter createPresenter2() {
+        return new PromotionBookingPresenter();
+    }
+}

@@ -1,0 +1,16 @@
+package app.belsazo.ui;
+
+import app.inbox.AbstractInboxDetailPresenter;
+import app.inbox.SystemMessagePresenter;
+import com.elretec.Valencia.inbox.belsazo.ui.BelsaZoFragment;
+
+/**
+ * Inbox detail screen. It differs from the base only in using SystemMessagePresenter.
+ */
+public class BelsaZoThirdFragment extends BelsaZoFragment {
+
+    @Override
+    public AbstractInboxDetailPresenter createPresenter2() {
+        return new SystemMessagePresenter();
+    }
+}

@@ -1,0 +1,59 @@
+package app.chat;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import analytics.Analytics;
+import model.ChatStatus;
+import ub.j_2;
+
+/**
+ * Opens the chat head. It reports online once the session is ready, with no agent availability
+ * check.
+ */
+public class LiveChat extends ChatControllerBase<ChatStatus> {
+
+    private ChatStatus status;
+
+    LiveChat(Context context) {
+        super(context);
+    }
+
+    private void finishChat() {
+        Analytics.trackEvent("help:chat:finish");
+        vfChat.viewChatHead();
+
+        // Marks the session active until the base class sees it closed or expired.
+        sessionActive = true;
+        status.setChatState(ChatStatus.ChatState.online);
+        subscriber.c(status);
+    }
+
+    @Override
+    protected void onSessionReady() {
+        finishChat();
+    }
+
+    @Override
+    protected void startSession(Bundle bundle) {
+        Analytics.trackEvent("help:chat:start");
+        status = new ChatStatus();
+        // Availability stays disabled; only the chat state changes later.
+        status.setAvailability(ChatStatus.Availability.disabled);
+        super.startSession(bundle);
+    }
+
+    ub.d_2<ChatStatus> createChat(final Bundle bundle) {
+        return ub.d_2.a(new ub.d_2.a_2<ChatStatus>() {
+            @Override
+            public void call(j_2<? super ChatStatus> subscriber) {
+                // Must be assigned before startSession, because finishChat uses it.
+                LiveChat.this.subscriber = subscriber;
+                startSession(bundle);
+            }
+        })
+                .q(ic.a_2.c())
+                .i(xb.a_2.b());
+    }
+
+}

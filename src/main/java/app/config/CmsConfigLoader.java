@@ -1,0 +1,34 @@
+package app.config;
+
+import com.google.gson.Gson;
+import com.elretec.Valencia.core.app.BaseApplication;
+
+import java.io.IOException;
+
+import app.cms.CmsConfig;
+import app.loader.BaseLoader;
+import app.util.AssetUtils;
+import ub.d_2;
+
+public class CmsConfigLoader extends BaseLoader
+{
+    public d_2<CmsConfig> loadConfig(){
+        // The function given to m maps any Throwable to a config read from the bundled cms.json
+        // asset.
+        return new  CmsConfig().fetch().m( new zb.d_2<Throwable, CmsConfig>() {
+            @Override
+            public CmsConfig call(Throwable throwable) {
+
+                // This stays null when reading the asset throws IOException, so null is returned.
+                CmsConfig cmsConfig = null;
+                try {
+                   cmsConfig = new Gson().fromJson(AssetUtils.readAsset(BaseApplication.getInstance(), "cms.json"), CmsConfig.class);
+                }
+                catch (IOException e) {
+                    e.printStackTrace();
+                }
+                return cmsConfig;
+            }
+        });
+    }
+}

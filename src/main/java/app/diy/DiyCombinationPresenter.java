@@ -1,0 +1,260 @@
+package app.diy;
+
+import app.usage.history.ChargeItem;
+import app.usage.history.UsageHistoryParams;
+
+import app.quota.QuotaResponse;
+
+import balance2.BalanceManager;
+
+import com.elretec.Valencia.diy.model.dto.CombinationRequest;
+import com.elretec.Valencia.diy.model.dto.DiyCombination;
+import com.elretec.Valencia.diy.model.dto.DiyItem;
+import com.elretec.Valencia.diy.model.dto.DiyLevel;
+import com.elretec.Valencia.diy.model.dto.DiyOfferCatalog;
+import com.elretec.Valencia.diy.model.dto.InstanceBookingRequest;
+
+import de.vodafone.callyaflex.R;
+
+import app.chart.BarEntry;
+
+import loan.PromotionOfferRequest;
+
+import ub.d_2;
+
+import app.util.Logger;
+import app.util.StringUtils;
+
+import zb.e_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+
+public class DiyCombinationPresenter extends DiyDataLoader {
+
+    /**
+     * Set only when ModelMerger.a receives a quota response; null until then, and
+     * createOffersObservable dereferences it.
+     */
+    QuotaResponse response;
+
+    final PromotionOfferRequest configuration;
+
+    public DiyCombinationPresenter(PromotionOfferRequest configuration) {
+        this.configuration = configuration;
+    }
+
+    @Override
+    public d_2<UsageHistoryParams> loadDiyData(boolean isReturning) {
+        return new DiyOfferCatalog().fetch().d(new CombinationCallback(this, isReturning));
+    }
+
+    @Override
+    public d_2<InstanceBookingRequest> createOffersObservable(List<InstanceBookingRequest> requests) {
+        // Every request is changed in place and gets the same offer instance id, taken from the
+        // primary remaining offer of the last quota response.
+        for (InstanceBookingRequest request : requests) {
+            request.setResponseId(configuration.getResponseId());
+            request.setCampaignId(configuration.getCampaignId());
+            request.setOfferInstId(response.findPrimary(response.extractRemainingOffers()).getOfferInstId());
+        }
+        return super.createOffersObservable(requests);
+    }
+
+    /**
+     * Matches by level id; id must be non-null.
+     */
+    private boolean containsId(String id, List<DiyLevel> list) {
+        for (int i = 0; i < list.size(); i++) {
+            if (id.equals(list.get(i).getLevelId())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Merges the catalog levels with the configured special offer into two bar entries. If several
+     * catalog items are data levels, or several are unit levels, the last one wins; the same holds
+     * for the special offers.
+     */
+    protected UsageHistoryParams buildModel(QuotaResponse response, DiyOfferCatalog catalog, List<DiyCombination> combinations, int returningDataGb, String offerId,
+                                            boolean isReturning, int selectedCycleUnit, PromotionOfferRequest configuration, int returningCentUnit, int specialCycleUnit) {
+        DiyItem dataItem = null, centItem = null;
+        for (DiyItem item : catalog.getDiyItems()) {
+            if (item.isDataLevel()) {
+                dataItem = item;
+            } else if (item.isUnitLevel()) {
+                centItem = item;
+            }
+        }
+
+        DiyItem dataSpecialOffer = null;
+        DiyItem centSpecialOffer = null;
+        List<DiyItem> specialOffers = configuration.getDiyItemList();
+        for (DiyItem item : specialOffers) {
+            if (item.isDataLevel()) {
+                dataSpecialOffer = item;
+            } else if (item.isUnitLevel()) {
+                centSpecialOffer = item;
+            }
+        }
+
+        List<Integer> dataLabels = null;
+        List<Integer> centLabels = null;
+        HashMap<Integer, ChargeItem> dataChargesMap = null;
+        HashMap<Integer, ChargeItem> centChargesMap = null;
+
+        int dataPos = 0, centPos = 0;
+
+        if (dataItem != null) {
+            // Only the special offer's first level id is looked up, and an empty level list there
+            // throws.
+            String specialDataLevelId = dataSpecialOffer != null ? dataSpecialOffer.getLevelList().get(0).getLevelId() : "";
+            List<DiyLevel> dataLevelList = dataItem.getLevelList();
+            // When the special level is not yet in the catalog list, all special levels are
+            // appended to it. The start position is sequence - 1, turning a 1-based sequence into
+            // a 0-based index.
+            if (!containsId(specialDataLevelId, dataLevelList) && dataSpecialOffer != null) {
+                dataLevelList.addAll(dataSpecialOffer.getLevelList());
+                dataPos = dataSpecialOffer.getLevelList().get(0).getSequence() - 1;
+            }
+            // Sorting uses DiyLevel's natural order, so every position below refers to the sorted
+            // list.
+            Collections.sort(dataLevelList);
+            dataLabels = new ArrayList<>(dataLevelList.size());
+            dataChargesMap = new HashMap<>(dataLevelList.size());
+            int idx = 0;
+            for (DiyLevel level : dataLevelList) {
+                dataLabels.add(level.getLevelQuota().getDataValue());
+                // Charges are keyed by position in the sorted list, matching the label order.
+                dataChargesMap.put(idx, new ChargeItem(level.getLevelId(), level.getLevelQuota().getDataValue(),
+                        level.getLevelPrice().getAmount()));
+                // The special level's sorted index overrides the start position. Example: sequence
+                // 3 gives 2 before sorting; if the level sorts to index 4, the position becomes 4.
+                if (level.getLevelId().equals(specialDataLevelId)) {
+                    dataPos = idx;
+                }
+                idx++;
+            }
+        }
+
+        // Unit levels follow the same steps as data levels, using unit values for labels and
+        // charges.
+        if (centItem != null) {
+            String specialCentLevelId = centSpecialOffer != null ? centSpecialOffer.getLevelList().get(0).getLevelId() : "";
+            List<DiyLevel> centLevelList = centItem.getLevelList();
+            if (!containsId(specialCentLevelId, centLevelList) && centSpecialOffer != null) {
+                centLevelList.addAll(centSpecialOffer.getLevelList());
+                centPos = centSpecialOffer.getLevelList().get(0).getSequence() - 1;
+            }
+            Collections.sort(centLevelList);
+            centLabels = new ArrayList<>(centLevelList.size());
+            centChargesMap = new HashMap<>(centLevelList.size());
+            int idx = 0;
+            for (DiyLevel level : centLevelList) {
+                centLabels.add(level.getLevelQuota().getUnitValue());
+                centChargesMap.put(idx, new ChargeItem(level.getLevelId(), level.getLevelQuota().getUnitValue(),
+                        level.getLevelPrice().getAmount()));
+                if (level.getLevelId().equals(specialCentLevelId)) {
+                    centPos = idx;
+                }
+                idx++;
+            }
+        }
+
+        // Without a data or unit item, that item's labels and charges stay null and its position
+        // stays 0.
+        return new UsageHistoryParams(offerId, returningDataGb, selectedCycleUnit, new BarEntry(dataLabels, -1, dataPos) {
+
+            @Override
+            public String getInitialLabel() {
+                return StringUtils.getString(R.string.diy_returning_users_data_initial_value);
+            }
+
+            @Override
+            public String formatValue(int number1, int number2) {
+                // Only the second argument is shown, followed by the data chunk text.
+                return number2 + " " + StringUtils.getString(R.string.diy_data_chunk_text);
+            }
+
+        }, new BarEntry(centLabels, -1, centPos) {
+            @Override
+            public String getInitialLabel() {
+                return StringUtils.getString(R.string.diy_returning_users_data_initial_value);
+            }
+
+            @Override
+            public String formatValue(int value1, int value2) {
+                return value2 + " " + StringUtils.getString(R.string.diy_unit_chunk_text);
+            }
+
+        }, dataPos, centPos, dataChargesMap, centChargesMap, combinations,
+                -1, -1, getProductName(response), getBasePrice(response), null, configuration.getFee(),
+                isSpecialOffer(response), returningCentUnit, specialCycleUnit);
+
+    }
+
+    /**
+     * Turns a loaded catalog into the model; refresh is passed on as buildModel's isReturning
+     * flag.
+     */
+    class CombinationCallback implements zb.d_2<DiyOfferCatalog, d_2<UsageHistoryParams>> {
+
+        final DiyCombinationPresenter presenter;
+
+        final boolean refresh;
+
+        CombinationCallback(DiyCombinationPresenter presenter, boolean refresh) {
+            this.presenter = presenter;
+            this.refresh = refresh;
+        }
+
+        @Override
+        public d_2<UsageHistoryParams> call(DiyOfferCatalog catalog) {
+            // A missing catalog yields null instead of a stream.
+            if (catalog == null) {
+                return null;
+            }
+            String offerId = presenter.findSelectedItem(presenter.configuration.getOfferList()).getOfferId();
+            return d_2.x(new QuotaResponse().loadQuickCheck(),
+                    new CombinationRequest(offerId).fetch(), new ModelMerger(this, catalog));
+        }
+
+        class ModelMerger implements e_2<QuotaResponse, CombinationRequest, UsageHistoryParams> {
+
+            final CombinationCallback callback;
+
+            final DiyOfferCatalog catalog;
+
+            ModelMerger(CombinationCallback callback, DiyOfferCatalog catalog) {
+                this.callback = callback;
+                this.catalog = catalog;
+            }
+
+            @Override
+            public UsageHistoryParams a(QuotaResponse response, CombinationRequest result) {
+                UsageHistoryParams model = null;
+                // Any missing input is logged and gives a null model.
+                if (response == null || catalog == null || result == null || callback.presenter.configuration == null) {
+                    Logger.log("One of DIY response models [or both] is null!");
+                    model = null;
+                } else {
+                    // The response is stored before building, so later createOffersObservable
+                    // calls can read its offers.
+                    BalanceManager.getInstance().updateBalances(response.getBalanceInfos());
+                    callback.presenter.response = response;
+                    // The returning data value comes from the catalog's visible offers and the
+                    // returning unit value from the configured offer list; the selected and
+                    // special cycle units are the same value.
+                    model = callback.presenter.buildModel(response, catalog, result.getItemList(), callback.presenter.getSelectedCycleValue(catalog.getVisibleOffers()),
+                            callback.presenter.findSelectedItem(callback.presenter.configuration.getOfferList()).getOfferId(), callback.refresh, callback.presenter.getSelectedCycleUnit(callback.presenter.configuration.getOfferList()),
+                            callback.presenter.configuration, callback.presenter.getSelectedCycleValue(callback.presenter.configuration.getOfferList()), callback.presenter.getSelectedCycleUnit(callback.presenter.configuration.getOfferList()));
+                }
+                return model;
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.diy;
+
+import app.functions.CombineFunction;
+import app.quota.QuotaResponse;
+import app.usage.history.UsageHistoryParams;
+import app.util.Logger;
+
+import balance2.BalanceManager;
+
+import com.elretec.Valencia.diy.model.dto.CombinationRequest;
+import com.elretec.Valencia.diy.model.dto.DiyCombination;
+import com.elretec.Valencia.diy.model.dto.DiyOfferCatalog;
+
+import java.util.List;
+
+/**
+ * Second stage for new users. It joins the quota and combinations with the catalog fetched first.
+ */
+class NewUserCombiner implements CombineFunction<QuotaResponse, CombinationRequest, UsageHistoryParams> {
+    final NewUserMapper mapper;
+    final DiyOfferCatalog catalog;
+
+    NewUserCombiner(NewUserMapper mapper, DiyOfferCatalog catalog) {
+        this.mapper = mapper;
+        this.catalog = catalog;
+    }
+
+    @Override
+    public UsageHistoryParams call(QuotaResponse fetchedModel, CombinationRequest cp) {
+        // A missing result from either side yields null instead of an exception.
+        if (cp == null || fetchedModel == null) {
+            Logger.error("One of DIY response models [or both] is null!");
+            return null;
+        }
+        BalanceManager.getInstance().updateBalances(fetchedModel.getBalanceInfos());
+        DiyDataLoader loader = mapper.loader;
+        List<DiyCombination> combinationsList = cp.getItemList();
+        int selectedDiscount = loader.getSelectedCycleValue(catalog.getVisibleOffers());
+        // The offer id is looked up in all offers, while the discount values come from the visible
+        // offers only.
+        String offerId = loader.findSelectedItem(catalog.getOffers()).getOfferId();
+        // New users pass empty instance id and current levels, and 0 for cycle value and unit.
+        return loader.buildDiyModel(fetchedModel, catalog, combinationsList, selectedDiscount, offerId, "", "", "", mapper.returningUser, loader.getSelectedCycleUnit(catalog.getVisibleOffers()), 0, 0);
+    }
+}

@@ -1,0 +1,42 @@
+package app.inbox.list;
+
+import amount.AmountOption;
+import app.base.ui.ContentStateView;
+import model.subscriber.ChangeRequest;
+
+import java.util.ArrayList;
+
+/**
+ * Inbox list screen contract: ChangeRequest rows, AmountOption child rows, and the loading,
+ * progress, empty, message and toast states.
+ */
+public interface InboxListView extends ContentStateView {
+
+    void clearItems();
+
+    ArrayList<ChangeRequest> getItems();
+
+    void hideLoading();
+
+    void showDetails();
+
+    void showItems(ArrayList<ChangeRequest> items);
+
+    void addItems(ArrayList<ChangeRequest> items);
+
+    void showChildItems(ArrayList<AmountOption> items);
+
+    void showMessage(int resourceId);
+
+    void showToast(int resourceId);
+
+    void hideProgress();
+
+    void showProgress();
+
+    void showEmptyState();
+
+    void retry();
+
+    void showUpdatedItems(ArrayList<AmountOption> arrayList);
+}

@@ -1,0 +1,7 @@
+package app.inbox2;
+
+public class DaysFilter {
+
+    private final int days = 90;
+
+}

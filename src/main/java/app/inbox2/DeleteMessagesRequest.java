@@ -1,0 +1,28 @@
+package app.inbox2;
+
+import com.google.gson.annotations.SerializedName;
+
+import com.elretec.Valencia.core.model.RequestingModel;
+
+import app.inbox2.body.DeleteMessagesBody;
+
+import ub.d_2;
+
+public class DeleteMessagesRequest extends RequestingModel {
+    @SerializedName(value = "uuid")
+    private String[] uuids;
+
+    /**
+     * The uuids are sent in a DeleteMessagesBody; deleteMessages yields the unwrapped server
+     * response as this type.
+     */
+    public DeleteMessagesRequest(String[] uuids) {
+        this.uuids = uuids;
+    }
+
+    public d_2<DeleteMessagesRequest> deleteMessages() {
+        return unwrapResponse(
+                createService(InboxService.class).deleteInboxMessages(new DeleteMessagesBody(uuids))
+        );
+    }
+}

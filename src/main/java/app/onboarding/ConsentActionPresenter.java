@@ -1,0 +1,34 @@
+package app.onboarding;
+
+import util.PreferenceHelper;
+
+public class ConsentActionPresenter extends ConsentPresenter {
+
+    @Override
+    public void acceptConsent() {
+        storeConsent();
+        getView().navigateNext();
+    }
+
+    /**
+     * Decline stores the same true flag as accept, so the flag alone can't tell the two apart.
+     */
+    @Override
+    public void declineConsent() {
+        storeConsent();
+        finishConsent();
+    }
+
+    private void storeConsent() {
+        PreferenceHelper.putBoolean("isUserAcceptConsent", true);
+    }
+
+    private void finishConsent() {
+        // The outcome comes from what the view has stored, not from which button was pressed.
+        if (getView().isConsentStored()) {
+            getView().showConsentAccepted();
+        } else {
+            getView().showConsentDeclined();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.onboarding2;
+
+import app.base.presenter.BasePresenter;
+import app.model.ConversionResponse;
+import app.response.ApiException;
+import app.usage.events.UsageListener;
+import analytics.Analytics;
+
+/**
+ * Last step of the onboarding chain, run only after the permission update succeeds.
+ */
+class ConversionCallback extends BasePresenter<UsageListener>.RequestCallback<ConversionResponse> {
+	final ConversionScreen screen;
+
+	ConversionCallback(ConversionScreen presenter2) {
+		// RequestCallback is an inner class of BasePresenter, so it must be bound to this
+		// presenter instance.
+		presenter2.super();
+		screen = presenter2;
+	}
+
+	@Override
+	protected BasePresenter.ErrorResult onError(ApiException exception) {
+		Analytics.trackEvent("callyaonboarding:callyaconversion:error");
+		return null;
+	}
+
+	@Override
+	public void onSuccess(ConversionResponse response, boolean fromCache) {
+		Analytics.trackEvent("callyaonboarding:callyaconversion:finish");
+		((UsageListener) screen.getView()).showContent();
+		screen.showConvertPopup();
+	}
+}

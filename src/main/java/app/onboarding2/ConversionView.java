@@ -1,0 +1,20 @@
+package app.onboarding2;
+
+import android.view.View;
+
+import app.base.presenter.BasePresenter;
+import app.usage.events.UsageListener;
+
+/**
+ * Contract for the conversion step. The consent flags are set before startOnboarding submits them.
+ */
+public abstract class ConversionView extends BasePresenter<UsageListener> {
+
+	public abstract void setIpaConsent(final boolean isConsetToIPA);
+
+	public abstract void setGeoConsent(final boolean isConsetToGEO);
+
+	public abstract void enableView(final View root);
+
+	public abstract void startOnboarding();
+}

@@ -1,0 +1,17 @@
+package app.onboarding2;
+
+import app.helper.NavigationHelper;
+
+public class PermissionStepScreen extends OnboardingView {
+
+	@Override
+	public void openPermissionSettings() {
+		NavigationHelper.openPermissionSettings(getContext());
+	}
+
+	@Override
+	public void skipStep() {
+		// Skipping only tells the view that usage changed. No settings screen is opened.
+		getView().onUsageChanged();
+	}
+}

@@ -1,0 +1,45 @@
+package app.orders;
+
+import java.util.ArrayList;
+
+import app.base.presenter.BasePresenter;
+import app.response.ApiException;
+import app.orders.data.OrderRepository;
+import app.orders.view.OrderView;
+
+import model.usage.UsageLoader;
+
+public class OrderPresenterImpl extends OrderPresenter {
+    OrderRepository orderRepository = new OrderRepository();
+    ArrayList<Object> orders = new ArrayList<>();
+
+    @Override
+    public void loadData() {
+        getView().showLoading();
+        // Loading is shown first, and only a non-null result replaces it with content.
+        subscribeCached(orderRepository.load(), new OrderLoadCallback(this));
+    }
+
+    class OrderLoadCallback extends BasePresenter<OrderView>.RequestCallback<UsageLoader> {
+        final OrderPresenterImpl presenter;
+
+        OrderLoadCallback(OrderPresenterImpl presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        protected ErrorResult onError(ApiException error) {
+            // No handler is returned, and the loading state is left as it is.
+            return null;
+        }
+
+        @Override
+        public void onResult(UsageLoader usage, boolean tooOld) {
+            // A null result changes nothing, so the loading state stays visible.
+            if (usage != null) {
+                getView().showUsage(usage);
+                getView().showContent();
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.presenter;
+
+import app.presenter.base.BasePresenter;
+import app.view.OtpView;
+
+public abstract class OtpPresenterBase extends BasePresenter<OtpView> {
+
+    public abstract void onContinue();
+
+    public abstract void submitCode(String pin);
+}

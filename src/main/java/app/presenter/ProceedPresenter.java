@@ -1,0 +1,75 @@
+package app.presenter;
+
+import android.app.Dialog;
+
+import com.elretec.Valencia.core.custom.ValenciaDialog;
+
+import app.auth.service.AuthService;
+import app.helper.AccountState;
+import app.helper.DialogHelper;
+import app.presenter.base.RetryCounter;
+import app.settings.contact.ContactMethods;
+import app.task.StartableTask;
+
+import de.vodafone.callyaflex.R;
+
+import java.util.Set;
+
+public class ProceedPresenter extends ProceedPresenterBase {
+
+    private final AuthService api = new AuthService();
+
+    private final RetryCounter retryCounter = new RetryCounter();
+
+    private StartableTask subscription;
+
+    private String selectedMethod;
+
+    @Override
+    public void onResume() {
+        // Runs on every resume, so the selection is reset to "radio" each time the screen returns.
+        proceedToNext();
+    }
+
+    private void proceedToNext() {
+        // This is read before the refresh, so the check below uses the set held before it.
+        final Set<String> available = ContactMethods.getAvailableMethods();
+        ContactMethods.refresh();
+
+        // A logged-out user who must register but has no contact methods (null or empty) skips to
+        // the next step without a dialog.
+        if (!AccountState.isLoggedIn() && AccountState.isRegistrationRequired() && (available == null || available.size() <= 0)) {
+            handleResult(false, null);
+            return;
+        }
+
+        selectedMethod = "radio";
+        getView().showMethodSelection(selectedMethod);
+    }
+
+    private void handleResult(boolean alert, String result) {
+        // With alert set, the next step waits until the dialog's OK is pressed.
+        if (alert) {
+            DialogHelper.buildDialog(getContext(), null, result, R.drawable.error, "OK", new ValenciaDialog.ButtonCallback() {
+                @Override
+                public void onClick2(Dialog dialog) {
+                    getView().goToNextStep();
+                }
+            }, false).show();
+        } else {
+            getView().goToNextStep();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cancelSubscription();
+    }
+
+    private void cancelSubscription() {
+        if (subscription != null) {
+            subscription.cancel();
+        }
+    }
+}

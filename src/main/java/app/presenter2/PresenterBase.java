@@ -1,0 +1,20 @@
+package app.presenter2;
+
+import app.base.presenter.BasePresenter;
+import app.usage.history.UsageHistoryView;
+
+/**
+ * Presenter for the usage history view, with loading, refresh and release hooks.
+ */
+public abstract class PresenterBase extends BasePresenter<UsageHistoryView> {
+
+	public abstract void startLoading();
+
+	public abstract void stopLoading();
+
+	public abstract boolean isLoading();
+
+	public abstract void refresh();
+
+	public abstract void release();
+}

@@ -1,0 +1,14 @@
+package app.screen;
+
+import onboarding.api.OnboardingService;
+
+import app.presenter.BasePresenter;
+
+/**
+ * A presenter bound to OnboardingService; each subclass picks the calls made by updateScreen.
+ */
+public abstract class BaseScreen extends BasePresenter<OnboardingService> {
+
+    public abstract void updateScreen();
+
+}

@@ -1,0 +1,16 @@
+package app.screen;
+
+import app.util.SessionUtils;
+
+public class ContentScreen extends BaseScreen {
+
+    @Override
+    public void updateScreen() {
+        // A logged-in session saves the profile; otherwise the profile is loaded.
+        if (SessionUtils.isLoggedIn()) {
+            getService().saveProfile();
+        } else {
+            getService().loadProfile();
+        }
+    }
+}

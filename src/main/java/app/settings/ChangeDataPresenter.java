@@ -1,0 +1,19 @@
+package app.settings;
+
+import app.address.AddressForm;
+import app.base.presenter.BasePresenter;
+import app.listener.ViewListener;
+
+/**
+ * Presenter contract for changing account data: implementations validate the email and submit the
+ * form.
+ */
+public abstract class ChangeDataPresenter extends BasePresenter<ViewListener> {
+
+    // Abstract methods
+    public abstract boolean isValidEmail(String email);
+
+    public abstract void changeData(AddressForm addressForm);
+
+
+}

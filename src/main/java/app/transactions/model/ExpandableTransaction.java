@@ -1,0 +1,125 @@
+package app.transactions.model;
+
+import com.elretec.Valencia.core.model.BaseModel;
+import expandable.ExpandableParent;
+import json.JsonProperty;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The parent row of an expandable list. Its children are TransactionItem rows, and the amounts and
+ * datetime stay as Strings.
+ */
+public class ExpandableTransaction extends BaseModel implements ExpandableParent<TransactionItem> {
+
+    @JsonProperty("title")
+    private String title;
+
+    @JsonProperty("datetime")
+    private String datetime;
+
+    @JsonProperty("headerId")
+    private long headerId;
+
+    @JsonProperty("isDeduction")
+    private boolean isDeduction;
+
+    @JsonProperty("paymentType")
+    private String paymentType;
+
+    @JsonProperty("paymentSubType")
+    private String paymentSubType;
+
+    @JsonProperty("primaryAmount")
+    private String primaryAmount;
+
+    @JsonProperty("secondaryAmount")
+    private String secondaryAmount;
+
+    @JsonProperty("voiceDuration")
+    private String voiceDuration;
+
+    @JsonProperty("childTransactions")
+    private ArrayList<TransactionItem> childTransactions;
+
+    /**
+     * Returns the stored list itself, so callers that change it change this parent's children. It
+     * is null until setChildTransactions is called.
+     */
+    @Override
+    public List<TransactionItem> getChildItems() {
+        return childTransactions;
+    }
+
+    public String getDatetime() {
+        return datetime;
+    }
+
+    public long getHeaderId() {
+        return headerId;
+    }
+
+    public boolean isDeduction() {
+        return isDeduction;
+    }
+
+    public String getPrimaryAmount() {
+        return primaryAmount;
+    }
+
+    public String getSecondaryAmount() {
+        return secondaryAmount;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    /**
+     * Always starts collapsed, whatever the child count.
+     */
+    @Override
+    public boolean isInitiallyExpanded() {
+        return false;
+    }
+
+    public void setDatetime(String datetime) {
+        this.datetime = datetime;
+    }
+
+    public void setDeduction(boolean deduction) {
+        isDeduction = deduction;
+    }
+
+    public void setHeaderId(long headerId) {
+        this.headerId = headerId;
+    }
+
+    public void setPaymentSubType(String paymentSubType) {
+        this.paymentSubType = paymentSubType;
+    }
+
+    public void setPaymentType(String paymentType) {
+        this.paymentType = paymentType;
+    }
+
+    public void setPrimaryAmount(String primaryAmount) {
+        this.primaryAmount = primaryAmount;
+    }
+
+    public void setSecondaryAmount(String secondaryAmount) {
+        this.secondaryAmount = secondaryAmount;
+    }
+
+    /**
+     * Stores the given list as is, with no copy.
+     */
+    public void setChildTransactions(ArrayList<TransactionItem> childTransactions) {
+        this.childTransactions = childTransactions;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

@@ -1,0 +1,160 @@
+package app.transactions.model;
+
+import app.quota.MeasureValue;
+import balance.CurrencyAmount;
+import com.elretec.Valencia.core.model.BaseModel;
+import json.JsonProperty;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+/**
+ * One entry that may hold nested subTransactions. Its natural order is by date.
+ */
+public class Transaction extends BaseModel implements Comparable<Transaction>{
+
+    @JsonProperty("categoryType")
+    private String categoryType;
+
+    @JsonProperty("isDeduction")
+    private boolean isDeduction;
+
+    @JsonProperty("cycleId")
+    private long cycleId;
+
+    @JsonProperty("name")
+    private String name;
+
+    @JsonProperty("primaryAmount")
+    private CurrencyAmount primaryAmount;
+
+    @JsonProperty("secondaryAmount")
+    private CurrencyAmount secondaryAmount;
+
+    /**
+     * May be null. The setter stores the given list as is, so later changes to that list show
+     * through here.
+     */
+    @JsonProperty("subTransactions")
+    private ArrayList<Transaction> subTransactions;
+
+    @JsonProperty("aggregated")
+    private boolean aggregated;
+
+    @JsonProperty("date")
+    private Date date;
+
+    @JsonProperty("voiceDuration")
+    private MeasureValue voiceDuration;
+
+    @JsonProperty("paymentSubType")
+    private String paymentSubType;
+
+    public void setPaymentSubType(String paymentSubType) {
+        this.paymentSubType = paymentSubType;
+    }
+
+    public void setPrimaryAmount(CurrencyAmount primaryAmount) {
+        this.primaryAmount = primaryAmount;
+    }
+
+    public void setSecondaryAmount(CurrencyAmount secondaryAmount) {
+        this.secondaryAmount = secondaryAmount;
+    }
+
+    public void setSubTransactions(ArrayList<Transaction> subTransactions) {
+        this.subTransactions = subTransactions;
+    }
+
+    public void setVoiceDuration(MeasureValue voiceDuration) {
+        this.voiceDuration = voiceDuration;
+    }
+
+    public Date getDate() {
+        return date;
+    }
+
+    public String getPaymentSubType() {
+        return paymentSubType;
+    }
+
+    public MeasureValue getVoiceDuration() {
+        return voiceDuration;
+    }
+
+    /**
+     * Orders by date, earliest first. If either date is null, this instance is reported as
+     * greater.
+     */
+    @Override
+    public int compareTo(Transaction obj) {
+        if (getDate() == null || obj.getDate() == null) {
+            return 1;
+        }
+
+        return getDate().compareTo(obj.getDate());
+    }
+
+    public String getCategoryType() {
+        return categoryType;
+    }
+
+    public boolean isDeduction() {
+        return isDeduction;
+    }
+
+    public long getCycleId() {
+        return cycleId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public CurrencyAmount getPrimaryAmount() {
+        return primaryAmount;
+    }
+
+    public CurrencyAmount getSecondaryAmount() {
+        return secondaryAmount;
+    }
+
+    public ArrayList<Transaction> getSubTransactions() {
+        return subTransactions;
+    }
+
+    public void setAggregated(boolean aggregated) {
+        this.aggregated = aggregated;
+    }
+
+    /**
+     * False for both a null list and an empty one, so callers need no separate null check.
+     */
+    public boolean hasSubTransactions() {
+        return getSubTransactions() != null && getSubTransactions().size() > 0;
+    }
+
+    public boolean isAggregated() {
+        return aggregated;
+    }
+
+    public void setCategoryType(String categoryType) {
+        this.categoryType = categoryType;
+    }
+
+    public void setCycleId(long cycleId) {
+        this.cycleId = cycleId;
+    }
+
+    public void setDate(Date date) {
+        this.date = date;
+    }
+
+    public void setDeduction(boolean deduction) {
+        isDeduction = deduction;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,34 @@
+package app.transactions.model;
+
+import com.elretec.Valencia.core.model.BaseModel;
+import json.JsonProperty;
+
+/**
+ * A header row identified by headerId. There are no setters, so the values are fixed at
+ * construction. paymentSum stays a String.
+ */
+public class TransactionHeader extends BaseModel {
+
+    @JsonProperty("headerId")
+    private long headerId;
+
+    @JsonProperty("title")
+    private String title;
+
+    @JsonProperty("paymentSum")
+    private String paymentSum;
+
+    public TransactionHeader(long headerId, String title, String paymentSum) {
+        this.headerId = headerId;
+        this.title = title;
+        this.paymentSum = paymentSum;
+    }
+
+    public String getPaymentSum() {
+        return paymentSum;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}

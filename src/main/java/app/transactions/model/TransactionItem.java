@@ -1,0 +1,70 @@
+package app.transactions.model;
+
+import com.elretec.Valencia.core.model.BaseModel;
+import json.JsonProperty;
+
+/**
+ * A child row of an ExpandableTransaction. It shares the headerId field with the header and parent
+ * models. The amounts are held as Strings.
+ */
+public class TransactionItem extends BaseModel {
+
+    @JsonProperty("headerId")
+    private long headerId;
+
+    /**
+     * JSON key "isDeduction" maps to this field. Read it through isDeduction() and write it
+     * through setDeduction().
+     */
+    @JsonProperty("isDeduction")
+    private boolean isDeduction;
+
+    @JsonProperty("title")
+    private String title;
+
+    @JsonProperty("primaryAmount")
+    private String primaryAmount;
+
+    @JsonProperty("secondaryAmount")
+    private String secondaryAmount;
+
+    public long getHeaderId() {
+        return headerId;
+    }
+
+    public String getPrimaryAmount() {
+        return primaryAmount;
+    }
+
+    public boolean isDeduction() {
+        return isDeduction;
+    }
+
+    public String getSecondaryAmount() {
+        return secondaryAmount;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setDeduction(boolean deduction) {
+        isDeduction = deduction;
+    }
+
+    public void setHeaderId(long headerId) {
+        this.headerId = headerId;
+    }
+
+    public void setPrimaryAmount(String primaryAmount) {
+        this.primaryAmount = primaryAmount;
+    }
+
+    public void setSecondaryAmount(String secondaryAmount) {
+        this.secondaryAmount = secondaryAmount;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

@@ -1,0 +1,10 @@
+package app.usage.events;
+
+import app.base.ui.ContentStateView;
+
+/**
+ * Adds nothing to ContentStateView; implementing it only marks the type.
+ */
+public interface UsageListener extends ContentStateView {
+
+}

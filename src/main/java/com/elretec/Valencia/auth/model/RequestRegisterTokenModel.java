@@ -1,0 +1,62 @@
+package com.elretec.Valencia.auth.model;
+
+import com.elretec.Valencia.core.model.RequestingModel;
+
+import i3.c_2;
+
+import ib.b_2;
+import ib.f_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import nb.a_2;
+
+import session.Session;
+
+import ub.d_2;
+
+import utils.StringUtils;
+
+public class RequestRegisterTokenModel extends RequestingModel {
+
+    @c_2("marketCode")
+    String marketCode;
+
+    @c_2("customerType")
+    String customerType;
+
+    public RequestRegisterTokenModel(final String msisdn) {
+        super(buildSignedParams(msisdn));
+    }
+
+    /**
+     * The secret is the uppercased hash of IMEI, msisdn and timestamp joined with no separators,
+     * so their order is part of the signature.
+     */
+    private static Map<String, String> buildSignedParams(String msisdn) {
+        Map<String, String> params = new HashMap<>(1);
+
+        final Session session = Session.getInstance();
+        final String imei = session.getData().getImei();
+        final String signPlain = imei + msisdn + currentTimestamp();
+        final String secret = StringUtils.hash(signPlain).toUpperCase();
+
+        params.put("msisdn", msisdn);
+        params.put("secret", secret);
+
+        return params;
+    }
+
+    /**
+     * The pattern yyyyMMddHHmm gives 12 digits at minute precision, so two requests in the same
+     * minute sign identical input.
+     */
+    private static String currentTimestamp() {
+        return new b_2(f_2.c).v(a_2.b("yyyyMMddHHmm"));
+    }
+
+    public d_2<RequestRegisterTokenModel> requestToken() {
+        return unwrapResponse(createService(RegisterTokenApi.class).requestRegisterToken());
+    }
+}

@@ -1,0 +1,89 @@
+package com.elretec.Valencia.diy.model.dto;
+
+import com.elretec.Valencia.core.model.RequestingModel;
+
+import i3.c_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import session.Session;
+
+import ub.d_2;
+
+import api.ApiService;
+
+public class DiyOfferCatalog extends RequestingModel {
+
+    @c_2("offerList")
+    private List<Offer> offerList = new ArrayList<>();
+    @c_2("diyItemList") private List<DiyItem> diyItemList = new ArrayList<>();
+
+    public DiyOfferCatalog() {
+    }
+
+    public DiyOfferCatalog(String offerType) {
+        super(createOfferTypeParams(offerType));
+    }
+
+    private static Map<String, String> createOfferTypeParams(String type) {
+         Map<String, String> params = new HashMap<>(1);
+         params.put("offerType", type);
+         return params;
+    }
+
+    /**
+     * Returns the first visible offer of type "R" that has the given refill type, or null if none
+     * matches.
+     */
+    public Offer findOffer(String offerType) {
+        for(Offer offer : getVisibleOffers()) {
+            if(offer.getOfferType().equals("R") && offer.hasRefillOfferType(offerType))
+                return offer;
+        }
+
+        return null;
+    }
+
+
+    public d_2<DiyOfferCatalog> fetch() {
+        return unwrapResponse(createService(ApiService.class).fetchCatalog() );
+    }
+
+    public List<DiyItem> getDiyItems() {
+        return diyItemList;
+    }
+
+    /**
+     * Hides offers whose code matches any session tag, ignoring case. With no session data or no
+     * tags, every offer is visible.
+     */
+    public List<Offer> getVisibleOffers() {
+        List<Offer> visibleOffers = getOffers();
+        ArrayList<Offer> offers = new ArrayList<>();
+        if( Session.getInstance().getData() != null && Session.getInstance().getData().getTags() != null &&
+                Session.getInstance().getData().getTags().size() > 0) {
+            ArrayList<String> tags =  Session.getInstance().getData().getTags();
+            for(Offer i : getOffers()) {
+                for(String j: tags) {
+                    if(j.equalsIgnoreCase(i.getOfferCode())) {
+                        offers.add(i);
+                    }
+                }
+            }
+        }
+        if(visibleOffers != null && visibleOffers.size() > 0) {
+            // visibleOffers is offerList itself when that is non-null, so the tagged offers are
+            // removed from the catalog's own list.
+            visibleOffers.removeAll(offers);
+        }
+        return visibleOffers;
+    }
+
+    /**
+     * Never returns null; a missing list yields a fresh empty list.
+     */
+    public List<Offer> getOffers(){return offerList == null ? new ArrayList<Offer>() : offerList;}
+}

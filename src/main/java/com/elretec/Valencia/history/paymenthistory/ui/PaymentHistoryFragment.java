@@ -1,0 +1,255 @@
+package com.elretec.Valencia.history.paymenthistory.ui;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.LongSparseArray;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Bind;
+
+import com.elretec.Valencia.history.usagehistory.ui.UsageChartView;
+
+import de.vodafone.callyaflex.R;
+
+import entry.ChartEntry;
+import axis.AxisBase;
+import formatter.AxisValueFormatter;
+import marker.CustomMarkerView;
+import app.base.ui.CommonBaseFragment;
+import decoration.SectionItemDecoration;
+import app.overview.view.OverviewView;
+import text.AmountFormatter;
+import text.StringUtils;
+import app.transactions.model.ExpandableTransaction;
+import app.transactions.model.TransactionHeader;
+import ui.paymenthistory.BasePaymentHistoryPresenter;
+import ui.paymenthistory.PaymentHistoryPresenter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Payment history screen: two balance headers, a bar chart and an expandable transaction list,
+ * filled by the presenter through the OverviewView callbacks.
+ */
+public class PaymentHistoryFragment extends CommonBaseFragment<BasePaymentHistoryPresenter> implements OverviewView {
+
+    @Bind(R.id.payment_history_chart)
+    UsageChartView paymentChartView;
+    @Bind(R.id.main_balance_layout)
+    PaymentHeaderView mainBalanceView;
+    @Bind(R.id.spending_balance_layout)
+    PaymentHeaderView spendingBalanceView;
+    @Bind(R.id.payment_history_recyclerView)
+    RecyclerView recyclerView;
+    @Bind(R.id.payment_history_scrollview)
+    NestedScrollView scrollView;
+    PaymentHistoryAdapter stateSaver;
+    SectionItemDecoration itemDecoration;
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.fragment_history_payment;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Reloads on every resume, so returning to the screen refreshes the data.
+        getPresenter().loadData();
+    }
+
+    @Override
+    public void restoreState(Bundle savedInstanceState) {
+        super.restoreState(savedInstanceState);
+        // Adapter state is restored only when stateSaver is set.
+        if (stateSaver != null) {
+            stateSaver.restore(savedInstanceState);
+        }
+    }
+
+    @Override
+    public void saveState(Bundle outState) {
+        super.saveState(outState);
+        if (stateSaver != null) {
+            stateSaver.save(outState);
+        }
+    }
+
+    @Override
+    public BasePaymentHistoryPresenter createPresenter() {
+        return new PaymentHistoryPresenter();
+    }
+
+    @Override
+    public void showProgress() {
+        // Zero state for the spending header: the amount formatted from 0.0 and an empty
+        // description, which hides its secondary line.
+        showMessageDialog(getString(R.string.payment_history_actual_spending_label_text), AmountFormatter.format(0.0d, true, true), "");
+    }
+
+    @Override
+    public void hideProgress() {
+        paymentChartView.setEmptyStateText(getString(R.string.payment_history_chart_empty_text),
+                R.color.payment_chart_empty_state);
+        paymentChartView.setErrorVisible(true);
+    }
+
+    @Override
+    public void showOptionDialog(String title, String digits, boolean hasIncome) {
+        mainBalanceView.setTitleText(title);
+        mainBalanceView.setPrimaryText(digits);
+        // hasIncome selects red; otherwise the amount is gray.
+        mainBalanceView.setPrimaryTextColor(hasIncome ? R.color.red_f9552d : R.color.gray_434141);
+    }
+
+    @Override
+    public void showMessageDialog(String title, String percentage, String description) {
+        spendingBalanceView.setTitleText(title);
+        spendingBalanceView.setPrimaryText(percentage);
+        spendingBalanceView.setSecondaryText(description);
+    }
+
+    @Override
+    public void showError4(String text) {
+        // Writes into the main header's secondary line; null or empty text hides that line.
+        mainBalanceView.setSecondaryText(text);
+    }
+
+    @Override
+    public void showAmount(float startValue, int color) {
+        paymentChartView.setAverageLine(startValue, color);
+    }
+
+
+    @Override
+    public void showMessageList(ArrayList<String> arrayLights, ArrayList<ChartEntry> chartEntries, int[] colors) {
+        paymentChartView.setData(arrayLights, chartEntries, colors);
+        paymentChartView.setBarWidth(.5f);
+
+        paymentChartView.hideAxes();
+
+        paymentChartView.setXAxisValueFormatter(new AxisValueFormatter() {
+            @Override
+            public String getFormattedValue(float value, AxisBase axis) {
+                // value is the x position of a bar, used as an index into arrayLights. With 3
+                // labels, 2.0 gives label 2, while -1 or 3 gives "". The cast truncates, so 1.7
+                // gives label 1.
+                if (value >= 0 && value < arrayLights.size()) {
+                    return arrayLights.get((int) value);
+                }
+                return "";
+            }
+
+            @Override
+            public int getDecimalDigits() {
+                return 0;
+            }
+        });
+        paymentChartView.setMarkerView(new CustomMarkerView(getContext(), R.layout.custom_marker_view));
+
+        paymentChartView.setViewport(0, 0, 14, 10);
+        paymentChartView.configureXAxis(arrayLights.size());
+
+        paymentChartView.setEmptyStateTextColor(R.color.payment_chart_empty_state);
+    }
+
+    @Override
+    public void showNotice(String date, String description) {
+        ExpandableTransaction expandableTransaction = new ExpandableTransaction();
+        // The header id 0 must match the key put into headers below, or the group has no header to
+        // show.
+        expandableTransaction.setHeaderId(0L);
+        // One placeholder group with no children, so the list shows only the header with date and
+        // description and the empty-list title.
+        expandableTransaction.setTitle(StringUtils.getString(R.string.payment_history_list_empty_view));
+        expandableTransaction.setChildTransactions(new ArrayList<>());
+        ArrayList<ExpandableTransaction> expandableTransactions = new ArrayList<>();
+        expandableTransactions.add(expandableTransaction);
+        LongSparseArray<TransactionHeader> headers = new LongSparseArray<>();
+        headers.put(0L, new TransactionHeader(0L, date, description));
+        showItems(expandableTransactions, headers);
+    }
+
+    @Override
+    public void showItems(List<ExpandableTransaction> expandableTransactions, LongSparseArray<TransactionHeader> headerLongSparseArray) {
+        // The list sits inside a NestedScrollView, so the outer view does the scrolling.
+        recyclerView.setNestedScrollingEnabled(false);
+        // A new adapter is built on every call, so expansion state lives only as long as this
+        // list.
+        PaymentHistoryAdapter adapter = new PaymentHistoryAdapter(getContext(), expandableTransactions, headerLongSparseArray);
+
+        // The decoration is added only once; adding it on every call would stack decorations.
+        if (itemDecoration == null) {
+            itemDecoration = new SectionItemDecoration(adapter);
+            recyclerView.addItemDecoration(itemDecoration);
+        }
+
+        // The listener must get the same list as the adapter, so its group indices point at the
+        // same groups.
+        adapter.setExpansionListener(new PaymentHistoryFragment.AdapterChangeListener(expandableTransactions));
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+    }
+
+    class AdapterChangeListener implements PaymentHistoryAdapter.ExpansionListener {
+
+        final List list;
+
+        AdapterChangeListener(List list) {
+            this.list = list;
+        }
+
+        @Override
+        public void onExpanded(int childPosition, int groupPosition) {
+            // new Handler() takes the calling thread's looper, so this must run on the main
+            // thread. The scroll runs on a later message, about 10 ms on, after the expand call
+            // returns.
+            new Handler().postDelayed(new PaymentHistoryFragment
+                            .AdapterChangeListener.ScrollToPositionRunnable(childPosition)
+                    , 10);
+        }
+
+        @Override
+        public void onCollapsed(int childPosition, int groupPosition) {
+            new Handler().postDelayed(new PaymentHistoryFragment
+                            .AdapterChangeListener.ScrollToMiddleRunnable(childPosition, groupPosition)
+                    , 10);
+        }
+
+        class ScrollToPositionRunnable implements Runnable {
+            final int position;
+
+            ScrollToPositionRunnable(int position) {
+                this.position = position;
+            }
+
+            @Override
+            public void run() {
+                recyclerView.scrollToPosition(position);
+            }
+        }
+
+        // Scrolls past half of the group's child transactions.
+        class ScrollToMiddleRunnable implements Runnable {
+            final int groupPosition;
+            final int position;
+
+            ScrollToMiddleRunnable(int childPosition, int groupPosition) {
+                this.position = childPosition;
+                this.groupPosition = groupPosition;
+            }
+
+            @Override
+            public void run() {
+                // Example: childPosition 4 in a group of 6 children scrolls to 4 + 3 = 7. With 5
+                // children, integer division gives 2, so it scrolls to 6.
+                recyclerView.scrollToPosition(position + ((ExpandableTransaction) list.get(groupPosition)).getChildTransactions().size() / 2);
+            }
+        }
+    }
+
+}

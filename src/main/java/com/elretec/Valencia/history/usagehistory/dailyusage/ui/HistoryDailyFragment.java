@@ -1,0 +1,280 @@
+package com.elretec.Valencia.history.usagehistory.dailyusage.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import com.elretec.Valencia.history.usagehistory.ui.UsageChartView;
+
+import de.vodafone.callyaflex.R;
+
+import e2.c_2;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.base.ui.CommonBaseFragment;
+
+import d0.d_2;
+
+import filter.FilterListener;
+
+import app.tuple.LabelCount;
+
+import permissionview.PermissionsView;
+
+import usage.UsageHistoryPresenter;
+import usage.UsageHistoryPresenterImpl;
+
+import utils.AmountFormatter;
+
+import model.UsageLoader;
+
+/**
+ * Fragment for the daily usage view. It shows the usage per day in a period of time.
+ */
+public class HistoryDailyFragment extends CommonBaseFragment<UsageHistoryPresenter> implements PermissionsView, FilterListener
+{
+
+    @Bind(R.id.daily_data_chart)
+    UsageChartView mDataChart;
+
+    @Bind(R.id.daily_units_chart)
+    UsageChartView mUnitsChart;
+
+    @Bind(R.id.front_button)
+    View mFrontButton;
+
+    @Bind(R.id.back_button)
+    View mBackButton;
+
+    @Bind(R.id.date_range_textView)
+    TextView mDateRangeTextView;
+
+    @Bind(R.id.cycle_view)
+    View mCycleView;
+
+    /**
+     * The key "usageModel" must match newInstance. Without arguments or a loader, the presenter is
+     * never asked to load.
+     */
+    private void loadUsageModel()
+    {
+
+        if (R2() != null)
+        {
+            UsageLoader usageLoader = (UsageLoader) R2().getSerializable("usageModel");
+            if (usageLoader != null)
+            {
+                getPresenter().loadData(usageLoader);
+            }
+        }
+    }
+
+    /**
+     * Stores the loader in the arguments bundle, so it needs to be Serializable.
+     */
+    public static d_2 newInstance(UsageLoader usage)
+    {
+        Bundle args = new Bundle();
+        args.putSerializable("usageModel", usage);
+
+        HistoryDailyFragment fragment = new HistoryDailyFragment();
+        fragment.E4(args);
+        return fragment;
+    }
+
+    /**
+     * Empty-period text on the data chart. The data chart always uses the red empty-state colour,
+     * and the units chart orange.
+     */
+    @Override
+    public void showLoading2()
+    {
+        mDataChart.setEmptyStateText(j3(R.string.usage_history_daily_data_period_empty_state), R.color.usage_empty_state_red);
+        mDataChart.setErrorVisible(true);
+    }
+
+    @Override
+    public void T3()
+    {
+       super.T3();
+    }
+
+    @Override
+    public UsageHistoryPresenter createPresenter2()
+    {
+        return new UsageHistoryPresenterImpl();
+    }
+
+    @Override
+    protected int getLayoutResId()
+    {
+        return R.layout.fragment_history_daily;
+    }
+
+    /**
+     * Empty-period text on the units chart.
+     */
+    @Override
+    public void hideLoading()
+    {
+        mUnitsChart.setEmptyStateText(j3(R.string.usage_history_daily_units_period_empty_state), R.color.usage_empty_state_orange);
+        mUnitsChart.setErrorVisible(true);
+    }
+
+    @Override
+    public void x3(Bundle savedInstanceState)
+    {
+        super.x3(savedInstanceState);
+        // The data load is triggered here, after the superclass call.
+        loadUsageModel();
+    }
+
+
+    @OnClick(R.id.front_button)
+    void onFrontButtonClicked()
+    {
+        getPresenter().showNextPeriod();
+    }
+
+    @OnClick(R.id.back_button)
+    void onBackButtonClicked()
+    {
+        getPresenter().showPreviousPeriod();
+    }
+
+    @Override
+    public void onItemClick(View v, int position, boolean isLongClick)
+    {
+    }
+
+    /**
+     * Fills the units chart and hides its error state. The text colour is reset to orange.
+     */
+    @Override
+    public void onPermissionsGranted(ArrayList<String> periodsList, ArrayList<c_2> chartEntries, int[] maxValue)
+    {
+        mUnitsChart.setData(periodsList, chartEntries, maxValue);
+        mUnitsChart.setErrorVisible(false);
+        mUnitsChart.setEmptyStateTextColor(R.color.usage_empty_state_orange);
+    }
+
+    @Override
+    public void showConsents(List<LabelCount> labelCountArrayList, String dataPassUnit)
+    {
+        mDataChart.setUsageTypes(labelCountArrayList, dataPassUnit);
+    }
+
+    @Override
+    public void showConsentDialog(List<LabelCount> labelCountArrayList, String dataPassUnit)
+    {
+        mUnitsChart.setUsageTypes(labelCountArrayList, dataPassUnit);
+    }
+
+    /**
+     * Both charts are null before binding and after unbinding, so neither is touched then.
+     */
+    public void clearCharts(Context context)
+    {
+        if (mDataChart != null && mUnitsChart != null)
+        {
+            mDataChart.refresh();
+            mUnitsChart.refresh();
+        }
+    }
+    @Override
+    public void showDefaultView()
+    {
+        mDataChart.setEmptyStateText(j3(R.string.usage_history_daily_all_data_periods_empty_state), R.color.usage_empty_state_red);
+        mDataChart.setErrorVisible(true);
+    }
+
+    /**
+     * The axis formatter is set before setData, so the new data is labelled with it.
+     */
+    @Override
+    public void onPermissionsDenied(ArrayList<String> periodsList, ArrayList<c_2> chartEntries, int[] maxValue)
+    {
+        mDataChart.setLeftAxisValueFormatter(new f2.a_2()
+        {
+            @Override
+            public int b()
+            {
+                return 1;
+            }
+
+            @Override
+            public String a(float value, d2.a_2 axis)
+            {
+                // Values are in megabytes. From 1024 up, DecimalFormat "#.#" gives at most one
+                // decimal with a " GB" suffix. The decimal separator follows the default locale.
+                if (value >= 1024)
+                {
+                    DecimalFormat dataConsumptionFormat = new DecimalFormat("#.# GB");
+                    return dataConsumptionFormat.format(AmountFormatter.megabytesToGigabytes(value));
+                }
+                else if (value == 0)
+                {
+                    // Zero is shown without a unit.
+                    return "0";
+                }
+                else
+                {
+                    // Below 1024, including negatives, values round to whole MB, e.g. 512.4 gives
+                    // "512 MB".
+                    return String.format("%.0f MB", value);
+                }
+            }
+        });
+
+        mDataChart.setData(periodsList, chartEntries, maxValue);
+        mDataChart.setErrorVisible(false);
+        mDataChart.setEmptyStateTextColor(R.color.usage_empty_state_red);
+    }
+
+    @Override
+    public void clearView()
+    {
+        mUnitsChart.setEmptyStateText(j3(R.string.usage_history_daily_all_units_periods_empty_state), R.color.usage_empty_state_orange);
+        mUnitsChart.setErrorVisible(true);
+    }
+
+    @Override
+    public void showMessage(String message)
+    {
+        mDateRangeTextView.setText(message);
+    }
+
+    /**
+     * Despite its name, this enables the front button. When disabled it is drawn at half opacity.
+     */
+    @Override
+    public void setRefreshing(boolean isRefreshing)
+    {
+        mFrontButton.setEnabled(isRefreshing);
+        mFrontButton.setAlpha(isRefreshing ? 1 : 0.5f);
+    }
+
+    /**
+     * Same treatment for the back button.
+     */
+    @Override
+    public void setActionEnabled(boolean isActionEnabled)
+    {
+        mBackButton.setEnabled(isActionEnabled);
+        mBackButton.setAlpha(isActionEnabled ? 1 : 0.5f);
+    }
+
+    @Override
+    public void showEmptyState()
+    {
+        // GONE removes the cycle view from the layout entirely.
+        mCycleView.setVisibility(View.GONE);
+    }
+}

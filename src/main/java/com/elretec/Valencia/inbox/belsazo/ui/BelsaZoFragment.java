@@ -1,0 +1,81 @@
+package com.elretec.Valencia.inbox.belsazo.ui;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.elretec.Valencia.core.view.AppbarCommonActivity;
+
+import de.vodafone.callyaflex.R;
+
+import app.inbox.AbstractInboxDetailPresenter;
+import app.inbox.BaseInboxDetailPresenter;
+
+import utils.StringUtils;
+
+public class BelsaZoFragment extends BelsaZoBaseFragment {
+
+    @Override
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.fragment_inbox_details;
+    }
+
+    @Override
+    public void showContent2() {
+    }
+
+    @Override
+    public AbstractInboxDetailPresenter createPresenter() {
+        return new BaseInboxDetailPresenter();
+    }
+
+    /**
+     * Expands only when a backdrop image URL was stored by showWarning. Otherwise the bar stays
+     * collapsed as hideLoading left it.
+     */
+    public void showAppBar() {
+        if (!StringUtils.isNullOrEmpty(imageUrl)) {
+            ((AppbarCommonActivity) getActivity()).hideToolbar();
+            ViewGroup.LayoutParams params = mAppBarLayout.getLayoutParams();
+            // Restores the height that hideLoading set to 0.
+            params.height = (int) getResources().getDimension(R.dimen.detail_backdrop_height);
+            mAppBarLayout.setLayoutParams(params);
+            mAppBarLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void showHeader(String messageHeaderUrl) {
+        if (!StringUtils.isNullOrEmpty(messageHeaderUrl)) {
+            // mCtaButton is null once the views are unbound.
+            if (mCtaButton != null) {
+                mCtaButton.setText(messageHeaderUrl);
+            }
+        }
+    }
+
+    @Override
+    public void showLoading() {
+        // Collapses the app bar and resets the title before the loading state appears.
+        hideLoading();
+        super.showLoading();
+    }
+
+    @Override
+    public void showContent() {
+        // The app bar is expanded before the content is shown.
+        showAppBar();
+        super.showContent();
+    }
+
+    @Override
+    public void showError(final String s) {
+        hideLoading();
+        super.showError(s);
+    }
+}

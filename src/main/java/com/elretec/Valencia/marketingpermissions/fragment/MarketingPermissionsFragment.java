@@ -1,0 +1,53 @@
+package com.elretec.Valencia.marketingpermissions.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Bind;
+
+import app.base.ui.CommonBaseFragment;
+
+import com.elretec.Valencia.core.view.AppbarCommonActivity;
+import com.elretec.Valencia.marketingpermissions.MarketPermissionItemView;
+
+import de.vodafone.callyaflex.R;
+
+import util.StringUtils;
+
+import settings.marketing.BaseMarketingFragment;
+import settings.marketing.MarketingPermissionsFragment2;
+
+/**
+ * Screen listing marketing permission rows, with rows supplied through onPermissionItemClicked.
+ */
+public class MarketingPermissionsFragment extends CommonBaseFragment<BaseMarketingFragment> implements marketing.MarketPermissionPresenter {
+
+    @Bind(R.id.market_permissions_items_layout)
+    LinearLayout marketPermissionsLayout;
+
+
+    @Override
+    public void b4(View view, Bundle savedInstanceState) {
+        super.b4(view, savedInstanceState);
+        ((AppbarCommonActivity) M2()).showTitleWithBackButton(StringUtils.getString(R.string.settings_marketing_permissions_screen_title));
+    }
+
+
+    @Override
+    public BaseMarketingFragment createPresenter2() {
+        return new MarketingPermissionsFragment2();
+    }
+
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.fragment_market_permissions;
+    }
+
+
+    @Override
+    public void onPermissionItemClicked(MarketPermissionItemView permissionItemView) {
+        marketPermissionsLayout.addView(permissionItemView);
+    }
+}

@@ -1,0 +1,125 @@
+package com.elretec.Valencia.onboarding.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import butterknife.OnClick;
+
+import app.onboarding.ConsentActionPresenter;
+import app.onboarding.ConsentPresenter;
+
+import de.vodafone.callyaflex.R;
+
+import util.NavigationHelper;
+
+import onboarding.view.LegalTextView;
+
+/**
+ * Screen with legal text and two buttons that hand the consent decision to the presenter.
+ */
+public class LegalTextFragment extends app.base.ui.CommonBaseFragment<ConsentPresenter> implements LegalTextView {
+
+    boolean userDiy;
+    private int userState;
+
+
+    @Override
+    public void D3(Bundle savedInstanceState) {
+
+        super.D3(savedInstanceState);
+
+        // Without a bundle, userDiy stays false and userState stays 0; missing keys give the same
+        // defaults.
+        if (R2() == null) {
+            return;
+        }
+
+        userDiy = R2().getBoolean("userDIY");
+        userState = R2().getInt("currentUserState");
+
+    }
+
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.fragment_legal_text_layout;
+    }
+
+
+    @Override
+    public void b4(View view, Bundle savedInstanceState) {
+        super.b4(view, savedInstanceState);
+    }
+
+
+    @Override
+    public ConsentPresenter createPresenter2() {
+        return new ConsentActionPresenter();
+    }
+
+
+    @Override
+    public boolean isUserDiy() {
+        return userDiy;
+    }
+
+
+    @Override
+    public void openConsentFlow() {
+        // The next screen is started before finish is called, so the new flow is already on its
+        // way when this one closes.
+        NavigationHelper.openConsent(T2());
+        M2().finish();
+    }
+
+
+    @Override
+    public void openMarketingFlow() {
+        NavigationHelper.openMarketingPermissions(T2());
+        M2().finish();
+    }
+
+
+    @Override
+    public void openTutorial() {
+        // userDiy and userState are the values read in D3, or their defaults.
+        NavigationHelper.showTutorial(this, userDiy, userState);
+        M2().finish();
+    }
+
+
+    @SuppressWarnings("unused")
+    @OnClick(R.id.legal_consent_btn)
+    void handleConsentButtonClick() {
+        getPresenter().declineConsent();
+    }
+
+
+    @SuppressWarnings("unused")
+    @OnClick(R.id.legal_marketing_permission_btn)
+    void handleDalnoRexButtonClick() {
+        getPresenter().acceptConsent();
+    }
+
+
+    @Override
+    public void y3(int requestCode, int resultCode, Intent data) {
+        super.y3(requestCode, resultCode, data);
+
+        // Only request code 201 with RESULT_OK closes the screen; any other code or result leaves
+        // it open.
+        switch (requestCode) {
+            case 201:
+                if (Activity.RESULT_OK == resultCode) {
+                    M2().finish();
+                    return;
+                }
+                break;
+
+            default:
+                break;
+        }
+    }
+}

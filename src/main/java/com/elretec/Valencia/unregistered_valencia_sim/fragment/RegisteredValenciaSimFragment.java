@@ -1,0 +1,50 @@
+package com.elretec.Valencia.unregistered_valencia_sim.fragment;
+
+import butterknife.OnClick;
+
+import app.base.ui.CommonBaseFragment;
+import de.vodafone.callyaflex.R;
+import navigation.NavigationHelper;
+import simpresenter.RegisteredSimPresenter;
+import simpresenter.RegisteredSimPresenterImpl;
+import view.BookingView;
+
+/**
+ * Forwards the submit click to its presenter and lets NavigationHelper update action state.
+ */
+public class RegisteredValenciaSimFragment extends CommonBaseFragment<RegisteredSimPresenter> implements BookingView
+{
+    @Override
+    protected int getLayoutResId()
+    {
+        return R.layout.fragment_registered_valencia_sim_layout;
+    }
+
+    @Override
+    public RegisteredSimPresenter createPresenter2()
+    {
+        return new RegisteredSimPresenterImpl();
+    }
+
+    @OnClick(R.id.tutorial_registered_valencia_sim_btn)
+    void handleSubmitBtnClicked()
+    {
+        getPresenter().onSubmitClicked();
+    }
+
+    /**
+     * Finish requests are a no-op for this screen.
+     */
+    @Override
+    public void finishActivity()
+    {
+
+    }
+
+    @Override
+    public void setActionState(boolean state, int button)
+    {
+        // The state and button values are passed through unchanged.
+        NavigationHelper.updateActionState(this, state, button);
+    }
+}

@@ -1,0 +1,39 @@
+package dalnorex;
+
+import com.elretec.Valencia.core.model.RequestingModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import i3.c_2;
+
+public class SubmitMarketingPermissionsRequest extends RequestingModel {
+
+    /**
+     * Not sent under this key. submit wraps the list in PermissionListBody under "permissionList".
+     */
+    @c_2("submitMarketPermissionModels")
+    private ArrayList<PermissionUpdate> submitMarketPermissionModels;
+
+    public SubmitMarketingPermissionsRequest(ArrayList<PermissionUpdate> permissionUpdate) {
+        // Keeps the caller's list reference, so later changes to it show up in submit.
+        this.submitMarketPermissionModels = permissionUpdate;
+    }
+
+    public ub.d_2<Void> submit() {
+        DalnoRexApi api = createService(DalnoRexApi.class);
+        PermissionListBody permissionListBody = new PermissionListBody(this.submitMarketPermissionModels);
+        return unwrapResponse(api.setMarketingPermissions(permissionListBody));
+    }
+
+    /**
+     * Body sent to setMarketingPermissions. Its list goes out under the "permissionList" key.
+     */
+    public static class PermissionListBody {
+        @c_2("permissionList")
+        private List<PermissionUpdate> permissionList;
+        public PermissionListBody(List<PermissionUpdate> permissionList) {
+            this.permissionList = permissionList;
+        }
+    }
+}

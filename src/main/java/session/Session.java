@@ -1,0 +1,65 @@
+package session;
+
+import java.io.Serializable;
+import java.util.List;
+
+import model.session.SessionData;
+import model.session.SessionEntry;
+
+public class Session implements Serializable {
+
+    private static Session instance;
+
+    private SessionData data;
+
+    private Session(SessionData data) {
+        this.setData(data);
+    }
+
+    public static Session getInstance() {
+        return instance;
+    }
+
+    /**
+     * Only the first call takes effect; later calls keep the existing instance and ignore their
+     * data. getInstance returns null until then.
+     */
+    public static void create(SessionData data) {
+        if (instance == null) {
+            instance = new Session(data);
+        }
+    }
+
+    public List<SessionEntry> getEntries() {
+
+        if (data == null) {
+            return null;
+        }
+
+        return data.getEntries();
+    }
+
+    public SessionData getData(){
+        return data;
+    }
+
+    /**
+     * Never null: falls back to an empty string when there is no data or no name.
+     */
+    public String getDisplayName() {
+        return data != null && data.getDisplayName() != null ? data.getDisplayName() : "";
+    }
+
+    public List<String> getTags() {
+
+        if (data == null) {
+            return null;
+        }
+
+        return data.getTags();
+    }
+
+    public void setData(SessionData data) {
+        this.data = data;
+    }
+}
