@@ -8,7 +8,7 @@ import app.inbox2.RetrieveInboxRequest;
 
 import app.inbox2.InboxManager;
 
-import s5.BasePresenter;
+import presenter.BasePresenter;
 
 /**
  * Banner messages. An empty or missing list keeps the messages InboxManager already holds.

@@ -4,7 +4,7 @@ import app.response.ApiException;
 
 import app.inbox2.InboxManager;
 
-import s5.BasePresenter;
+import presenter.BasePresenter;
 
 /**
  * Clears the inbox messages on any banner fetch error.

@@ -62,11 +62,11 @@ import notification.OfferApi;
 
 import subscription.SettingsService;
 
-import x9.DateUtils;
-import x9.DeviceTypeUtils;
-import x9.DialogHelper;
-import x9.PreferenceHelper;
-import x9.StringUtils;
+import app.util.DateUtils;
+import util.DeviceTypeUtils;
+import util.DialogHelper;
+import util.PreferenceHelper;
+import util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -10,9 +10,9 @@ import app.addon.AddonItem;
 
 import app.response.ApiException;
 
-import s5.BasePresenter;
+import presenter.BasePresenter;
 
-import x9.StringUtils;
+import util.StringUtils;
 
 /**
  * Result of booking an add-on.

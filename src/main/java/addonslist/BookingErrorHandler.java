@@ -2,11 +2,11 @@ package addonslist;
 
 import de.vodafone.callyaflex.R;
 
-import x9.StringUtils;
+import util.StringUtils;
 
 import app.response.ApiException;
 
-import s5.BasePresenter;
+import presenter.BasePresenter;
 
 /**
  * Shows the booking failure dialog with a fixed message. The exception's own text is not used.

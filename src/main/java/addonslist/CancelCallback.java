@@ -10,9 +10,9 @@ import app.addon.AddonItem;
 
 import app.response.ApiException;
 
-import s5.BasePresenter;
+import presenter.BasePresenter;
 
-import x9.StringUtils;
+import util.StringUtils;
 
 /**
  * Result of cancelling an add-on. Success reuses the booking success dialog with the cancel text.

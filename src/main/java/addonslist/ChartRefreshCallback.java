@@ -4,7 +4,7 @@ import app.response.ApiException;
 
 import h8.AddonsListView;
 
-import s5.BasePresenter;
+import presenter.BasePresenter;
 
 import balance.BalanceInfoResponse;
 

@@ -6,7 +6,7 @@ import p5.AnalyticsSettings;
 
 import app.response.ApiException;
 
-import s5.BasePresenter;
+import presenter.BasePresenter;
 
 import balance2.BalanceManager;
 

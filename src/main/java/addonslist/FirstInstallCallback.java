@@ -6,9 +6,9 @@ import h8.AddonsListView;
 
 import java.util.Calendar;
 
-import s5.BasePresenter;
+import presenter.BasePresenter;
 
-import x9.PreferenceHelper;
+import util.PreferenceHelper;
 
 import v9.VoidResponse;
 

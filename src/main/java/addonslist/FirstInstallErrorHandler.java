@@ -2,7 +2,7 @@ package addonslist;
 
 import app.response.ApiException;
 
-import s5.BasePresenter;
+import presenter.BasePresenter;
 
 /**
  * Ignores errors. firstInstallation stays unset, so the next recordLaunch repeats the first

@@ -11,7 +11,7 @@ import analytics.Analytics;
 import nc.MeterBar;
 import nc.MeterModel;
 
-import s5.BasePresenter;
+import presenter.BasePresenter;
 
 /**
  * Result of a refill request. An analytics event is tracked on success and on every error.

@@ -4,9 +4,9 @@ import app.response.ApiException;
 
 import de.vodafone.callyaflex.R;
 
-import x9.StringUtils;
+import util.StringUtils;
 
-import s5.BasePresenter;
+import presenter.BasePresenter;
 
 /**
  * Shows the insufficient dialog with a fixed message and an option to go to top-up.

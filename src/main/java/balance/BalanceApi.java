@@ -2,14 +2,14 @@ package balance;
 
 import com.elretec.Valencia.core.model.ServerResponseWrapper;
 
-import tb.f_2;
+import retrofit2.http.GET;
 
-import ub.d_2;
+import rx.Observable;
 
 public interface BalanceApi {
 	/**
 	 * Takes no parameters; BalanceInfoResponse.fetch unwraps the result.
 	 */
-	@f_2("ucmproxy/v1/balanceinfo_by_sub.do")
-	d_2<ServerResponseWrapper<BalanceInfoResponse>> getBalanceInfo();
+	@GET("ucmproxy/v1/balanceinfo_by_sub.do")
+	Observable<ServerResponseWrapper<BalanceInfoResponse>> getBalanceInfo();
 }

@@ -2,14 +2,14 @@ package balance;
 
 import com.elretec.Valencia.core.model.BaseModel;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import validation.BalanceRules;
 
 public class BalanceEntry extends BaseModel {
-	@c_2("balance")
+	@SerializedName("balance")
 	private CurrencyAmount balance;
-	@c_2("balanceType")
+	@SerializedName("balanceType")
 	private String balanceType;
 
 	public CurrencyAmount getBalance() {

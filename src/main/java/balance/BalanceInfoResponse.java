@@ -2,20 +2,20 @@ package balance;
 
 import com.elretec.Valencia.core.model.RequestingModel;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
-import ub.d_2;
+import rx.Observable;
 
 public class BalanceInfoResponse extends RequestingModel {
-	@c_2("balanceInfoList")
+	@SerializedName("balanceInfoList")
 	private ArrayList<BalanceEntry> balanceInfoList;
 
 	/**
 	 * Calls the balance endpoint and unwraps the server wrapper into this model type.
 	 */
-	public d_2<BalanceInfoResponse> fetch() {
+	public Observable<BalanceInfoResponse> fetch() {
 		return unwrapResponse(createService(BalanceApi.class).getBalanceInfo());
 	}
 

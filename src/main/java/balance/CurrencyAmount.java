@@ -2,14 +2,14 @@ package balance;
 
 import com.elretec.Valencia.core.model.BaseModel;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CurrencyAmount extends BaseModel {
-	@c_2("currencyType")
+	@SerializedName("currencyType")
 	private String currencyType;
-	@c_2("currencyValue")
+	@SerializedName("currencyValue")
 	private String currencyValue;
-	@c_2("currencyUnit")
+	@SerializedName("currencyUnit")
 	private String currencyUnit;
 
 	public CurrencyAmount() {

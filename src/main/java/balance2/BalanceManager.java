@@ -119,7 +119,7 @@ public class BalanceManager
     public void registerBalanceReceiver(BroadcastReceiver receiver)
     {
         // Must use the same action string that updateBalances broadcasts.
-        g0.a_2.b(BaseApplication.getInstance()).c(receiver,new IntentFilter("balance_change_event"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(BaseApplication.getInstance()).registerReceiver(receiver,new IntentFilter("balance_change_event"));
     }
 
     public void updateBalances(ArrayList<BalanceEntry> balances)
@@ -127,12 +127,12 @@ public class BalanceManager
         // The list is stored before the broadcast, so receivers reading getBalances see the new
         // data.
         this.balances = balances;
-        g0.a_2.b(BaseApplication.getInstance()).d(new Intent("balance_change_event"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(BaseApplication.getInstance()).sendBroadcast(new Intent("balance_change_event"));
     }
 
     public void unregisterBalanceReceiver(BroadcastReceiver receiver)
     {
-        g0.a_2.b(BaseApplication.getInstance()).e(receiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(BaseApplication.getInstance()).unregisterReceiver(receiver);
     }
 
 }

@@ -6,26 +6,26 @@ import util.StringUtils;
 
 import com.elretec.Valencia.core.model.BaseModel;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class DalnoRex extends BaseModel {
 
-    @c_2("marketPermissionDesc")
+    @SerializedName("marketPermissionDesc")
     private String description;
 
-    @c_2("marketPermissionTitle")
+    @SerializedName("marketPermissionTitle")
     private String title;
 
-    @c_2("permissionId")
+    @SerializedName("permissionId")
     private String permissionId;
 
-    @c_2("permissionValue")
+    @SerializedName("permissionValue")
     private String permissionValue;
 
-    @c_2("serviceId")
+    @SerializedName("serviceId")
     private String serviceId;
 
-    @c_2("effectiveTime")
+    @SerializedName("effectiveTime")
     private String effectiveTime;
 
     public String getDescription() {

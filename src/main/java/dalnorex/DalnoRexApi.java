@@ -2,19 +2,19 @@ package dalnorex;
 
 import com.elretec.Valencia.core.model.ServerResponseWrapper;
 
-import tb.f_2;
-import tb.k_2;
-import tb.o_2;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 public interface DalnoRexApi {
     /**
      * The fetch call declares a form-urlencoded Content-Type. The set call sends
      * PermissionListBody as its body.
      */
-    @k_2({"Content-Type: application/x-www-form-urlencoded"})
-    @f_2("getMarketingPermissions.do")
-    ub.d_2<ServerResponseWrapper<MarketingPermissionsResponse>> getMarketingPermissions();
+    @Headers({"Content-Type: application/x-www-form-urlencoded"})
+    @GET("getMarketingPermissions.do")
+    rx.Observable<ServerResponseWrapper<MarketingPermissionsResponse>> getMarketingPermissions();
 
-    @o_2("setMarketingPermissions.do")
-    ub.d_2<ServerResponseWrapper<Void>> setMarketingPermissions(@tb.a_2 SubmitMarketingPermissionsRequest.PermissionListBody body);
+    @POST("setMarketingPermissions.do")
+    rx.Observable<ServerResponseWrapper<Void>> setMarketingPermissions(@retrofit2.http.Body SubmitMarketingPermissionsRequest.PermissionListBody body);
 }

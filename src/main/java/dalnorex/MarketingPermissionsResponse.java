@@ -4,17 +4,17 @@ import com.elretec.Valencia.core.model.RequestingModel;
 
 import java.util.ArrayList;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class MarketingPermissionsResponse extends RequestingModel {
 
-    @c_2("permissionList")
+    @SerializedName("permissionList")
     private ArrayList<DalnoRex> permissions;
 
     /**
      * Unwraps the server wrapper, so callers receive the response itself.
      */
-    public ub.d_2<MarketingPermissionsResponse> fetch() {
+    public rx.Observable<MarketingPermissionsResponse> fetch() {
         DalnoRexApi api = createService(DalnoRexApi.class);
         return unwrapResponse(api.getMarketingPermissions());
     }

@@ -2,7 +2,7 @@ package dalnorex;
 
 import com.elretec.Valencia.core.model.BaseModel;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A single permission change, sent with the key parts permissionId and serviceId and the value to
@@ -10,13 +10,13 @@ import i3.c_2;
  */
 public class PermissionUpdate extends BaseModel {
 
-        @c_2("permissionId")
+        @SerializedName("permissionId")
         private String permissionId;
 
-        @c_2("serviceId")
+        @SerializedName("serviceId")
         private String serviceId;
 
-        @c_2("newPermissionValue")
+        @SerializedName("newPermissionValue")
         private String newPermissionValue;
 
     /**

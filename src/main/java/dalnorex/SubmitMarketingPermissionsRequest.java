@@ -5,14 +5,14 @@ import com.elretec.Valencia.core.model.RequestingModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SubmitMarketingPermissionsRequest extends RequestingModel {
 
     /**
      * Not sent under this key. submit wraps the list in PermissionListBody under "permissionList".
      */
-    @c_2("submitMarketPermissionModels")
+    @SerializedName("submitMarketPermissionModels")
     private ArrayList<PermissionUpdate> submitMarketPermissionModels;
 
     public SubmitMarketingPermissionsRequest(ArrayList<PermissionUpdate> permissionUpdate) {
@@ -20,7 +20,7 @@ public class SubmitMarketingPermissionsRequest extends RequestingModel {
         this.submitMarketPermissionModels = permissionUpdate;
     }
 
-    public ub.d_2<Void> submit() {
+    public rx.Observable<Void> submit() {
         DalnoRexApi api = createService(DalnoRexApi.class);
         PermissionListBody permissionListBody = new PermissionListBody(this.submitMarketPermissionModels);
         return unwrapResponse(api.setMarketingPermissions(permissionListBody));
@@ -30,7 +30,7 @@ public class SubmitMarketingPermissionsRequest extends RequestingModel {
      * Body sent to setMarketingPermissions. Its list goes out under the "permissionList" key.
      */
     public static class PermissionListBody {
-        @c_2("permissionList")
+        @SerializedName("permissionList")
         private List<PermissionUpdate> permissionList;
         public PermissionListBody(List<PermissionUpdate> permissionList) {
             this.permissionList = permissionList;

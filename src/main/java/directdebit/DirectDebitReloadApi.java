@@ -2,16 +2,16 @@ package directdebit;
 
 import com.elretec.Valencia.core.model.ServerResponseWrapper;
 
-import tb.k_2;
-import tb.o_2;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
-import ub.d_2;
+import rx.Observable;
 
 public interface DirectDebitReloadApi {
 	/**
 	 * Declares a JSON Content-Type header; the method itself takes no arguments.
 	 */
-	@k_2("Content-Type: application/json")
-	@o_2("directDebitReload.do")
-	d_2<ServerResponseWrapper<DirectDebitReloadRequest>> reloadDirectDebit();
+	@Headers("Content-Type: application/json")
+	@POST("directDebitReload.do")
+	Observable<ServerResponseWrapper<DirectDebitReloadRequest>> reloadDirectDebit();
 }

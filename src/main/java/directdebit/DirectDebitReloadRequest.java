@@ -4,15 +4,15 @@ import android.text.TextUtils;
 
 import com.elretec.Valencia.core.model.ParamsModel;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import ub.d_2;
+import rx.Observable;
 
 public class DirectDebitReloadRequest extends ParamsModel {
-	@c_2("statusMessage")
+	@SerializedName("statusMessage")
 	private String statusMessage;
 
 	/**
@@ -39,7 +39,7 @@ public class DirectDebitReloadRequest extends ParamsModel {
 		super(buildParams(amount, pin));
 	}
 
-	public d_2<DirectDebitReloadRequest> send() {
+	public Observable<DirectDebitReloadRequest> send() {
 		return unwrapResponse(createService(DirectDebitReloadApi.class).reloadDirectDebit());
 	}
 

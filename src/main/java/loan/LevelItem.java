@@ -8,7 +8,7 @@ import com.elretec.Valencia.diy.model.dto.LevelQuota;
  */
 public class LevelItem extends BaseModel {
 
-    @i3.c_2("levelValue")
+    @com.google.gson.annotations.SerializedName("levelValue")
     private LevelQuota levelValue;
 
     public void setItemId(String itemId) {
@@ -19,6 +19,6 @@ public class LevelItem extends BaseModel {
         this.levelValue = levelQuota;
     }
 
-    @i3.c_2("itemId")
+    @com.google.gson.annotations.SerializedName("itemId")
     private String itemId;
 }

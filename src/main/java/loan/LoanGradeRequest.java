@@ -22,7 +22,7 @@ public class LoanGradeRequest extends RequestingModel {
         return params;
     }
 
-    public ub.d_2<LoanGradeRequest> fetch() {
+    public rx.Observable<LoanGradeRequest> fetch() {
         return unwrapResponse(createService(OfferApi.class).bookEmergencyCredit());
     }
 }

@@ -2,8 +2,8 @@ package loan;
 
 import com.elretec.Valencia.core.model.ServerResponseWrapper;
 
-import tb.f_2;
-import tb.k_2;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
 
 /**
  * Neither call takes arguments. Each reply is wrapped and typed as the request class that issues
@@ -11,11 +11,11 @@ import tb.k_2;
  */
 public interface OfferApi {
 
-    @f_2("ucmproxy/v1/querypromotionaloffer.do")
-    @k_2("Content-Type: application/json")
-    ub.d_2<ServerResponseWrapper<PromotionOfferRequest>> queryPromotionalOffer();
+    @GET("ucmproxy/v1/querypromotionaloffer.do")
+    @Headers("Content-Type: application/json")
+    rx.Observable<ServerResponseWrapper<PromotionOfferRequest>> queryPromotionalOffer();
 
-    @f_2("bookEmergencyCredit.do")
-    @k_2("Content-Type: application/json")
-    ub.d_2<ServerResponseWrapper<LoanGradeRequest>> bookEmergencyCredit();
+    @GET("bookEmergencyCredit.do")
+    @Headers("Content-Type: application/json")
+    rx.Observable<ServerResponseWrapper<LoanGradeRequest>> bookEmergencyCredit();
 }

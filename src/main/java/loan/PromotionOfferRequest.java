@@ -18,19 +18,19 @@ import balance.CurrencyAmount;
  */
 public class PromotionOfferRequest extends RequestingModel {
 
-    @i3.c_2("offerList")
+    @com.google.gson.annotations.SerializedName("offerList")
     private ArrayList<Offer> offerList;
 
-    @i3.c_2("diyItemList")
+    @com.google.gson.annotations.SerializedName("diyItemList")
     private ArrayList<DiyItem> diyItemList;
 
-    @i3.c_2("fee")
+    @com.google.gson.annotations.SerializedName("fee")
     private CurrencyAmount fee;
 
-    @i3.c_2("responseId")
+    @com.google.gson.annotations.SerializedName("responseId")
     private String responseId;
 
-    @i3.c_2("campaignId")
+    @com.google.gson.annotations.SerializedName("campaignId")
     private String campaignId;
 
     public PromotionOfferRequest() {
@@ -90,7 +90,7 @@ public class PromotionOfferRequest extends RequestingModel {
 
 
 
-    public ub.d_2<PromotionOfferRequest> fetch() {
+    public rx.Observable<PromotionOfferRequest> fetch() {
         return unwrapResponse(createService(OfferApi.class).queryPromotionalOffer());
     }
 

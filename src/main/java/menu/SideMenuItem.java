@@ -2,7 +2,7 @@ package menu;
 
 import com.elretec.Valencia.core.model.BaseModel;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds two int resource values. Only the image can be changed after construction; the title is
@@ -10,10 +10,10 @@ import i3.c_2;
  */
 public class SideMenuItem extends BaseModel {
 
-    @c_2("sideMenuItemTitle")
+    @SerializedName("sideMenuItemTitle")
     private int titleRes;
 
-    @c_2("sideMenuImg")
+    @SerializedName("sideMenuImg")
     private int imageRes;
 
     public SideMenuItem(int titleRes, int imageRes) {

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 
 import app.inbox2.InboxMessage;
-import app.util.NavigationHelper;
-import app.util.StringUtils;
+import util.NavigationHelper;
+import util.StringUtils;
 
 /**
  * Picks the screen for an inbox message, and maps notification names and offer data to integer

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import app.base.loader.BaseLoader;
+import loader.BaseLoader;
 import app.inbox2.DeleteMessagesRequest;
 import app.inbox2.InboxMessage;
 import app.inbox2.RetrieveInboxRequest;
@@ -20,13 +20,13 @@ public class OfferApi extends BaseLoader {
   /**
    * Wraps the single id in a one-element array for the delete-messages request.
    */
-  public ub.d_2<DeleteMessagesRequest> fetchOffer(String messageId) {
+  public rx.Observable<DeleteMessagesRequest> fetchOffer(String messageId) {
     return new DeleteMessagesRequest(new String[]{messageId}).deleteMessages();
   }
 
-  public ub.d_2<RetrieveInboxRequest> fetchValidOffers() {
+  public rx.Observable<RetrieveInboxRequest> fetchValidOffers() {
     return new RetrieveInboxRequest().retrieveMessages()
-      .g(new zb.d_2<RetrieveInboxRequest, RetrieveInboxRequest>() {
+      .g(new rx.functions.Func1<RetrieveInboxRequest, RetrieveInboxRequest>() {
         @Override
         public RetrieveInboxRequest call(RetrieveInboxRequest request) {
 
@@ -66,7 +66,7 @@ public class OfferApi extends BaseLoader {
 
   }
 
-  public ub.d_2<UpdateStatusRequest> fetchOfferBundle(String messageId) {
+  public rx.Observable<UpdateStatusRequest> fetchOfferBundle(String messageId) {
     return new UpdateStatusRequest(messageId).updateStatus();
   }
 

@@ -1,6 +1,6 @@
 package request;
 
-import ub.d_2;
+import rx.Observable;
 
 import balancequery.BalanceRequest;
 
@@ -10,7 +10,7 @@ public class ServiceRequest extends BaseLoader {
 	/**
 	 * Builds a BalanceRequest for the given cti and returns its load.
 	 */
-	public d_2<BalanceRequest> fetchBalance(final String cti) {
+	public Observable<BalanceRequest> fetchBalance(final String cti) {
 		return new BalanceRequest(cti).load();
 	}
 }

@@ -1,6 +1,6 @@
 package subscription;
 
-import ub.d_2;
+import rx.Observable;
 
 import subscriptiondata.SubscriptionInfo;
 
@@ -10,7 +10,7 @@ public class SubscriptionRequest extends BaseLoader {
 	/**
 	 * Creates a fresh SubscriptionInfo on each call and returns its load.
 	 */
-	public d_2<SubscriptionInfo> fetch() {
+	public Observable<SubscriptionInfo> fetch() {
 		return new SubscriptionInfo().load();
 	}
 }

@@ -19,10 +19,10 @@ import repository.TransferRepository;
 import session.Session;
 import transfer.AmountOption;
 import utils.ContactsHelper;
-import utils.DialogHelper;
-import utils.NavigationHelper;
-import utils.PreferenceHelper;
-import utils.StringUtils;
+import util.DialogHelper;
+import util.NavigationHelper;
+import util.PreferenceHelper;
+import util.StringUtils;
 
 public class TransferPresenterImpl extends TransferPresenter {
 
@@ -54,7 +54,7 @@ public class TransferPresenterImpl extends TransferPresenter {
             amountOption.setId(Integer.parseInt(balanceOptions.get(i).getId()));
             amountOption.setLabel(balanceOptions.get(i).getDescription());
             amountOption.setTextStyle(R.style.ValenciaRadioGreenBottomText);
-            amountOption.setTextColor(o.a_2.b(getContext(), R.color.balanceTranferTextColor));
+            amountOption.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.balanceTranferTextColor));
             amountOptions.add(amountOption);
         }
 
@@ -73,7 +73,7 @@ public class TransferPresenterImpl extends TransferPresenter {
         transferType.setIcon(R.drawable.top_up_balance_send);
         transferType.setTitle(StringUtils.getString(R.string.topup_transfer_send));
         transferType.setTextStyle(R.style.ValenciaRadioGreenBottomText);
-        transferType.setTextColor(o.a_2.b(getContext(), R.color.balanceTranferTextColor));
+        transferType.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.balanceTranferTextColor));
         transferType.setSelected(true);
         transferType.setCount(getRecipientCount());
         transferTypes.add(transferType);
@@ -83,7 +83,7 @@ public class TransferPresenterImpl extends TransferPresenter {
         requestType.setIcon(R.drawable.top_up_balance_transfer);
         requestType.setTitle(StringUtils.getString(R.string.topup_transfer_request));
         requestType.setTextStyle(R.style.ValenciaRadioGreenBottomText);
-        requestType.setTextColor(o.a_2.b(getContext(), R.color.balanceTranferTextColor));
+        requestType.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.balanceTranferTextColor));
         transferTypes.add(requestType);
 
         return transferTypes;
@@ -94,7 +94,7 @@ public class TransferPresenterImpl extends TransferPresenter {
      */
     private void fillContactNames() {
 
-        if (recipients == null || o.a_2.a(getContext(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+        if (recipients == null || androidx.core.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
 
@@ -248,14 +248,14 @@ public class TransferPresenterImpl extends TransferPresenter {
 
     public void checkContactsPermission(final Runnable postcall, boolean requestPermission) {
 
-        if (com.karumi.dexter.b_2.d()) {
+        if (com.karumi.dexter.Dexter.d()) {
             return;
         }
 
         // The preference flag spreads denials over two steps. In the denial branch, the first
         // denial only sets the flag, and later ones show a dialog leading to app settings. A grant
         // clears the flag and runs postcall, which must then be non-null.
-        com.karumi.dexter.b_2.b(new s3.a_2() {
+        com.karumi.dexter.Dexter.b(new s3.a_2() {
             @Override
             public void a(q3.c_2 permissionRequest, p3.a_2 token) {
                 token.b();

@@ -14,7 +14,7 @@ import java.util.Map;
 
 import period.PeriodFactory;
 
-import resources.StringUtils;
+import util.StringUtils;
 
 import settings.AnalyticsSettings;
 

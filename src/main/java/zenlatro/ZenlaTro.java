@@ -5,14 +5,14 @@ import api.AddonRequest;
 
 import loader.BaseLoader;
 
-import ub.d_2;
+import rx.Observable;
 
 public class ZenlaTro extends BaseLoader {
 
     /**
      * Builds a new AddonCall per request and returns what send() returns.
      */
-    public d_2<AddonCall> load(AddonRequest request) {
+    public Observable<AddonCall> load(AddonRequest request) {
         return new AddonCall(request).send();
     }
 }

@@ -2,7 +2,7 @@ package app.address;
 
 import com.elretec.Valencia.core.model.BaseModel;
 
-import json.JsonProperty;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON-bound form. The keys postalCode and area differ from the postCode and city keys that
@@ -13,12 +13,12 @@ public class AddressForm extends BaseModel {
     /**
      * Getters and setters pass values through as they are, with no checks or trimming.
      */
-    @JsonProperty("email") private String email;
-    @JsonProperty("streetName") private String streetName;
-    @JsonProperty("houseNumber") private String houseNumber;
-    @JsonProperty("postalCode") private String postalCode;
-    @JsonProperty("area") private String area;
-    @JsonProperty("countryCode") private String countryCode;
+    @SerializedName("email") private String email;
+    @SerializedName("streetName") private String streetName;
+    @SerializedName("houseNumber") private String houseNumber;
+    @SerializedName("postalCode") private String postalCode;
+    @SerializedName("area") private String area;
+    @SerializedName("countryCode") private String countryCode;
 
     public String getArea() {
         return area;

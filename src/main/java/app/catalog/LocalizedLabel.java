@@ -2,15 +2,15 @@ package app.catalog;
 
 import com.elretec.Valencia.core.model.BaseModel;
 
-import json.JsonProperty;
+import com.google.gson.annotations.SerializedName;
 
 public class LocalizedLabel extends BaseModel {
 
     /**
      * Only the uppercase keys EN and DE are mapped; other languages are not read.
      */
-    @JsonProperty("EN") private String english;
-    @JsonProperty("DE") private String german;
+    @SerializedName("EN") private String english;
+    @SerializedName("DE") private String german;
 
     public String getGerman() {
         return german;

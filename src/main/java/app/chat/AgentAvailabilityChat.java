@@ -14,7 +14,7 @@ import java.util.HashMap;
 import model.CallAvailabilityResponse;
 import model.ChatAvailabilityResponse;
 import model.ChatStatus;
-import ub.j_2;
+import rx.Subscriber;
 
 /**
  * Checks whether an agent can take a chat or a call for the current topic and reports the outcome
@@ -129,14 +129,14 @@ public class AgentAvailabilityChat extends ChatControllerBase<ChatStatus> {
         }
     }
 
-    public ub.d_2<ChatStatus> createAgentChat(final Bundle bundle) {
-        return ub.d_2.a(new ub.d_2.a_2<ChatStatus>() {
+    public rx.Observable<ChatStatus> createAgentChat(final Bundle bundle) {
+        return rx.Observable.a(new rx.Observable.OnSubscribe<ChatStatus>() {
             @Override
-            public void call(j_2<? super ChatStatus> subscriber) {
+            public void call(Subscriber<? super ChatStatus> subscriber) {
                 // Must be assigned before startSession, because the availability callbacks use it.
                 AgentAvailabilityChat.this.subscriber = subscriber;
                 startSession(bundle);
             }
-        }).q(ic.a_2.a());
+        }).q(rx.schedulers.Schedulers.a());
     }
 }

@@ -32,7 +32,7 @@ import model.ChatWindowState;
 import model.ClickToCallResponse;
 import settings.AnalyticsSettings;
 
-import ub.j_2;
+import rx.Subscriber;
 
 import util.AppInfoUtils;
 import util.DeviceTypeUtils;
@@ -47,7 +47,7 @@ import util.ScreenUtils;
 public abstract class ChatControllerBase<M> extends BaseLoader implements ChatSessionListener,
         ChatHeadStatusListener, PostChatListener {
     protected boolean sessionActive;
-    protected j_2<? super M> subscriber;
+    protected Subscriber<? super M> subscriber;
     protected Context context;
     protected VFChat vfChat;
     protected String topic;

@@ -19,15 +19,15 @@ public class ChatLauncher extends BaseLoader {
         this.mContext = context;
     }
 
-    public ub.d_2<ChatStatus> openAgentChat(Bundle bundle) {
+    public rx.Observable<ChatStatus> openAgentChat(Bundle bundle) {
         return new app.chat.AgentAvailabilityChat(mContext).createAgentChat(bundle);
     }
 
-    public ub.d_2<ChatStatus> openLiveChat(Bundle bundle) {
+    public rx.Observable<ChatStatus> openLiveChat(Bundle bundle) {
         return new app.chat.LiveChat(mContext).createChat(bundle);
     }
 
-    public ub.d_2<ClickToCallResponse> openClickToCall(Bundle bundle) {
+    public rx.Observable<ClickToCallResponse> openClickToCall(Bundle bundle) {
         return new app.chat.ClickToCallChat(mContext).createClickToCall(bundle);
     }
 

@@ -9,7 +9,7 @@ import com.ixvoza.vis.mchat.network.VFChatError;
 
 import app.response.ApiException;
 import model.ClickToCallResponse;
-import ub.j_2;
+import rx.Subscriber;
 
 /**
  * Requests a callback through the chat library. It forwards either the response or an ApiException
@@ -58,10 +58,10 @@ public class ClickToCallChat extends ChatControllerBase<ClickToCallResponse> imp
         }
     }
 
-    public ub.d_2<ClickToCallResponse> createClickToCall(final Bundle bundle) {
-        return ub.d_2.a(new ub.d_2.a_2<ClickToCallResponse>() {
+    public rx.Observable<ClickToCallResponse> createClickToCall(final Bundle bundle) {
+        return rx.Observable.a(new rx.Observable.OnSubscribe<ClickToCallResponse>() {
             @Override
-            public void call(j_2<? super ClickToCallResponse> subscriber) {
+            public void call(Subscriber<? super ClickToCallResponse> subscriber) {
                 // Must be assigned before startSession, because the library callback uses it.
                 ClickToCallChat.this.subscriber = subscriber;
                 startSession(bundle);

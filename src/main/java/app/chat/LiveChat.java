@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import analytics.Analytics;
 import model.ChatStatus;
-import ub.j_2;
+import rx.Subscriber;
 
 /**
  * Opens the chat head. It reports online once the session is ready, with no agent availability
@@ -43,17 +43,17 @@ public class LiveChat extends ChatControllerBase<ChatStatus> {
         super.startSession(bundle);
     }
 
-    ub.d_2<ChatStatus> createChat(final Bundle bundle) {
-        return ub.d_2.a(new ub.d_2.a_2<ChatStatus>() {
+    rx.Observable<ChatStatus> createChat(final Bundle bundle) {
+        return rx.Observable.a(new rx.Observable.OnSubscribe<ChatStatus>() {
             @Override
-            public void call(j_2<? super ChatStatus> subscriber) {
+            public void call(Subscriber<? super ChatStatus> subscriber) {
                 // Must be assigned before startSession, because finishChat uses it.
                 LiveChat.this.subscriber = subscriber;
                 startSession(bundle);
             }
         })
-                .q(ic.a_2.c())
-                .i(xb.a_2.b());
+                .q(rx.schedulers.Schedulers.c())
+                .i(rx.android.schedulers.AndroidSchedulers.b());
     }
 
 }

@@ -6,16 +6,16 @@ import com.elretec.Valencia.core.app.BaseApplication;
 import java.io.IOException;
 
 import app.cms.CmsConfig;
-import app.loader.BaseLoader;
+import loader.BaseLoader;
 import app.util.AssetUtils;
-import ub.d_2;
+import rx.Observable;
 
 public class CmsConfigLoader extends BaseLoader
 {
-    public d_2<CmsConfig> loadConfig(){
+    public Observable<CmsConfig> loadConfig(){
         // The function given to m maps any Throwable to a config read from the bundled cms.json
         // asset.
-        return new  CmsConfig().fetch().m( new zb.d_2<Throwable, CmsConfig>() {
+        return new  CmsConfig().fetch().m( new rx.functions.Func1<Throwable, CmsConfig>() {
             @Override
             public CmsConfig call(Throwable throwable) {
 

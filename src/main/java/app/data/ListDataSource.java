@@ -4,9 +4,9 @@ import java.util.ArrayList;
 
 import dalnorex.PermissionUpdate;
 
-import app.loader.BaseLoader;
+import loader.BaseLoader;
 
-import ub.d_2;
+import rx.Observable;
 
 import app.requests.CatalogLoader;
 import app.requests.PermissionsLoader;
@@ -16,11 +16,11 @@ public class ListDataSource extends BaseLoader {
     /**
      * Each call builds a fresh loader, so separate calls share no loader state.
      */
-    public d_2<PermissionsLoader> loadItems(ArrayList<PermissionUpdate> updates) {
+    public Observable<PermissionsLoader> loadItems(ArrayList<PermissionUpdate> updates) {
         return new PermissionsLoader(updates).load();
     }
 
-    public d_2<CatalogLoader> loadCatalog() {
+    public Observable<CatalogLoader> loadCatalog() {
         return new CatalogLoader().loadCatalog();
     }
 }

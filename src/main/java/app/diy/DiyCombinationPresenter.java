@@ -20,12 +20,12 @@ import app.chart.BarEntry;
 
 import loan.PromotionOfferRequest;
 
-import ub.d_2;
+import rx.Observable;
 
-import app.util.Logger;
-import app.util.StringUtils;
+import util.Logger;
+import util.StringUtils;
 
-import zb.e_2;
+import rx.functions.Func2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,12 +47,12 @@ public class DiyCombinationPresenter extends DiyDataLoader {
     }
 
     @Override
-    public d_2<UsageHistoryParams> loadDiyData(boolean isReturning) {
+    public Observable<UsageHistoryParams> loadDiyData(boolean isReturning) {
         return new DiyOfferCatalog().fetch().d(new CombinationCallback(this, isReturning));
     }
 
     @Override
-    public d_2<InstanceBookingRequest> createOffersObservable(List<InstanceBookingRequest> requests) {
+    public Observable<InstanceBookingRequest> createOffersObservable(List<InstanceBookingRequest> requests) {
         // Every request is changed in place and gets the same offer instance id, taken from the
         // primary remaining offer of the last quota response.
         for (InstanceBookingRequest request : requests) {
@@ -201,7 +201,7 @@ public class DiyCombinationPresenter extends DiyDataLoader {
      * Turns a loaded catalog into the model; refresh is passed on as buildModel's isReturning
      * flag.
      */
-    class CombinationCallback implements zb.d_2<DiyOfferCatalog, d_2<UsageHistoryParams>> {
+    class CombinationCallback implements rx.functions.Func1<DiyOfferCatalog, Observable<UsageHistoryParams>> {
 
         final DiyCombinationPresenter presenter;
 
@@ -213,17 +213,17 @@ public class DiyCombinationPresenter extends DiyDataLoader {
         }
 
         @Override
-        public d_2<UsageHistoryParams> call(DiyOfferCatalog catalog) {
+        public Observable<UsageHistoryParams> call(DiyOfferCatalog catalog) {
             // A missing catalog yields null instead of a stream.
             if (catalog == null) {
                 return null;
             }
             String offerId = presenter.findSelectedItem(presenter.configuration.getOfferList()).getOfferId();
-            return d_2.x(new QuotaResponse().loadQuickCheck(),
+            return Observable.x(new QuotaResponse().loadQuickCheck(),
                     new CombinationRequest(offerId).fetch(), new ModelMerger(this, catalog));
         }
 
-        class ModelMerger implements e_2<QuotaResponse, CombinationRequest, UsageHistoryParams> {
+        class ModelMerger implements Func2<QuotaResponse, CombinationRequest, UsageHistoryParams> {
 
             final CombinationCallback callback;
 

@@ -2,7 +2,7 @@ package app.diy;
 
 import app.analytics.AnalyticsSettings;
 import app.chart.BarEntry;
-import app.loader.BaseLoader;
+import loader.BaseLoader;
 import app.offer.OfferParameter;
 import app.offer.SubscribedOffer;
 import app.quota.QuotaResponse;
@@ -10,7 +10,7 @@ import app.quota.RentCycle;
 import app.rx.Observable;
 import app.usage.history.ChargeItem;
 import app.usage.history.UsageHistoryParams;
-import app.util.StringUtils;
+import util.StringUtils;
 
 import balance2.BalanceManager;
 

@@ -4,7 +4,7 @@ import app.functions.MapFunction;
 import app.rx.Observable;
 import app.quota.QuotaResponse;
 import app.usage.history.UsageHistoryParams;
-import app.util.Logger;
+import util.Logger;
 
 import com.elretec.Valencia.diy.model.dto.CombinationRequest;
 import com.elretec.Valencia.diy.model.dto.DiyOfferCatalog;

@@ -3,7 +3,7 @@ package app.diy;
 import app.functions.CombineFunction;
 import app.quota.QuotaResponse;
 import app.usage.history.UsageHistoryParams;
-import app.util.Logger;
+import util.Logger;
 
 import balance2.BalanceManager;
 

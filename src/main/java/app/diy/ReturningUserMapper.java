@@ -5,7 +5,7 @@ import app.offer.SubscribedOffer;
 import app.quota.QuotaResponse;
 import app.rx.Observable;
 import app.usage.history.UsageHistoryParams;
-import app.util.Logger;
+import util.Logger;
 
 import com.elretec.Valencia.diy.model.dto.CombinationRequest;
 import com.elretec.Valencia.diy.model.dto.DiyOfferCatalog;

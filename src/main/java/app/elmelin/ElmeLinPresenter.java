@@ -1,6 +1,6 @@
 package app.elmelin;
 
-import mvp.BasePresenter;
+import presenter.BasePresenter;
 
 import elmelin.ElmeLinView;
 

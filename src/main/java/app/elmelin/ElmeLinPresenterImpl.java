@@ -11,7 +11,7 @@ import app.response.ApiException;
 import model.subscriber.TariffCategory;
 import model.subscriber.TariffOptions;
 
-import mvp.BasePresenter;
+import presenter.BasePresenter;
 
 import topup.ActivateElmeLinResponse;
 import topup.DeactivateElmeLinResponse;

@@ -14,7 +14,7 @@ import de.vodafone.callyaflex.R;
 
 import java.util.ArrayList;
 
-import app.util.DeviceTypeUtils;
+import util.DeviceTypeUtils;
 
 public class FaqAdapter extends BaseAdapter {
 

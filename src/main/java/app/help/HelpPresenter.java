@@ -8,7 +8,7 @@ import java.util.HashMap;
 import analytics.Analytics;
 import analytics.MapUtils;
 
-import app.base.presenter.BasePresenter;
+import presenter.BasePresenter;
 import app.base.ui.BaseActivity;
 import app.chat.ChatLauncher;
 import app.config.AnalyticsSettings;
@@ -16,8 +16,8 @@ import app.help.view.HelpView;
 import app.response.ApiException;
 import app.support.AgentAvailability;
 import app.support.AgentConnection;
-import app.util.Logger;
-import app.util.PhoneUtils;
+import util.Logger;
+import util.PhoneUtils;
 
 import model.user.PublicUserInfo;
 

@@ -8,7 +8,7 @@ import java.util.Locale;
 
 import de.vodafone.callyaflex.R;
 
-import util.DateUtils;
+import app.util.DateUtils;
 import util.DeviceTypeUtils;
 import util.StringUtils;
 

@@ -43,7 +43,7 @@ import util.PreferenceHelper;
 import util.StringUtils;
 import util.VersionUtils;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Promotion booking flow. Binding loads the offer, and PromotionBookCallback stores it in
@@ -109,8 +109,8 @@ public class PromotionBookingPresenter
                     @Override
                     public void onClick2(Dialog dialog) {
                         if (VersionUtils.isAtLeastMarshmallow()) {
-                            if (ColorCompat.checkPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                                Log.d("checkSelfPermission", "checkSelfPermission" + ColorCompat.checkPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION));
+                            if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                                Log.d("checkSelfPermission", "checkSelfPermission" + ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION));
 
                                 // The flag is set by both result callbacks in
                                 // requestLocationPermission.

@@ -6,7 +6,7 @@ import com.elretec.Valencia.core.model.RequestingModel;
 
 import app.inbox2.body.DeleteMessagesBody;
 
-import ub.d_2;
+import rx.Observable;
 
 public class DeleteMessagesRequest extends RequestingModel {
     @SerializedName(value = "uuid")
@@ -20,7 +20,7 @@ public class DeleteMessagesRequest extends RequestingModel {
         this.uuids = uuids;
     }
 
-    public d_2<DeleteMessagesRequest> deleteMessages() {
+    public Observable<DeleteMessagesRequest> deleteMessages() {
         return unwrapResponse(
                 createService(InboxService.class).deleteInboxMessages(new DeleteMessagesBody(uuids))
         );

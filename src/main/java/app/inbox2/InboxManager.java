@@ -7,7 +7,7 @@ import android.util.ArrayMap;
 
 import com.elretec.Valencia.core.app.BaseApplication;
 
-import g0.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.ArrayList;
 
@@ -70,7 +70,7 @@ public class InboxManager {
             for (int i = 0; i < messages.size(); i++) {
                 if (messages.get(i).getUuid().equals(UUID)) {
                     messages.remove(i);
-                    a_2.b(BaseApplication.getInstance()).d(new Intent("inbox_change_event"));
+                    LocalBroadcastManager.getInstance(BaseApplication.getInstance()).sendBroadcast(new Intent("inbox_change_event"));
 
 
                     return;
@@ -144,7 +144,7 @@ public class InboxManager {
 
     public void registerReceiver(BroadcastReceiver receiver) {
         // Uses the same action string as the sent events; keep them equal.
-        a_2.b(BaseApplication.getInstance()).c(receiver, new IntentFilter("inbox_change_event"));
+        LocalBroadcastManager.getInstance(BaseApplication.getInstance()).registerReceiver(receiver, new IntentFilter("inbox_change_event"));
     }
 
 
@@ -158,7 +158,7 @@ public class InboxManager {
                 if (message.getUuid().equals(UUID)) {
                     message.setStatusId(9);
 
-                    a_2.b(BaseApplication.getInstance()).d(new Intent("inbox_change_event"));
+                    LocalBroadcastManager.getInstance(BaseApplication.getInstance()).sendBroadcast(new Intent("inbox_change_event"));
                     return;
                 }
             }
@@ -182,11 +182,11 @@ public class InboxManager {
         messagesByType.put("", filterByType(""));
         messagesByType.put("PromotionMessage", filterByType("PromotionMessage"));
 
-        a_2.b(BaseApplication.getInstance()).d(new Intent("inbox_change_event"));
+        LocalBroadcastManager.getInstance(BaseApplication.getInstance()).sendBroadcast(new Intent("inbox_change_event"));
     }
 
 
     public void unregisterReceiver(BroadcastReceiver receiver) {
-        a_2.b(BaseApplication.getInstance()).e(receiver);
+        LocalBroadcastManager.getInstance(BaseApplication.getInstance()).unregisterReceiver(receiver);
     }
 }

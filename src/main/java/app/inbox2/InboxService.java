@@ -9,7 +9,7 @@ import retrofit2.http.Body;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import ub.d_2;
+import rx.Observable;
 
 /**
  * All calls are JSON POSTs relative to the Retrofit base URL; responses arrive in
@@ -19,13 +19,13 @@ public interface InboxService {
 
     @Headers("Content-Type: application/json")
     @POST("nocproxy/setInboxMessagesStatus.do")
-    d_2<ServerResponseWrapper<UpdateStatusRequest>> setInboxMessagesStatus(@Body UpdateStatusBody body);
+    Observable<ServerResponseWrapper<UpdateStatusRequest>> setInboxMessagesStatus(@Body UpdateStatusBody body);
 
     @Headers("Content-Type: application/json")
     @POST("nocproxy/retrieveInboxMessages.do")
-    d_2<ServerResponseWrapper<RetrieveInboxRequest>> retrieveInboxMessages(@Body InboxQuery body);
+    Observable<ServerResponseWrapper<RetrieveInboxRequest>> retrieveInboxMessages(@Body InboxQuery body);
 
     @Headers("Content-Type: application/json")
     @POST("nocproxy/deleteInboxMessages.do")
-    d_2<ServerResponseWrapper<DeleteMessagesRequest>> deleteInboxMessages(@Body DeleteMessagesBody body);
+    Observable<ServerResponseWrapper<DeleteMessagesRequest>> deleteInboxMessages(@Body DeleteMessagesBody body);
 }

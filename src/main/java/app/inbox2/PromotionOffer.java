@@ -14,7 +14,7 @@ import loan.LevelItem;
 
 import java.util.ArrayList;
 
-import app.util.StringUtils;
+import util.StringUtils;
 import app.util.DateUtils;
 
 public class PromotionOffer extends BaseModel {

@@ -6,7 +6,7 @@ import com.elretec.Valencia.core.model.RequestingModel;
 
 import java.util.ArrayList;
 
-import ub.d_2;
+import rx.Observable;
 
 public class RetrieveInboxRequest extends RequestingModel {
     /**
@@ -19,7 +19,7 @@ public class RetrieveInboxRequest extends RequestingModel {
     /**
      * Each call sends a new InboxQuery with the 90-day filter.
      */
-    public d_2<RetrieveInboxRequest> retrieveMessages() {
+    public Observable<RetrieveInboxRequest> retrieveMessages() {
         return unwrapResponse(
                 createService(InboxService.class).retrieveInboxMessages(new InboxQuery())
         );

@@ -6,7 +6,7 @@ import com.elretec.Valencia.core.model.RequestingModel;
 
 import app.inbox2.body.UpdateStatusBody;
 
-import ub.d_2;
+import rx.Observable;
 
 public class UpdateStatusRequest extends RequestingModel {
     @SerializedName(value = "models")
@@ -19,7 +19,7 @@ public class UpdateStatusRequest extends RequestingModel {
         models = new UpdateStatusBody.StatusModel[]{new UpdateStatusBody.StatusModel(9, uuid)};
     }
 
-    public d_2<UpdateStatusRequest> updateStatus() {
+    public Observable<UpdateStatusRequest> updateStatus() {
         return unwrapResponse(
                 createService(InboxService.class).setInboxMessagesStatus(new UpdateStatusBody(models))
         );

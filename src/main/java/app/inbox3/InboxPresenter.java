@@ -2,7 +2,7 @@ package app.inbox3;
 
 import app.inbox2.InboxMessage;
 
-import mvp.BasePresenter;
+import presenter.BasePresenter;
 
 import inbox.InboxView;
 

@@ -21,7 +21,7 @@ import notification.OfferApi;
 
 import settings.AnalyticsSettings;
 
-import mvp.BasePresenter;
+import presenter.BasePresenter;
 
 import inbox.InboxView;
 

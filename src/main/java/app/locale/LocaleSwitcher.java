@@ -4,19 +4,19 @@ import com.elretec.Valencia.core.app.BaseApplication;
 
 import app.language.LocaleRequest;
 
-import app.loader.BaseLoader;
+import loader.BaseLoader;
 
-import ub.d_2;
+import rx.Observable;
 
 import app.util.LocaleUtils;
-import app.util.PreferenceHelper;
-import app.util.StringUtils;
+import util.PreferenceHelper;
+import util.StringUtils;
 
 /**
  * Only "de" or "en" is ever applied, and the result is stored in preferences afterwards.
  */
 public class LocaleSwitcher extends BaseLoader {
-    public d_2<LocaleRequest> fetchLocaleData(String locale) {
+    public Observable<LocaleRequest> fetchLocaleData(String locale) {
         return new LocaleRequest(locale).fetch();
     }
 

@@ -16,7 +16,7 @@ import app.chart.highlight.ChartHighlight;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
-import app.util.AmountFormatter;
+import util.AmountFormatter;
 
 public class DurationMarkerView extends ChartMarkerView {
     private final RelativeLayout markerLayout;

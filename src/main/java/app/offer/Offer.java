@@ -1,6 +1,6 @@
 package app.offer;
 
-import app.json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 import app.quota.QuotaUsage;
 import app.quota.RentCycle;
 
@@ -12,9 +12,9 @@ import de.vodafone.callyaflex.R;
 
 import java.util.Date;
 
-import app.util.AmountFormatter;
+import util.AmountFormatter;
 import app.util.DateUtils;
-import app.util.StringUtils;
+import util.StringUtils;
 
 /**
  * Status, type, subcategory and recurring flags arrive as strings and are compared as exact
@@ -22,55 +22,55 @@ import app.util.StringUtils;
  */
 public class Offer extends RequestingModel {
 
-    @JsonKey("tryFlag")
+    @SerializedName("tryFlag")
     private String tryFlag;
 
-    @JsonKey("offerInstId")
+    @SerializedName("offerInstId")
     private String offerInstId;
 
-    @JsonKey("orderDate")
+    @SerializedName("orderDate")
     private UtcDateTime orderDate;
 
-    @JsonKey("effectiveDate")
+    @SerializedName("effectiveDate")
     private UtcDateTime effectiveDate;
 
-    @JsonKey("expireDate")
+    @SerializedName("expireDate")
     private UtcDateTime expireDate;
 
-    @JsonKey("offeringInstStatus")
+    @SerializedName("offeringInstStatus")
     private String offeringInstStatus;
 
-    @JsonKey("offerId")
+    @SerializedName("offerId")
     private String offerId;
 
-    @JsonKey("offerName")
+    @SerializedName("offerName")
     private String offerName;
 
-    @JsonKey("offerCode")
+    @SerializedName("offerCode")
     private String offerCode;
 
-    @JsonKey("offerType")
+    @SerializedName("offerType")
     private String offerType;
 
-    @JsonKey("addOnSubcategory")
+    @SerializedName("addOnSubcategory")
     private String addOnSubcategory;
 
-    @JsonKey("recurringOffer")
+    @SerializedName("recurringOffer")
     private String recurringOffer;
 
-    @JsonKey("onceFee")
+    @SerializedName("onceFee")
     private CurrencyAmount onceFee;
 
-    @JsonKey("periodicFee")
+    @SerializedName("periodicFee")
     private CurrencyAmount periodicFee;
 
-    @JsonKey("offerDesc")
+    @SerializedName("offerDesc")
     private String offerDescription;
 
-    @JsonKey("instParameterValueList")
+    @SerializedName("instParameterValueList")
     private OfferParameter[] instParameterValues;
 
-    @JsonKey("offeringPropSpec")
+    @SerializedName("offeringPropSpec")
     private OfferParameter[] offeringPropSpec;
 
     /**

@@ -2,23 +2,23 @@ package app.offer;
 
 import com.elretec.Valencia.core.model.BaseModel;
 
-import app.json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class OfferParameter extends BaseModel {
 
-    @JsonKey("parameterInstId")
+    @SerializedName("parameterInstId")
     private String parameterInstId;
 
-    @JsonKey("parameterId")
+    @SerializedName("parameterId")
     private String parameterId;
 
-    @JsonKey("parameterCode")
+    @SerializedName("parameterCode")
     private String parameterCode;
 
-    @JsonKey("parameterValue")
+    @SerializedName("parameterValue")
     private String parameterValue;
 
-    @JsonKey("parameterActionType")
+    @SerializedName("parameterActionType")
     private String parameterActionType;
 
     public OfferParameter() {

@@ -1,6 +1,6 @@
 package app.offer;
 
-import app.json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import com.elretec.Valencia.core.model.BaseModel;
 
@@ -10,7 +10,7 @@ import app.util.DateUtils;
 
 public class UtcDateTime extends BaseModel implements Comparable<UtcDateTime> {
 
-    @JsonKey("utcDateTime")
+    @SerializedName("utcDateTime")
     private String utcDateTime;
 
     /**

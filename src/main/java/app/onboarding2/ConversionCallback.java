@@ -1,6 +1,6 @@
 package app.onboarding2;
 
-import app.base.presenter.BasePresenter;
+import presenter.BasePresenter;
 import app.model.ConversionResponse;
 import app.response.ApiException;
 import app.usage.events.UsageListener;

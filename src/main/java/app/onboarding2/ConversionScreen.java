@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import analytics.Analytics;
 import analytics.MapUtils;
 import app.data.ListDataSource;
-import app.helper.DialogHelper;
-import app.helper.NavigationHelper;
+import util.DialogHelper;
+import util.NavigationHelper;
 import dalnorex.PermissionUpdate;
 
 public class ConversionScreen extends ConversionView {

@@ -2,7 +2,7 @@ package app.onboarding2;
 
 import android.view.View;
 
-import app.base.presenter.BasePresenter;
+import presenter.BasePresenter;
 import app.usage.events.UsageListener;
 
 /**

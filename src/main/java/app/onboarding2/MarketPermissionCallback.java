@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import analytics.Analytics;
 import analytics.MapUtils;
-import app.base.presenter.BasePresenter;
+import presenter.BasePresenter;
 import app.model.PermissionResponse;
 import app.response.ApiException;
 import app.usage.events.UsageListener;

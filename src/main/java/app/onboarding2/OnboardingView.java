@@ -1,6 +1,6 @@
 package app.onboarding2;
 
-import app.base.presenter.BasePresenter;
+import presenter.BasePresenter;
 import app.usage.events.UsageChangeListener;
 
 /**

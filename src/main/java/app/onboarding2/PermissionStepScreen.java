@@ -1,6 +1,6 @@
 package app.onboarding2;
 
-import app.helper.NavigationHelper;
+import util.NavigationHelper;
 
 public class PermissionStepScreen extends OnboardingView {
 

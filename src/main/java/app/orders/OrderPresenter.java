@@ -1,6 +1,6 @@
 package app.orders;
 
-import app.base.presenter.BasePresenter;
+import presenter.BasePresenter;
 import app.orders.view.OrderView;
 
 /**

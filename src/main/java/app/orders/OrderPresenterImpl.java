@@ -2,7 +2,7 @@ package app.orders;
 
 import java.util.ArrayList;
 
-import app.base.presenter.BasePresenter;
+import presenter.BasePresenter;
 import app.response.ApiException;
 import app.orders.data.OrderRepository;
 import app.orders.view.OrderView;

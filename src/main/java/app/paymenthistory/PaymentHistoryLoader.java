@@ -34,7 +34,7 @@ import app.date.DateCalculator;
 
 import app.settings.AnalyticsSettings;
 
-import app.loader.BaseLoader;
+import loader.BaseLoader;
 
 import app.util.DateUtils;
 import app.util.NumberUtils;
@@ -217,11 +217,11 @@ public class PaymentHistoryLoader extends BaseLoader {
         return subTransactions;
     }
 
-    private ub.d_2<BalanceInfoResponse> createAccountRequest() {
+    private rx.Observable<BalanceInfoResponse> createAccountRequest() {
         return new BalanceInfoResponse().fetch();
     }
 
-    private ub.d_2<PaymentHistoryRequest> createBillRequest() {
+    private rx.Observable<PaymentHistoryRequest> createBillRequest() {
         // The window runs from 89 days ago to 29 days ago; the earlier date is passed first, as in
         // createHistoryRequest.
         String startDate = DateUtils.dateDaysAgo(29, "yyyy-MM-dd");
@@ -230,7 +230,7 @@ public class PaymentHistoryLoader extends BaseLoader {
         return new PaymentHistoryRequest(endDate, startDate).fetch();
     }
 
-    private ub.d_2<PaymentHistoryAllRequest> createHistoryRequest() {
+    private rx.Observable<PaymentHistoryAllRequest> createHistoryRequest() {
         // The window runs from 89 days ago up to today.
         String startDate = DateUtils.currentDate("yyyy-MM-dd");
         String endDate = DateUtils.dateDaysAgo(89, "yyyy-MM-dd");
@@ -425,10 +425,10 @@ public class PaymentHistoryLoader extends BaseLoader {
         return groups;
     }
 
-    public ub.d_2<Map<TransactionGroup, List<Transaction>>> loadPaymentHistory() {
+    public rx.Observable<Map<TransactionGroup, List<Transaction>>> loadPaymentHistory() {
         // The three responses feed fetchPayments; the result is then sorted in reverse order and
         // grouped by period.
-        return ub.d_2.w(createHistoryRequest(), createBillRequest(), createAccountRequest(),
+        return rx.Observable.w(createHistoryRequest(), createBillRequest(), createAccountRequest(),
                 this::fetchPayments)
                 .g(this::sortEntries)
                 .g(this::groupByPeriod);

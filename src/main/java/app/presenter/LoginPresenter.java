@@ -6,7 +6,7 @@ import android.app.Dialog;
 import com.elretec.Valencia.core.custom.ValenciaDialog;
 
 import app.auth.service.AuthService;
-import app.helper.DialogHelper;
+import util.DialogHelper;
 import app.presenter.base.RetryCounter;
 import app.response.ApiException;
 

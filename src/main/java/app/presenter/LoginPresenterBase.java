@@ -1,6 +1,6 @@
 package app.presenter;
 
-import app.presenter.base.BasePresenter;
+import presenter.BasePresenter;
 import app.view.LoginView;
 
 /**

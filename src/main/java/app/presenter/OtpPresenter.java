@@ -7,8 +7,8 @@ import com.elretec.Valencia.core.custom.ValenciaDialog;
 
 import app.auth.service.AuthService;
 import app.helper.AccountState;
-import app.helper.DialogHelper;
-import app.helper.NavigationHelper;
+import util.DialogHelper;
+import util.NavigationHelper;
 import app.presenter.base.RetryCounter;
 import app.response.ApiException;
 

@@ -6,7 +6,7 @@ import com.elretec.Valencia.core.custom.ValenciaDialog;
 
 import app.auth.service.AuthService;
 import app.helper.AccountState;
-import app.helper.DialogHelper;
+import util.DialogHelper;
 import app.presenter.base.RetryCounter;
 import app.settings.contact.ContactMethods;
 import app.task.StartableTask;

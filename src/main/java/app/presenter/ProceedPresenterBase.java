@@ -1,9 +1,11 @@
 package app.presenter;
 
+import presenter.BasePresenter;
+
 import app.view.ProceedView;
 
 /**
  * Fixes the view type to ProceedView and declares nothing else.
  */
-public abstract class ProceedPresenterBase extends app.presenter.base.BasePresenter<ProceedView> {
+public abstract class ProceedPresenterBase extends presenter.BasePresenter<ProceedView> {
 }

@@ -26,17 +26,17 @@ import app.usage.history.ChargeItem;
 import app.usage.history.UsageHistoryParams;
 import balance2.BalanceManager;
 import chart.BarEntry;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import settings.AnalyticsSettings;
 import app.response.ApiException;
 import subscription.SubscriptionRequest;
 import response.SubscriptionResponse;
-import utils.AmountFormatter;
+import util.AmountFormatter;
 import utils.DeviceHelper;
-import utils.DialogHelper;
-import utils.NavigationHelper;
-import utils.PreferenceHelper;
-import utils.StringUtils;
+import util.DialogHelper;
+import util.NavigationHelper;
+import util.PreferenceHelper;
+import util.StringUtils;
 
 /**
  * Presenter for the DIY plan configurator with two sliders. Slider 0 (getFilterColor(0)) indexes
@@ -535,30 +535,30 @@ public class DiyBookingController extends PresenterBase {
 
         // Apply colors for data plan
         BarEntry dataPlan = data.getPrimaryPlan();
-        dataPlan.setBackgroundColor(ColorCompat.getColor(getContext(), R.color.diyDataBgColor));
-        dataPlan.setCurrentInBetweenColor(ColorCompat
+        dataPlan.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.diyDataBgColor));
+        dataPlan.setCurrentInBetweenColor(ContextCompat
                 .getColor(getContext(), R.color.diyDataBgColorCurrentInbetween));
-        dataPlan.setCurrentOutsideColor(ColorCompat
+        dataPlan.setCurrentOutsideColor(ContextCompat
                 .getColor(getContext(), R.color.diyDataBgColorCurrentOutside));
-        dataPlan.setPrimaryTextColor(ColorCompat.getColor(getContext(), R.color.white));
-        dataPlan.setCurrentValueTextColor(ColorCompat
+        dataPlan.setPrimaryTextColor(ContextCompat.getColor(getContext(), R.color.white));
+        dataPlan.setCurrentValueTextColor(ContextCompat
                 .getColor(getContext(), R.color.diyDataCurrentValueTextColor));
-        dataPlan.setSecondaryTextColor(ColorCompat.getColor(getContext(), R.color.white));
+        dataPlan.setSecondaryTextColor(ContextCompat.getColor(getContext(), R.color.white));
         dataPlan.setPrimaryTextSize((int) primaryFontSize);
         dataPlan.setTypeface(patternTypeface);
         dataPlan.setSecondaryTextSize((int) secondaryFontSize);
 
         // Apply colors for sms plan
         BarEntry smsUnitPlan = data.getSecondaryPlan();
-        smsUnitPlan.setBackgroundColor(ColorCompat.getColor(getContext(), R.color.diyUnitBgColor));
-        smsUnitPlan.setCurrentInBetweenColor(ColorCompat
+        smsUnitPlan.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.diyUnitBgColor));
+        smsUnitPlan.setCurrentInBetweenColor(ContextCompat
                 .getColor(getContext(), R.color.diyUnitBgColorCurrentInbetween));
-        smsUnitPlan.setCurrentOutsideColor(ColorCompat
+        smsUnitPlan.setCurrentOutsideColor(ContextCompat
                 .getColor(getContext(), R.color.diyUnitBgColorCurrentOutside));
-        smsUnitPlan.setPrimaryTextColor(ColorCompat.getColor(getContext(), R.color.white));
-        smsUnitPlan.setCurrentValueTextColor(ColorCompat
+        smsUnitPlan.setPrimaryTextColor(ContextCompat.getColor(getContext(), R.color.white));
+        smsUnitPlan.setCurrentValueTextColor(ContextCompat
                 .getColor(getContext(), R.color.diyUnitCurrentValueTextColor));
-        smsUnitPlan.setSecondaryTextColor(ColorCompat.getColor(getContext(), R.color.white));
+        smsUnitPlan.setSecondaryTextColor(ContextCompat.getColor(getContext(), R.color.white));
         smsUnitPlan.setPrimaryTextSize((int) primaryFontSize);
         smsUnitPlan.setTypeface(patternTypeface);
         smsUnitPlan.setSecondaryTextSize((int) secondaryFontSize);

@@ -10,7 +10,7 @@ import app.diy.DiyCombinationPresenter;
 import app.inbox2.InboxMessage;
 import app.offer.Offer;
 import loan.PromotionOfferRequest;
-import utils.StringUtils;
+import util.StringUtils;
 
 /**
  * Prices come from the inbox offer and the promotion request instead of the loaded combinations.

@@ -1,6 +1,6 @@
 package app.presenter2;
 
-import app.base.presenter.BasePresenter;
+import presenter.BasePresenter;
 import app.usage.history.UsageHistoryView;
 
 /**

@@ -5,7 +5,7 @@ import com.elretec.Valencia.core.model.BaseModel;
 import java.text.NumberFormat;
 import java.util.Locale;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 import util.AmountFormatter;
 
 /**
@@ -13,13 +13,13 @@ import util.AmountFormatter;
  * counts as MB.
  */
 public class MeasureValue extends BaseModel {
-    @c_2 ("measureUnit")
+    @SerializedName ("measureUnit")
     private String measureUnit;
 
-    @c_2 ("measureType")
+    @SerializedName ("measureType")
     private String measureType;
 
-    @c_2 ("measureValue")
+    @SerializedName ("measureValue")
     private String measureValue;
 
     public boolean isThousand(){

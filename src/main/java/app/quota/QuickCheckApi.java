@@ -2,16 +2,16 @@ package app.quota;
 
 import com.elretec.Valencia.core.model.ServerResponseWrapper;
 
-import tb.f_2;
-import tb.k_2;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
 
-import ub.d_2;
+import rx.Observable;
 
 /**
  * Quick check request. It takes no parameters and sends a form-urlencoded content type.
  */
 public interface QuickCheckApi {
-    @f_2 ("ucmproxy/v1/quick_check.do")
-    @k_2 ("Content-Type: application/x-www-form-urlencoded")
-    d_2<ServerResponseWrapper<QuotaResponse>> fetchQuickCheck ();
+    @GET ("ucmproxy/v1/quick_check.do")
+    @Headers ("Content-Type: application/x-www-form-urlencoded")
+    Observable<ServerResponseWrapper<QuotaResponse>> fetchQuickCheck ();
 }

@@ -10,10 +10,10 @@ import app.offer.Offer;
 import app.offer.UtcDateTime;
 import balance.BalanceEntry;
 import balance2.BalanceManager;
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 import session.Session;
 import settings.AccountSettings;
-import ub.d_2;
+import rx.Observable;
 import util.StringUtils;
 
 /**
@@ -21,16 +21,16 @@ import util.StringUtils;
  * stays null.
  */
 public class QuotaResponse extends RequestingModel {
-    @c_2 ("comsumeAndQuotaList")
+    @SerializedName ("comsumeAndQuotaList")
     private ArrayList<QuotaUsage> quotaUsages;
 
-    @c_2 ("rentCycleList")
+    @SerializedName ("rentCycleList")
     private ArrayList<RentCycle> rentCycles;
 
-    @c_2 ("offerInstList")
+    @SerializedName ("offerInstList")
     private ArrayList<Offer> offerInsts;
 
-    @c_2 ("balanceInfoList")
+    @SerializedName ("balanceInfoList")
     private ArrayList<BalanceEntry> balanceInfos;
 
     /**
@@ -287,7 +287,7 @@ public class QuotaResponse extends RequestingModel {
     }
 
 
-    public d_2<QuotaResponse> loadQuickCheck () {
+    public Observable<QuotaResponse> loadQuickCheck () {
         return unwrapResponse(createService(QuickCheckApi.class).fetchQuickCheck());
     }
 

@@ -2,25 +2,25 @@ package app.quota;
 
 import com.elretec.Valencia.core.model.BaseModel;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One consumption and quota entry, tied to an offer instance by offerInstId.
  */
 public class QuotaUsage extends BaseModel {
-    @c_2 ("offerId")
+    @SerializedName ("offerId")
     private String offerId;
-    @c_2 ("offerInstId")
+    @SerializedName ("offerInstId")
     private String offerInstId;
-    @c_2 ("Id")
+    @SerializedName ("Id")
     private String id;
-    @c_2 ("name")
+    @SerializedName ("name")
     private String name;
-    @c_2 ("usedValue")
+    @SerializedName ("usedValue")
     private MeasureValue usedValue;
-    @c_2 ("leftValue")
+    @SerializedName ("leftValue")
     private MeasureValue leftValue;
-    @c_2 ("totalValue")
+    @SerializedName ("totalValue")
     private MeasureValue totalValue;
 
     public String getId () {

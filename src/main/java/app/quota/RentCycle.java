@@ -3,19 +3,19 @@ package app.quota;
 import com.elretec.Valencia.core.model.BaseModel;
 
 import app.offer.UtcDateTime;
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Billing cycle of one offer instance. Its keys end in "ID", unlike "offerInstId" in QuotaUsage.
  */
 public class RentCycle extends BaseModel {
-    @c_2 ("offerID")
+    @SerializedName ("offerID")
     private String offerId;
-    @c_2 ("offerInstID")
+    @SerializedName ("offerInstID")
     private String offerInstId;
-    @c_2 ("openDay")
+    @SerializedName ("openDay")
     private UtcDateTime openDay;
-    @c_2 ("endDay")
+    @SerializedName ("endDay")
     private UtcDateTime endDay;
 
 

@@ -2,25 +2,25 @@ package app.response;
 
 import com.elretec.Valencia.core.model.ServerResponseWrapper;
 
-import ub.d_2;
+import rx.Observable;
 
 public class ResponseTransformer {
     /**
      * Both thrown failures and server replies that are not ok end up as ApiException, so
      * subscribers handle a single error type.
      */
-    public static <T> d_2<ServerResponseWrapper<T>> handleErrors(d_2<ServerResponseWrapper<T>> observable) {
+    public static <T> Observable<ServerResponseWrapper<T>> handleErrors(Observable<ServerResponseWrapper<T>> observable) {
         return observable.l(new ErrorMapper<>()).d(new ResponseFailureMapper<>());
     }
 
-    private static class ErrorMapper<T> implements zb.d_2<Throwable, d_2<? extends ServerResponseWrapper<T>>> {
+    private static class ErrorMapper<T> implements rx.functions.Func1<Throwable, Observable<? extends ServerResponseWrapper<T>>> {
         @Override
-        public d_2<? extends ServerResponseWrapper<T>> call(Throwable throwable) {
-            return d_2.c(ApiException.fromThrowable(throwable));
+        public Observable<? extends ServerResponseWrapper<T>> call(Throwable throwable) {
+            return Observable.c(ApiException.fromThrowable(throwable));
         }
     }
 
-    private static class ResponseFailureMapper<T> implements zb.d_2<ServerResponseWrapper<T>, d_2<ServerResponseWrapper<T>>> {
+    private static class ResponseFailureMapper<T> implements rx.functions.Func1<ServerResponseWrapper<T>, Observable<ServerResponseWrapper<T>>> {
         /**
          * isOk() alone decides failure. An ok response is passed on unchanged.
          */
@@ -29,11 +29,11 @@ public class ResponseTransformer {
         }
 
         @Override
-        public d_2<ServerResponseWrapper<T>> call(ServerResponseWrapper<T> response) {
+        public Observable<ServerResponseWrapper<T>> call(ServerResponseWrapper<T> response) {
             if (isFailed(response)) {
-                return d_2.c(ApiException.fromResponse(response));
+                return Observable.c(ApiException.fromResponse(response));
             }
-            return d_2.e(response);
+            return Observable.e(response);
         }
     }
 }

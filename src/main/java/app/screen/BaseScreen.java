@@ -2,7 +2,7 @@ package app.screen;
 
 import onboarding.api.OnboardingService;
 
-import app.presenter.BasePresenter;
+import presenter.BasePresenter;
 
 /**
  * A presenter bound to OnboardingService; each subclass picks the calls made by updateScreen.

@@ -1,7 +1,7 @@
 package app.settings;
 
 import app.address.AddressForm;
-import app.base.presenter.BasePresenter;
+import presenter.BasePresenter;
 import app.listener.ViewListener;
 
 /**

@@ -6,12 +6,12 @@ import com.elretec.Valencia.core.custom.ValenciaDialog;
 
 import app.address.AddressForm;
 import app.address.CustomerAddress;
-import app.base.presenter.BasePresenter;
+import presenter.BasePresenter;
 import app.listener.ViewListener;
 import app.response.ApiException;
 import app.settings.data.DataRepository;
-import app.util.DialogHelper;
-import app.util.StringUtils;
+import util.DialogHelper;
+import util.StringUtils;
 
 import analytics.Analytics;
 

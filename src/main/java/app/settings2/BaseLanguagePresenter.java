@@ -1,6 +1,6 @@
 package app.settings2;
 
-import app.base.presenter.BasePresenter;
+import presenter.BasePresenter;
 import app.ui.view.LoaderView;
 
 public abstract class BaseLanguagePresenter extends BasePresenter<LoaderView> {

@@ -2,7 +2,7 @@ package app.settings2;
 
 import analytics.Analytics;
 import analytics.MapUtils;
-import app.base.presenter.BasePresenter;
+import presenter.BasePresenter;
 import app.language.LanguageResponse;
 import app.response.ApiException;
 import app.ui.view.LoaderView;

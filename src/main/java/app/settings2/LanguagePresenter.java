@@ -4,9 +4,9 @@ import android.app.Dialog;
 
 import analytics.Analytics;
 import analytics.MapUtils;
-import app.common.DialogHelper;
-import app.common.PreferenceHelper;
-import app.common.StringUtils;
+import util.DialogHelper;
+import util.PreferenceHelper;
+import util.StringUtils;
 import app.locale.LocaleSwitcher;
 
 import com.elretec.Valencia.core.custom.ValenciaDialog;

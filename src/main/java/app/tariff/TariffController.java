@@ -5,7 +5,7 @@ import java.util.Date;
 import java.util.List;
 
 import app.api.ServiceApi;
-import app.base.loader.BaseLoader;
+import loader.BaseLoader;
 import app.config.AnalyticsSettings;
 import app.customer.CustomerInfo;
 import app.offer.Offer;

@@ -2,7 +2,7 @@ package app.topup;
 
 import app.response.ApiException;
 
-import base.BasePresenter;
+import presenter.BasePresenter;
 
 import product.ProductServicePair;
 

@@ -1,6 +1,6 @@
 package app.topup;
 
-import base.BasePresenter;
+import presenter.BasePresenter;
 
 import view.TopUpOverviewView;
 

@@ -22,7 +22,7 @@ import app.subscription.model.ServiceGroup;
 
 import balance2.BalanceManager;
 
-import base.BasePresenter;
+import presenter.BasePresenter;
 
 import model.subscriber.SubscriberDetails;
 import model.subscriber.TariffCategory;
@@ -32,10 +32,10 @@ import session.Session;
 
 import settings.AnalyticsSettings;
 
-import utils.DialogHelper;
-import utils.NavigationHelper;
-import utils.PreferenceHelper;
-import utils.StringUtils;
+import util.DialogHelper;
+import util.NavigationHelper;
+import util.PreferenceHelper;
+import util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

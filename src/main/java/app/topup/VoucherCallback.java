@@ -4,7 +4,7 @@ import analytics.Analytics;
 
 import app.response.ApiException;
 
-import base.BasePresenter;
+import presenter.BasePresenter;
 
 import product.ProductDetailRequest;
 

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import com.elretec.Valencia.core.model.ParamsModel;
 import com.elretec.Valencia.core.model.RequestingModel;
 
-import ub.d_2;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -78,7 +78,7 @@ public class Subscriber extends ParamsModel {
     /**
      * Same endpoint as SubscriberDetails.fetch, parsed into this model.
      */
-    public d_2<Subscriber> fetch() {
+    public Observable<Subscriber> fetch() {
         return unwrapResponse(createService(SubscriberApi.class).getSubscriber());
     }
 

@@ -2,17 +2,17 @@ package model.subscriber;
 
 import com.elretec.Valencia.core.model.ServerResponseWrapper;
 
-import tb.f_2;
+import retrofit2.http.GET;
 
-import ub.d_2;
+import rx.Observable;
 
 /**
  * Both calls hit getSubscriber.do and differ only in the model the response is parsed into.
  */
 public interface SubscriberApi {
-    @f_2("getSubscriber.do")
-    d_2<ServerResponseWrapper<Subscriber>> getSubscriber();
+    @GET("getSubscriber.do")
+    Observable<ServerResponseWrapper<Subscriber>> getSubscriber();
 
-    @f_2("getSubscriber.do")
-    d_2<ServerResponseWrapper<SubscriberDetails>> getSubscriberDetails();
+    @GET("getSubscriber.do")
+    Observable<ServerResponseWrapper<SubscriberDetails>> getSubscriberDetails();
 }

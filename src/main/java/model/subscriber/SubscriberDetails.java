@@ -7,7 +7,7 @@ import java.util.Map;
 import com.google.gson.annotations.SerializedName;
 import com.elretec.Valencia.core.model.ParamsModel;
 
-import ub.d_2;
+import rx.Observable;
 
 import util.StringUtils;
 
@@ -90,7 +90,7 @@ public class SubscriberDetails extends ParamsModel {
     /**
      * Uses the same endpoint as Subscriber.fetch, with the response parsed as SubscriberDetails.
      */
-    public d_2<SubscriberDetails> fetch() {
+    public Observable<SubscriberDetails> fetch() {
         return unwrapResponse(createService(SubscriberApi.class).getSubscriberDetails());
     }
 

@@ -21,7 +21,7 @@ import de.vodafone.callyaflex.R;
 
 import event.RootDetectionEvent;
 
-import fb.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.quota.QuotaResponse;
 
@@ -64,11 +64,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     };
 
     private void registerPushReceiver() {
-        g0.a_2.b(this).c(pushReceiver, new IntentFilter("push_notification_event"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(pushReceiver, new IntentFilter("push_notification_event"));
     }
 
     private void unregisterPushReceiver() {
-        g0.a_2.b(this).e(pushReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(pushReceiver);
     }
 
     /**
@@ -98,7 +98,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // The positive button finishes this activity; the dialog argument passed to
         // closeOnDialogButton is not used.
         DialogHelper.createDialog(this, "", StringUtils.getString(R.string.splash_adb_detection_message), 0, StringUtils.getString(R.string.splash_isroot_detection_dialog_positive), dialog -> closeOnDialogButton(dialog)).show();
-        fb.c_2.c().q();
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
     }
 
 
@@ -119,7 +119,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         BaseApplication.getInstance().setCurrentActivity(null);
     }
 
-    @m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(RootDetectionEvent event) {
         showRootDetectionDialog();
     }
@@ -176,12 +176,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onStart() {
         super.onStart();
         // Balanced by the s(this) call in onStop.
-        fb.c_2.c().p(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        fb.c_2.c().s(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 }

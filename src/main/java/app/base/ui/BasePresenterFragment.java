@@ -10,7 +10,7 @@ import util.Logger;
  * Fragment base owning one presenter, created on first use and attached to this fragment between
  * D3 and I3.
  */
-public abstract class BasePresenterFragment<P extends BasePresenter> extends d0.d_2 implements ContentStateView {
+public abstract class BasePresenterFragment<P extends BasePresenter> extends androidx.fragment.app.Fragment implements ContentStateView {
 
     private P presenter;
     private boolean presenterStarted = false;
@@ -35,16 +35,16 @@ public abstract class BasePresenterFragment<P extends BasePresenter> extends d0.
 
     // called when the fragment is created
     @Override
-    public void D3(Bundle savedInstanceState) {
-        super.D3(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         getPresenter().attachView(this);
         Logger.log(getClass().getName() + " Created");
     }
 
     // called when the fragment is destroyed
     @Override
-    public void I3() {
-        super.I3();
+    public void onDestroy() {
+        super.onDestroy();
         Logger.log(getClass().getName() + " destroyed");
         // Detached after super and logging, pairing with attachView in D3.
         getPresenter().detachView();
@@ -52,15 +52,15 @@ public abstract class BasePresenterFragment<P extends BasePresenter> extends d0.
 
     // called when the fragment is paused
     @Override
-    public void T3() {
-        super.T3();
+    public void onPause() {
+        super.onPause();
         Logger.log(getClass().getName() + " Paused");
     }
 
     // called when the fragment is resumed; the presenter is started only once
     @Override
-    public void X3() {
-        super.X3();
+    public void onResume() {
+        super.onResume();
         Logger.log(getClass().getName() + " Resumed");
         // The flag is per instance, so a new instance of this fragment starts its presenter again.
         if (!presenterStarted) {

@@ -47,13 +47,13 @@ public abstract class CommonBaseFragment<P extends BasePresenter> extends BasePr
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     /**
-     * Returns null when M2() is null or is not a HomeActivity; the failed cast is swallowed by the
+     * Returns null when getActivity() is null or is not a HomeActivity; the failed cast is swallowed by the
      * catch.
      */
     private DrawerLayout getDrawerLayout() {
         try {
-            if (M2() != null) {
-                return ((HomeActivity) M2()).getDrawerLayout();
+            if (getActivity() != null) {
+                return ((HomeActivity) getActivity()).getDrawerLayout();
             }
         } catch (Exception ignore) {
         }
@@ -77,7 +77,7 @@ public abstract class CommonBaseFragment<P extends BasePresenter> extends BasePr
 
     // creates the common layout and inflates the content layout into its stub
     @Override
-    public View H3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewStub stub;
         final View root = inflater.inflate(R.layout.fragment_common_base_layout, container, false);
 
@@ -98,19 +98,19 @@ public abstract class CommonBaseFragment<P extends BasePresenter> extends BasePr
         // Bound after the stub is inflated, so bindings can reach views inside the content layout.
         ButterKnife.bind(this, root);
         // Unregistered in K3; the two calls must stay paired.
-        M2().registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        getActivity().registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         return root;
     }
 
     @Override
-    public void K3() {
-        super.K3();
-        M2().unregisterReceiver(connectivityReceiver);
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().unregisterReceiver(connectivityReceiver);
     }
 
     @Override
-    public void T3() {
-        super.T3();
+    public void onPause() {
+        super.onPause();
         Analytics.flush();
     }
 
@@ -122,9 +122,9 @@ public abstract class CommonBaseFragment<P extends BasePresenter> extends BasePr
     protected abstract int getLayoutResId();
 
     @Override
-    public void X3() {
-        super.X3();
-        Analytics.trackScreen(M2());
+    public void onResume() {
+        super.onResume();
+        Analytics.trackScreen(getActivity());
     }
 
     /**
@@ -172,7 +172,7 @@ public abstract class CommonBaseFragment<P extends BasePresenter> extends BasePr
     @Override
     public void showTransparentLoading() {
         // The colour is not reset afterwards, so later showLoading calls keep this background.
-        loadingView.setBgColor(o.a_2.b(T2(), R.color.semiTransparentWhite));
+        loadingView.setBgColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.semiTransparentWhite));
         showLoadingMessage(null);
     }
 
@@ -203,16 +203,16 @@ public abstract class CommonBaseFragment<P extends BasePresenter> extends BasePr
 
     @Override
     public void finishActivity() {
-        // Does nothing when M2() returns null.
-        if (M2() != null) {
-            M2().finish();
+        // Does nothing when getActivity() returns null.
+        if (getActivity() != null) {
+            getActivity().finish();
         }
     }
 
     // retries loading when request code 200 returns with RESULT_OK
     @Override
-    public void y3(int requestCode, int resultCode, Intent data) {
-        super.y3(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (200 == requestCode && -1 == resultCode) {
             retryLoading();
         }

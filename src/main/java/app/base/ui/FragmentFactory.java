@@ -64,10 +64,10 @@ public class FragmentFactory {
      * giving the message "null is not a valid fragment name!". Each call returns a new instance,
      * never a shared one.
      */
-    public static d0.d_2 create(String classname,Bundle bundle) {
+    public static androidx.fragment.app.Fragment create(String classname,Bundle bundle) {
         // Assigned in every branch or the method throws, so it is never null when the bundle step
         // runs.
-        d0.d_2 baseFragment;
+        androidx.fragment.app.Fragment baseFragment;
 
         // The 46 names are compared one after another. "DataPrivacyFragment" is matched only on
         // the 46th comparison, and an unknown name fails after all 46. Because fully qualified
@@ -173,7 +173,7 @@ public class FragmentFactory {
         // With a null bundle the fragment is returned without calling E4, so it carries no
         // arguments from this method.
         if(bundle!=null){
-            baseFragment.E4(bundle);
+            baseFragment.setArguments(bundle);
         }
         return baseFragment;
     }

@@ -7,7 +7,7 @@ import app.inbox.OfferDetailPresenter;
 import app.inbox2.InboxMessage;
 import com.elretec.Valencia.inbox.belsazo.ui.BelsaZoFragment;
 import loan.PromotionOfferRequest;
-import navigation.NavigationHelper;
+import util.NavigationHelper;
 
 /**
  * Inbox detail screen with a call-to-action button, driven by OfferDetailPresenter.

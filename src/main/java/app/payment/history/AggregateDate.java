@@ -1,11 +1,11 @@
 package app.payment.history;
 
 import app.util.DateFormatUtils;
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AggregateDate
 {
-    @c_2("utcDate")
+    @SerializedName("utcDate")
     private String utcDate;
 
     /**

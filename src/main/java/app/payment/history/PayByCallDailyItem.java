@@ -1,7 +1,7 @@
 package app.payment.history;
 
 import com.elretec.Valencia.core.model.BaseModel;
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -11,13 +11,13 @@ import java.util.ArrayList;
  */
 public class PayByCallDailyItem extends BaseModel
 {
-    @c_2("paybycallAggrtnDate")
+    @SerializedName("paybycallAggrtnDate")
     private AggregateDate aggregateDate;
 
-    @c_2("fee")
+    @SerializedName("fee")
     private ArrayList<PaymentFee> fees;
 
-    @c_2("countryCode")
+    @SerializedName("countryCode")
     private String countryCode;
 
     public String getCountryCode() {

@@ -1,7 +1,7 @@
 package app.payment.history;
 
 import com.elretec.Valencia.core.model.BaseModel;
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  */
 public class PayByCallReport extends BaseModel
 {
-    @c_2("paybyCalldayaggrt")
+    @SerializedName("paybyCalldayaggrt")
     private ArrayList<PayByCallSummary> summaries;
 
     public ArrayList<PayByCallSummary> getSummaries() {

@@ -1,7 +1,7 @@
 package app.payment.history;
 
 import com.elretec.Valencia.core.model.BaseModel;
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -10,10 +10,10 @@ import java.util.ArrayList;
  */
 public class PayByCallSummary extends BaseModel
 {
-    @c_2("paybyCallTyp")
+    @SerializedName("paybyCallTyp")
     private String paymentType;
 
-    @c_2("paybyCallDyaggrgtItems")
+    @SerializedName("paybyCallDyaggrgtItems")
     private ArrayList<PayByCallDailyItem> dailyItems;
 
     public ArrayList<PayByCallDailyItem> getDailyItems() {

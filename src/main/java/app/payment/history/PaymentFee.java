@@ -2,17 +2,17 @@ package app.payment.history;
 
 import com.elretec.Valencia.core.model.BaseModel;
 import balance.CurrencyAmount;
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A fee line holding an item type id and an amount, both null until set.
  */
 public class PaymentFee extends BaseModel
 {
-    @c_2("itemTypeId")
+    @SerializedName("itemTypeId")
     private String itemTypeId;
 
-    @c_2("amount")
+    @SerializedName("amount")
     private CurrencyAmount amount;
 
     public CurrencyAmount getAmount() {

@@ -10,15 +10,15 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.payment.PaymentApi;
-import i3.c_2;
-import ub.d_2;
+import com.google.gson.annotations.SerializedName;
+import rx.Observable;
 
 public class PaymentHistoryAllRequest extends RequestingModel
 {
     /**
      * Starts empty, so addPayByCallDetails can add a group before any list is set.
      */
-    @c_2("paymentList")
+    @SerializedName("paymentList")
     private ArrayList<PaymentHistoryGroup> paymentList = new ArrayList();
 
 
@@ -84,7 +84,7 @@ public class PaymentHistoryAllRequest extends RequestingModel
 
         }
     }
-    public d_2<PaymentHistoryAllRequest> fetch() {
+    public Observable<PaymentHistoryAllRequest> fetch() {
         return this.createService(PaymentApi.class).getPaymentDetails();
     }
 

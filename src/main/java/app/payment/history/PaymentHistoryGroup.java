@@ -8,7 +8,7 @@ import com.elretec.Valencia.history.paymenthistory.model.request.PaymentOfferInf
 import com.elretec.Valencia.history.paymenthistory.model.request.PaymentPayByCall;
 import com.elretec.Valencia.history.paymenthistory.model.request.PaymentTopUp;
 import com.elretec.Valencia.history.paymenthistory.model.view.AbstractPaymentItem;
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,25 +20,25 @@ import java.util.List;
 public class PaymentHistoryGroup extends BaseModel
 {
 
-    @c_2("paymentType")
+    @SerializedName("paymentType")
     private String paymentType;
 
-    @c_2("topUp")
+    @SerializedName("topUp")
     private List<PaymentTopUp> topUps;
 
-    @c_2("paybyCallDetail")
+    @SerializedName("paybyCallDetail")
     private List<PaymentPayByCall> payByCallDetails;
 
-    @c_2("cnvFee")
+    @SerializedName("cnvFee")
     private List<PaymentLoan> cnvFees;
 
-    @c_2("balanceTransfer")
+    @SerializedName("balanceTransfer")
     private List<PaymentBalanceTransfer> balanceTransfers;
 
-    @c_2("others")
+    @SerializedName("others")
     private List<OtherPayment> others;
 
-    @c_2("offerInfo")
+    @SerializedName("offerInfo")
     private ArrayList<PaymentOfferInfo> offerInfos;
 
     /**

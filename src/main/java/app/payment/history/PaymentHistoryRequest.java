@@ -9,13 +9,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.payment.PaymentApi;
-import i3.c_2;
-import ub.d_2;
+import com.google.gson.annotations.SerializedName;
+import rx.Observable;
 
 public class PaymentHistoryRequest extends RequestingModel
 {
 
-    @c_2("paymentList")
+    @SerializedName("paymentList")
     private ArrayList<PayByCallReport> paymentList;
 
     public PaymentHistoryRequest(String startDate, String endDate) {
@@ -48,7 +48,7 @@ public class PaymentHistoryRequest extends RequestingModel
     }
 
 
-    public d_2<PaymentHistoryRequest> fetch() {
+    public Observable<PaymentHistoryRequest> fetch() {
         return this.createService(PaymentApi.class).getPaymentDayAggregate();
     }
 

@@ -1,14 +1,14 @@
 package app.payment.history;
 
 import com.elretec.Valencia.core.model.BaseModel;
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One entry of queryPaymentType. Codes "1" to "6" match getItemsByType.
  */
 public class PaymentTypeParam extends BaseModel
 {
-    @c_2("paymentType")
+    @SerializedName("paymentType")
     private String paymentType;
 
     public PaymentTypeParam(String paymentType) {

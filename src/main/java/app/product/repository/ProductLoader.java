@@ -8,25 +8,25 @@ import model.subscriber.SubscriberDetails;
 
 import serviceapi.ServiceApi;
 
-import ub.d_2;
+import rx.Observable;
 
 import productdetail.ProductDetailRequest;
 
 import productdetail.ProductServicePair;
 
-import zb.e_2;
+import rx.functions.Func2;
 
 import loader.BaseLoader;
 
 public class ProductLoader extends BaseLoader {
 
-	public d_2<QuotaResponse> loadProducts() {
+	public Observable<QuotaResponse> loadProducts() {
 		// A new API object is built on every call, and the loader keeps no state between loads.
 		QuotaProductApi api = new QuotaProductApi();
 		return api.execute();
 	}
 
-	public d_2<SubscriberDetails> loadServices(String... kiaCodes) {
+	public Observable<SubscriberDetails> loadServices(String... kiaCodes) {
 		ServiceApi api = new ServiceApi();
 		return api.fetch(kiaCodes);
 	}
@@ -34,11 +34,11 @@ public class ProductLoader extends BaseLoader {
 	/**
 	 * Combines the services and the products; emits null unless both are present.
 	 */
-	public d_2<ProductServicePair> loadProductServices(String... kiaCodes) {
+	public Observable<ProductServicePair> loadProductServices(String... kiaCodes) {
 		// The services load is passed first, so the combiner receives SubscriberDetails before
 		// QuotaResponse.
-		return d_2.x(this.loadServices(kiaCodes), this.loadProducts(),
-				new e_2<SubscriberDetails, QuotaResponse, ProductServicePair>() {
+		return Observable.x(this.loadServices(kiaCodes), this.loadProducts(),
+				new Func2<SubscriberDetails, QuotaResponse, ProductServicePair>() {
 					@Override
 					public ProductServicePair a(SubscriberDetails subscriberDetails, QuotaResponse quotaResponse) {
 						if (null != subscriberDetails && null != quotaResponse) {
@@ -56,7 +56,7 @@ public class ProductLoader extends BaseLoader {
 	/**
 	 * subscriberNumber goes to the request unchanged, with no null or empty check here.
 	 */
-	public d_2<ProductDetailRequest> loadServiceDetail (String subscriberNumber) {
+	public Observable<ProductDetailRequest> loadServiceDetail (String subscriberNumber) {
 		return new ProductDetailRequest(subscriberNumber).execute();
 	}
 

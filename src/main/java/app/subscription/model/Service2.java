@@ -2,9 +2,9 @@ package app.subscription.model;
 
 import com.elretec.Valencia.core.model.BaseModel;
 
-import i3.a_2;
+import com.google.gson.annotations.Expose;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,210 +15,210 @@ import java.util.List;
  */
 public class Service2 extends BaseModel
 {
-    @a_2
-    @c_2("recurringPeriod")
+    @Expose
+    @SerializedName("recurringPeriod")
     private Double recurringPeriod;
 
-    @a_2
-    @c_2("runtimeInDays")
+    @Expose
+    @SerializedName("runtimeInDays")
     private Double runtimeInDays;
 
     /**
      * salePriority is a Double here but an Integer in ServiceGroup, so comparing the two needs a
      * conversion.
      */
-    @a_2
-    @c_2("salePriority")
+    @Expose
+    @SerializedName("salePriority")
     private Double salePriority;
 
-    @a_2
-    @c_2("selectable")
+    @Expose
+    @SerializedName("selectable")
     private Boolean selectable;
 
-    @a_2
-    @c_2("serviceVoucher")
+    @Expose
+    @SerializedName("serviceVoucher")
     private Boolean serviceVoucher;
 
-    @a_2
-    @c_2("serviceVoucherSubscription")
+    @Expose
+    @SerializedName("serviceVoucherSubscription")
     private Boolean serviceVoucherSubscription;
 
-    @a_2
-    @c_2("shortDescription")
+    @Expose
+    @SerializedName("shortDescription")
     private String shortDescription;
 
-    @a_2
-    @c_2("sleeping")
+    @Expose
+    @SerializedName("sleeping")
     private Boolean sleeping;
 
-    @a_2
-    @c_2("soc")
+    @Expose
+    @SerializedName("soc")
     private Boolean soc;
 
     /**
      * Date-like fields such as this one, svSubscriptionDate and endOfRuntime are typed Object, so
      * reading them needs a type check and cast.
      */
-    @a_2
-    @c_2("startOfRuntime")
+    @Expose
+    @SerializedName("startOfRuntime")
     private Object startOfRuntime;
 
-    @a_2
-    @c_2("startingChargeAmount")
+    @Expose
+    @SerializedName("startingChargeAmount")
     private Double startingChargeAmount;
 
-    @a_2
-    @c_2("startingPeriod")
+    @Expose
+    @SerializedName("startingPeriod")
     private Double startingPeriod;
 
-    @a_2
-    @c_2("svAboIndicator")
+    @Expose
+    @SerializedName("svAboIndicator")
     private Boolean svAboIndicator;
 
-    @a_2
-    @c_2("svMultiPeriodIndicator")
+    @Expose
+    @SerializedName("svMultiPeriodIndicator")
     private Boolean svMultiPeriodIndicator;
 
-    @a_2
-    @c_2("svMultiPeriodParts")
+    @Expose
+    @SerializedName("svMultiPeriodParts")
     private Double svMultiPeriodParts;
 
-    @a_2
-    @c_2("svSubscriptionDate")
+    @Expose
+    @SerializedName("svSubscriptionDate")
     private Object svSubscriptionDate;
 
-    @a_2
-    @c_2("switchCodes")
+    @Expose
+    @SerializedName("switchCodes")
     private SwitchCodes switchCodes;
 
-    @a_2
-    @c_2("topOffer")
+    @Expose
+    @SerializedName("topOffer")
     private Boolean topOffer;
 
-    @a_2
-    @c_2("usageVisualDisplay")
+    @Expose
+    @SerializedName("usageVisualDisplay")
     private Boolean usageVisualDisplay;
 
-    @a_2
-    @c_2("visibleToCustomer")
+    @Expose
+    @SerializedName("visibleToCustomer")
     private Boolean visibleToCustomer;
 
-    @a_2
-    @c_2("visibleToCustomerCare")
+    @Expose
+    @SerializedName("visibleToCustomerCare")
     private Boolean visibleToCustomerCare;
 
-    @a_2
-    @c_2("volumeMax")
+    @Expose
+    @SerializedName("volumeMax")
     private Double volumeMax;
 
-    @a_2
-    @c_2("volumeMaxWithUnit")
+    @Expose
+    @SerializedName("volumeMaxWithUnit")
     private String volumeMaxWithUnit;
 
-    @a_2
-    @c_2("volumeRemaining")
+    @Expose
+    @SerializedName("volumeRemaining")
     private Double volumeRemaining;
 
 
     /**
      * This is the only field here that starts as an empty list rather than null.
      */
-    @a_2
-    @c_2("flatrateTypes")
+    @Expose
+    @SerializedName("flatrateTypes")
     private List<Object> flatrateTypes = new ArrayList<Object>();
-    @a_2
-    @c_2("volumeRemainingWithUnit")
+    @Expose
+    @SerializedName("volumeRemainingWithUnit")
     private String volumeRemainingWithUnit;
-    @a_2
-    @c_2("volumeRemainingWithoutUnit")
+    @Expose
+    @SerializedName("volumeRemainingWithoutUnit")
     private String volumeRemainingWithoutUnit;
-    @a_2
-    @c_2("volumeUsed")
+    @Expose
+    @SerializedName("volumeUsed")
     private Double volumeUsed;
-    @a_2
-    @c_2("actionDate")
+    @Expose
+    @SerializedName("actionDate")
     private String actionDate;
-    @a_2
-    @c_2("volumeUsedPercentage")
+    @Expose
+    @SerializedName("volumeUsedPercentage")
     private String volumeUsedPercentage;
-    @a_2
-    @c_2("bandwidth")
+    @Expose
+    @SerializedName("bandwidth")
     private String bandwidth;
-    @a_2
-    @c_2("volumeUsedWithUnit")
+    @Expose
+    @SerializedName("volumeUsedWithUnit")
     private String volumeUsedWithUnit;
-    @a_2
-    @c_2("bookable")
+    @Expose
+    @SerializedName("bookable")
     private Boolean bookable;
-    @a_2
-    @c_2("volumeUsedWithoutUnit")
+    @Expose
+    @SerializedName("volumeUsedWithoutUnit")
     private String volumeUsedWithoutUnit;
-    @a_2
-    @c_2("booked")
+    @Expose
+    @SerializedName("booked")
     private Boolean booked;
-    @a_2
-    @c_2("cancelable")
+    @Expose
+    @SerializedName("cancelable")
     private Boolean cancelable;
-    @a_2
-    @c_2("cancelled")
+    @Expose
+    @SerializedName("cancelled")
     private Boolean cancelled;
-    @a_2
-    @c_2("counter")
+    @Expose
+    @SerializedName("counter")
     private Object counter;
-    @a_2
-    @c_2("endOfRuntime")
+    @Expose
+    @SerializedName("endOfRuntime")
     private Object endOfRuntime;
-    @a_2
-    @c_2("expirationDate")
+    @Expose
+    @SerializedName("expirationDate")
     private Object expirationDate;
-    @a_2
-    @c_2("expired")
+    @Expose
+    @SerializedName("expired")
     private Boolean expired;
-    @a_2
-    @c_2("flatrate")
+    @Expose
+    @SerializedName("flatrate")
     private Boolean flatrate;
-    @a_2
-    @c_2("formattedPrice")
+    @Expose
+    @SerializedName("formattedPrice")
     private String formattedPrice;
-    @a_2
-    @c_2("formattedRecurringChargeAmount")
+    @Expose
+    @SerializedName("formattedRecurringChargeAmount")
     private String formattedRecurringChargeAmount;
-    @a_2
-    @c_2("initialChargeAmount")
+    @Expose
+    @SerializedName("initialChargeAmount")
     private Double initialChargeAmount;
-    @a_2
-    @c_2("initialPeriod")
+    @Expose
+    @SerializedName("initialPeriod")
     private Double initialPeriod;
-    @a_2
-    @c_2("isRecurring")
+    @Expose
+    @SerializedName("isRecurring")
     private Boolean isRecurring;
-    @a_2
-    @c_2("kiasCode")
+    @Expose
+    @SerializedName("kiasCode")
     private String kiasCode;
-    @a_2
-    @c_2("label")
+    @Expose
+    @SerializedName("label")
     private String label;
-    @a_2
-    @c_2("localizedLongDescription")
+    @Expose
+    @SerializedName("localizedLongDescription")
     private String localizedLongDescription;
-    @a_2
-    @c_2("manuallyAdded")
+    @Expose
+    @SerializedName("manuallyAdded")
     private Boolean manuallyAdded;
     /**
      * price and formattedPrice are held separately and nothing here derives one from the other, so
      * they can disagree.
      */
-    @a_2
-    @c_2("price")
+    @Expose
+    @SerializedName("price")
     private Double price;
-    @a_2
-    @c_2("prolongationDateUntilNextCharge")
+    @Expose
+    @SerializedName("prolongationDateUntilNextCharge")
     private Object prolongationDateUntilNextCharge;
-    @a_2
-    @c_2("prolongationDateUntilNextCounterReset")
+    @Expose
+    @SerializedName("prolongationDateUntilNextCounterReset")
     private Object prolongationDateUntilNextCounterReset;
-    @a_2
-    @c_2("recurringChargeAmount")
+    @Expose
+    @SerializedName("recurringChargeAmount")
     private Double recurringChargeAmount;
 
 

@@ -2,9 +2,9 @@ package app.subscription.model;
 
 import com.elretec.Valencia.core.model.BaseModel;
 
-import i3.a_2;
+import com.google.gson.annotations.Expose;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,67 +15,67 @@ import java.util.List;
  */
 public class ServiceGroup extends BaseModel {
 
-    @a_2
-    @c_2("services")
+    @Expose
+    @SerializedName("services")
     private List<Service2> services = new ArrayList<Service2>();
 
-    @a_2
-    @c_2("bookingButtonThreshold")
+    @Expose
+    @SerializedName("bookingButtonThreshold")
     private Integer bookingButtonThreshold;
 
-    @a_2
-    @c_2("code")
+    @Expose
+    @SerializedName("code")
     private String code;
 
     /**
      * The counter fields are Integer, and unboxing any of them while null throws
      * NullPointerException.
      */
-    @a_2
-    @c_2("counterUsedPercentage")
+    @Expose
+    @SerializedName("counterUsedPercentage")
     private Integer counterUsedPercentage;
 
-    @a_2
-    @c_2("counterMaxUnits")
+    @Expose
+    @SerializedName("counterMaxUnits")
     private Integer counterMaxUnits;
-    @a_2
-    @c_2("containsServiceWithFlat")
+    @Expose
+    @SerializedName("containsServiceWithFlat")
     private Boolean containsServiceWithFlat;
-    @a_2
-    @c_2("counterRemainingUnits")
+    @Expose
+    @SerializedName("counterRemainingUnits")
     private Integer counterRemainingUnits;
-    @a_2
-    @c_2("counterUnitType")
+    @Expose
+    @SerializedName("counterUnitType")
     private Object counterUnitType;
-    @a_2
-    @c_2("counterUsedUnits")
+    @Expose
+    @SerializedName("counterUsedUnits")
     private Integer counterUsedUnits;
-    @a_2
-    @c_2("isAbroad")
+    @Expose
+    @SerializedName("isAbroad")
     private Boolean isAbroad;
-    @a_2
-    @c_2("label")
+    @Expose
+    @SerializedName("label")
     private String label;
-    @a_2
-    @c_2("longDescription")
+    @Expose
+    @SerializedName("longDescription")
     private Object longDescription;
-    @a_2
-    @c_2("salePriority")
+    @Expose
+    @SerializedName("salePriority")
     private Integer salePriority;
-    @a_2
-    @c_2("shortDescription")
+    @Expose
+    @SerializedName("shortDescription")
     private String shortDescription;
-    @a_2
-    @c_2("subCategories")
+    @Expose
+    @SerializedName("subCategories")
     private List<Object> subCategories = new ArrayList<Object>();
-    @a_2
-    @c_2("visibleBookableServices")
+    @Expose
+    @SerializedName("visibleBookableServices")
     private Boolean visibleBookableServices;
-    @a_2
-    @c_2("visibleNonBookableServices")
+    @Expose
+    @SerializedName("visibleNonBookableServices")
     private Boolean visibleNonBookableServices;
-    @a_2
-    @c_2("visibleServices")
+    @Expose
+    @SerializedName("visibleServices")
     private Boolean visibleServices;
 
     /**

@@ -2,7 +2,7 @@ package app.transactions.model;
 
 import com.elretec.Valencia.core.model.BaseModel;
 import expandable.ExpandableParent;
-import json.JsonProperty;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,34 +13,34 @@ import java.util.List;
  */
 public class ExpandableTransaction extends BaseModel implements ExpandableParent<TransactionItem> {
 
-    @JsonProperty("title")
+    @SerializedName("title")
     private String title;
 
-    @JsonProperty("datetime")
+    @SerializedName("datetime")
     private String datetime;
 
-    @JsonProperty("headerId")
+    @SerializedName("headerId")
     private long headerId;
 
-    @JsonProperty("isDeduction")
+    @SerializedName("isDeduction")
     private boolean isDeduction;
 
-    @JsonProperty("paymentType")
+    @SerializedName("paymentType")
     private String paymentType;
 
-    @JsonProperty("paymentSubType")
+    @SerializedName("paymentSubType")
     private String paymentSubType;
 
-    @JsonProperty("primaryAmount")
+    @SerializedName("primaryAmount")
     private String primaryAmount;
 
-    @JsonProperty("secondaryAmount")
+    @SerializedName("secondaryAmount")
     private String secondaryAmount;
 
-    @JsonProperty("voiceDuration")
+    @SerializedName("voiceDuration")
     private String voiceDuration;
 
-    @JsonProperty("childTransactions")
+    @SerializedName("childTransactions")
     private ArrayList<TransactionItem> childTransactions;
 
     /**

@@ -3,7 +3,7 @@ package app.transactions.model;
 import app.quota.MeasureValue;
 import balance.CurrencyAmount;
 import com.elretec.Valencia.core.model.BaseModel;
-import json.JsonProperty;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -13,41 +13,41 @@ import java.util.Date;
  */
 public class Transaction extends BaseModel implements Comparable<Transaction>{
 
-    @JsonProperty("categoryType")
+    @SerializedName("categoryType")
     private String categoryType;
 
-    @JsonProperty("isDeduction")
+    @SerializedName("isDeduction")
     private boolean isDeduction;
 
-    @JsonProperty("cycleId")
+    @SerializedName("cycleId")
     private long cycleId;
 
-    @JsonProperty("name")
+    @SerializedName("name")
     private String name;
 
-    @JsonProperty("primaryAmount")
+    @SerializedName("primaryAmount")
     private CurrencyAmount primaryAmount;
 
-    @JsonProperty("secondaryAmount")
+    @SerializedName("secondaryAmount")
     private CurrencyAmount secondaryAmount;
 
     /**
      * May be null. The setter stores the given list as is, so later changes to that list show
      * through here.
      */
-    @JsonProperty("subTransactions")
+    @SerializedName("subTransactions")
     private ArrayList<Transaction> subTransactions;
 
-    @JsonProperty("aggregated")
+    @SerializedName("aggregated")
     private boolean aggregated;
 
-    @JsonProperty("date")
+    @SerializedName("date")
     private Date date;
 
-    @JsonProperty("voiceDuration")
+    @SerializedName("voiceDuration")
     private MeasureValue voiceDuration;
 
-    @JsonProperty("paymentSubType")
+    @SerializedName("paymentSubType")
     private String paymentSubType;
 
     public void setPaymentSubType(String paymentSubType) {

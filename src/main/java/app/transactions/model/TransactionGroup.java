@@ -2,7 +2,7 @@ package app.transactions.model;
 
 import balance.CurrencyAmount;
 import dates.DateCalculator;
-import json.JsonProperty;
+import com.google.gson.annotations.SerializedName;
 import period.BasePeriod;
 
 /**
@@ -11,13 +11,13 @@ import period.BasePeriod;
  */
 public class TransactionGroup extends BasePeriod {
 
-    @JsonProperty("secondaryDeductionsSum")
+    @SerializedName("secondaryDeductionsSum")
     private CurrencyAmount secondaryDeductionsSum;
 
-    @JsonProperty("primaryDeductionsSum")
+    @SerializedName("primaryDeductionsSum")
     private CurrencyAmount primaryDeductionsSum;
 
-    @JsonProperty("transactionsSum")
+    @SerializedName("transactionsSum")
     private CurrencyAmount transactionsSum;
 
     public TransactionGroup(long id, DateCalculator startDate, DateCalculator endDate) {

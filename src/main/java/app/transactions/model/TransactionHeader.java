@@ -1,7 +1,7 @@
 package app.transactions.model;
 
 import com.elretec.Valencia.core.model.BaseModel;
-import json.JsonProperty;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A header row identified by headerId. There are no setters, so the values are fixed at
@@ -9,13 +9,13 @@ import json.JsonProperty;
  */
 public class TransactionHeader extends BaseModel {
 
-    @JsonProperty("headerId")
+    @SerializedName("headerId")
     private long headerId;
 
-    @JsonProperty("title")
+    @SerializedName("title")
     private String title;
 
-    @JsonProperty("paymentSum")
+    @SerializedName("paymentSum")
     private String paymentSum;
 
     public TransactionHeader(long headerId, String title, String paymentSum) {

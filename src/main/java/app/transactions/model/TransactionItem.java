@@ -1,7 +1,7 @@
 package app.transactions.model;
 
 import com.elretec.Valencia.core.model.BaseModel;
-import json.JsonProperty;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A child row of an ExpandableTransaction. It shares the headerId field with the header and parent
@@ -9,23 +9,23 @@ import json.JsonProperty;
  */
 public class TransactionItem extends BaseModel {
 
-    @JsonProperty("headerId")
+    @SerializedName("headerId")
     private long headerId;
 
     /**
      * JSON key "isDeduction" maps to this field. Read it through isDeduction() and write it
      * through setDeduction().
      */
-    @JsonProperty("isDeduction")
+    @SerializedName("isDeduction")
     private boolean isDeduction;
 
-    @JsonProperty("title")
+    @SerializedName("title")
     private String title;
 
-    @JsonProperty("primaryAmount")
+    @SerializedName("primaryAmount")
     private String primaryAmount;
 
-    @JsonProperty("secondaryAmount")
+    @SerializedName("secondaryAmount")
     private String secondaryAmount;
 
     public long getHeaderId() {

@@ -4,10 +4,10 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
-import ub.d_2;
-import ub.j_2;
+import rx.Observable;
+import rx.Subscriber;
 
-final class TextChangeOnSubscribe implements d_2.a_2<CharSequence>
+final class TextChangeOnSubscribe implements Observable.OnSubscribe<CharSequence>
 {
     final TextView view;
 
@@ -20,8 +20,8 @@ final class TextChangeOnSubscribe implements d_2.a_2<CharSequence>
      * Runs once per subscriber, and each subscriber gets its own watcher.
      */
     @Override
-    public void call(final j_2<? super CharSequence> subscriber) {
-        n3.a_2.b();
+    public void call(final Subscriber<? super CharSequence> subscriber) {
+        com.jakewharton.rxbinding.internal.Preconditions.b();
         final TextWatcher watcher = new TextWatcher() {
             @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -39,7 +39,7 @@ final class TextChangeOnSubscribe implements d_2.a_2<CharSequence>
         view.addTextChangedListener(watcher);
 
         // Removing the watcher on unsubscribe stops later edits from reaching this subscriber.
-        subscriber.d(new vb.a_2() {
+        subscriber.d(new rx.android.MainThreadSubscription() {
             @Override protected void a() {
                 view.removeTextChangedListener(watcher);
             }

@@ -2,8 +2,8 @@ package app.widget.rx;
 
 import android.widget.TextView;
 
-import n3.a_2;
-import ub.d_2;
+import com.jakewharton.rxbinding.internal.Preconditions;
+import rx.Observable;
 
 public final class TextViewTextChanges
 {
@@ -14,10 +14,10 @@ public final class TextViewTextChanges
      * @param view view to observe
      * @return observable of text change events
      */
-    public static d_2<CharSequence> textChanges(TextView view) {
+    public static Observable<CharSequence> textChanges(TextView view) {
         // The view is checked before anything subscribes. Each subscriber gets the current text,
         // then every change.
-        a_2.a(view, "view == null");
-        return d_2.a(new TextChangeOnSubscribe((view)));
+        Preconditions.a(view, "view == null");
+        return Observable.a(new TextChangeOnSubscribe((view)));
     }
 }

@@ -91,7 +91,7 @@ public class SplashFragment extends CommonBaseFragment<SplashPresenter> implemen
                     NavigationHelper.openStartScreen(getActivity(), null);
                 }
 
-                if (p3())
+                if (isAdded())
                     getActivity().finish();
             }
         }, 3000);

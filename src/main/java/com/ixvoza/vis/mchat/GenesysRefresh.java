@@ -1,6 +1,6 @@
 package com.ixvoza.vis.mchat;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -18,10 +18,10 @@ class GenesysRefresh {
 	private String chatServiceMessage;
 	private String isTLSrequired;
 	
-	@c_2("_chatIxnAPI_SEND_URL")
+	@SerializedName("_chatIxnAPI_SEND_URL")
 	private String chatSendURL;
 	
-	@c_2("_chatIxnAPI_REFRESH_FROM_START_URL")
+	@SerializedName("_chatIxnAPI_REFRESH_FROM_START_URL")
 	private String chatRefreshFromStartURL;
 	
 	/**
@@ -32,24 +32,24 @@ class GenesysRefresh {
 	private ArrayList<ArrayList<String>> transcriptToShow;
 	private String transcriptPosition;
 	
-	@c_2("_chatIxnAPI_REFRESH_URL")
+	@SerializedName("_chatIxnAPI_REFRESH_URL")
 	private String chatRefreshURL;
 	
 	private String startedAt;
 	
-	@c_2("_chatIxnAPI_STOP_TYPING_URL")
+	@SerializedName("_chatIxnAPI_STOP_TYPING_URL")
 	private String chatStopTypingURL;
 	
 	private String chatServerHost;
 	
-	@c_2("_chatIxnAPI_DISCONNECT_URL")
+	@SerializedName("_chatIxnAPI_DISCONNECT_URL")
 	private String chatDisconnectURL;
 	
 	private String userId;
 	private String chatServerLoadBalancerAlias;
 	private String checkChatServiceLoadBalancerPath;
 	
-	@c_2("_chatIxnAPI_START_TYPING_URL")
+	@SerializedName("_chatIxnAPI_START_TYPING_URL")
 	private String chatStartTypingURL;
 
 	String getChatDisconnectURL() {

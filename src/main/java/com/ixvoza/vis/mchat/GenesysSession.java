@@ -1,19 +1,19 @@
 package com.ixvoza.vis.mchat;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply to the session request; getId supplies the {session-ID} placeholder.
  */
 class GenesysSession {
 	
-	@c_2("_data_id")
+	@SerializedName("_data_id")
 	private String dataId;
 	
-	@c_2("_chatIxnAPI-CREATE-URL")
+	@SerializedName("_chatIxnAPI-CREATE-URL")
 	private String chatURL;
 	
-	@c_2("_id")
+	@SerializedName("_id")
 	private String id;
 	
 	String getChatURL() {

@@ -1,6 +1,6 @@
 package com.ixvoza.vis.mchat;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply to the chat start request. The service stores it but reads none of its fields. Refresh,
@@ -16,24 +16,24 @@ class GenesysStart {
 	private String chatServiceMessage;
 	private String isTLSrequired;
 	
-	@c_2("_chatIxnAPI_SEND_URL")
+	@SerializedName("_chatIxnAPI_SEND_URL")
 	private String chatSendURL;
 	
 	/**
 	 * Present here but not in the refresh reply.
 	 */
-	@c_2("_chatIxnAPI_SEND_CUSTOM_URL")
+	@SerializedName("_chatIxnAPI_SEND_CUSTOM_URL")
 	private String chatSendCustomURL;
 	
-	@c_2("_chatIxnAPI_REFRESH_FROM_START_URL")
+	@SerializedName("_chatIxnAPI_REFRESH_FROM_START_URL")
 	private String chatRefreshFromStartURL;
 	
-	@c_2("_chatIxnAPI_REFRESH_URL")
+	@SerializedName("_chatIxnAPI_REFRESH_URL")
 	private String chatRefreshURL;
 
 	private String transcriptPosition;
 	
-	@c_2("_chatIxnAPI_STOP_TYPING_URL")
+	@SerializedName("_chatIxnAPI_STOP_TYPING_URL")
 	private String chatStopTypingURL;
 	
 	private String chatServerHost;
@@ -42,14 +42,14 @@ class GenesysStart {
 	 * Spelled chatDisconnet here, unlike chatDisconnectURL in the refresh reply; callers must use
 	 * this getter name.
 	 */
-	@c_2("_chatIxnAPI_DISCONNECT_URL")
+	@SerializedName("_chatIxnAPI_DISCONNECT_URL")
 	private String chatDisconnetURL;
 	
 	private String userId;
 	private String chatServerLoadBalancerAlias;
 	private String checkChatServiceLoadBalancerPath;
 	
-	@c_2("_chatIxnAPI_START_TYPING_URL")
+	@SerializedName("_chatIxnAPI_START_TYPING_URL")
 	private String chatStartTypingURL;
 
 	String getChatDisconnetURL() {

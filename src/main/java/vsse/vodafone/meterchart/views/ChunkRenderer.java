@@ -8,7 +8,7 @@ import mc.ChartContext;
 import nc.MeterBar;
 import nc.MeterModel;
 import oc.GraphicsUtils;
-import oc.Logger;
+import util.Logger;
 import qc.ChunkBar;
 
 class ChunkRenderer {

@@ -35,8 +35,8 @@ import java.util.List;
 
 import org.zakariya.stickyheaders.StickyHeaderLayoutManager;
 
-import utils.NavigationHelper;
-import utils.StringUtils;
+import util.NavigationHelper;
+import util.StringUtils;
 
 /**
  * Shows add-on sections as tabs over a sticky-header list, plus balance labels. Removals,
@@ -71,15 +71,15 @@ public class AddonsOverviewFragment extends CommonBaseFragment<AddonPresenter> i
     }
 
     @Override
-    public void b4(View view, Bundle savedInstanceState) {
-        super.b4(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         initRecyclerView();
     }
 
     @Override
-    public void X3() {
-        super.X3();
+    public void onResume() {
+        super.onResume();
         // The drawer stays locked while this screen is up. T3 unlocks it, so keep the two calls
         // paired.
         setDrawerLocked(true);
@@ -92,11 +92,11 @@ public class AddonsOverviewFragment extends CommonBaseFragment<AddonPresenter> i
     }
 
     @Override
-    public void x3(Bundle savedInstanceState) {
-        super.x3(savedInstanceState);
-        // The title is set only when M2() is an AppbarCommonActivity; otherwise nothing happens.
-        if (M2() instanceof AppbarCommonActivity) {
-            ((AppbarCommonActivity) M2()).showTitleWithBackButton(j3(R.string.addon_overview_bar_title));
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // The title is set only when getActivity() is an AppbarCommonActivity; otherwise nothing happens.
+        if (getActivity() instanceof AppbarCommonActivity) {
+            ((AppbarCommonActivity) getActivity()).showTitleWithBackButton(getString(R.string.addon_overview_bar_title));
         }
     }
 
@@ -108,10 +108,10 @@ public class AddonsOverviewFragment extends CommonBaseFragment<AddonPresenter> i
 
 
     private void initRecyclerView() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(M2());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new StickyHeaderLayoutManager());
-        adapter =  new AddonsOverviewAdapter(M2());
+        adapter =  new AddonsOverviewAdapter(getActivity());
         adapter.setListener(this);
         recyclerView.setAdapter(adapter);
     }
@@ -136,8 +136,8 @@ public class AddonsOverviewFragment extends CommonBaseFragment<AddonPresenter> i
      */
     @Override
     public void showProgress() {
-      if(M2() instanceof HomeActivity) {
-          ((HomeActivity) M2()).showFragment(new AddonsOverviewFragment(),3);
+      if(getActivity() instanceof HomeActivity) {
+          ((HomeActivity) getActivity()).showFragment(new AddonsOverviewFragment(),3);
       }else{
           getPresenter().loadAddons();
       }
@@ -160,9 +160,9 @@ public class AddonsOverviewFragment extends CommonBaseFragment<AddonPresenter> i
             title.setVisibility(View.VISIBLE);
             setMiddleLabel(balanceLabel);
             // An empty increase label passes "", which hides the bottom label.
-            setBottomLabel(StringUtils.isEmpty(increaseLabel) ? "" : increaseLabel + " " + j3(R.string.balance_bonus));
+            setBottomLabel(StringUtils.isEmpty(increaseLabel) ? "" : increaseLabel + " " + getString(R.string.balance_bonus));
             // A pending item switches the balance to a fixed colour instead of the theme colour.
-            middleLabel.setTextColor(BalanceManager.getInstance().hasPendingItem() ? Color.parseColor("#ec6957") : e3().getColor(R.color.main_balance_color));
+            middleLabel.setTextColor(BalanceManager.getInstance().hasPendingItem() ? Color.parseColor("#ec6957") : getResources().getColor(R.color.main_balance_color));
         }
         
     }
@@ -171,13 +171,13 @@ public class AddonsOverviewFragment extends CommonBaseFragment<AddonPresenter> i
     public void showError() {
         Bundle args = new Bundle();
         args.putBoolean("isComingFromAddonToTopup", true);
-        NavigationHelper.openTopUp(M2(), args);
+        NavigationHelper.openTopUp(getActivity(), args);
     }
 
     @Override
-    public void T3() {
+    public void onPause() {
         setDrawerLocked(false);
-        super.T3();
+        super.onPause();
     }
 
     /**

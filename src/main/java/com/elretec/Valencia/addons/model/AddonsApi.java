@@ -2,10 +2,10 @@ package com.elretec.Valencia.addons.model;
 
 import com.elretec.Valencia.core.model.ServerResponseWrapper;
 
-import tb.a_2;
-import tb.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import ub.d_2;
+import rx.Observable;
 
 /**
  * Endpoints to add, modify and remove optional offerings. Each takes the matching nested request
@@ -13,12 +13,12 @@ import ub.d_2;
  */
 public interface AddonsApi {
 
-    @o_2("ucmproxy/v1/add_optionaloffering.do")
-    d_2<ServerResponseWrapper<AddonsUpdateRequest>> addOffers(@a_2 AddonsUpdateRequest.AddOfferRequest request);
+    @POST("ucmproxy/v1/add_optionaloffering.do")
+    Observable<ServerResponseWrapper<AddonsUpdateRequest>> addOffers(@Body AddonsUpdateRequest.AddOfferRequest request);
 
-    @o_2("ucmproxy/v1/modify_optionalofferinginst.do")
-    d_2<ServerResponseWrapper<AddonsUpdateRequest>> modifyOffers(@a_2 AddonsUpdateRequest.ModifyOfferRequest request);
+    @POST("ucmproxy/v1/modify_optionalofferinginst.do")
+    Observable<ServerResponseWrapper<AddonsUpdateRequest>> modifyOffers(@Body AddonsUpdateRequest.ModifyOfferRequest request);
 
-    @o_2("ucmproxy/v1/remove_optionalofferinginst.do")
-    d_2<ServerResponseWrapper<AddonsRemoveRequest>> removeOffers(@a_2 AddonsRemoveRequest.RemoveOfferRequest request);
+    @POST("ucmproxy/v1/remove_optionalofferinginst.do")
+    Observable<ServerResponseWrapper<AddonsRemoveRequest>> removeOffers(@Body AddonsRemoveRequest.RemoveOfferRequest request);
 }

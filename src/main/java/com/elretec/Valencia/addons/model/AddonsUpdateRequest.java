@@ -4,11 +4,11 @@ import com.elretec.Valencia.core.model.RequestingModel;
 import com.elretec.Valencia.core.model.ServerResponseWrapper;
 import com.elretec.Valencia.diy.model.dto.BookingRequest;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import ub.d_2;
+import rx.Observable;
 
 /**
  * isAdd picks the endpoint. true sends the bookings as offerList to add, and false sends them as
@@ -16,11 +16,11 @@ import ub.d_2;
  */
 public class AddonsUpdateRequest extends RequestingModel {
 
-    @c_2("resultCode")
+    @SerializedName("resultCode")
     private String resultCode;
-    @c_2("bookingOfferList")
+    @SerializedName("bookingOfferList")
     private List<BookingRequest> bookingOfferList;
-    @c_2("isAdd")
+    @SerializedName("isAdd")
     private boolean isAdd;
 
     public AddonsUpdateRequest(List<BookingRequest> bookingRequests, boolean isAdd) {
@@ -31,9 +31,9 @@ public class AddonsUpdateRequest extends RequestingModel {
     /**
      * The booking list is the same in both branches; only the wrapper key and path differ.
      */
-    public d_2<AddonsUpdateRequest> send() {
+    public Observable<AddonsUpdateRequest> send() {
 
-        d_2<ServerResponseWrapper<AddonsUpdateRequest>> observable;
+        Observable<ServerResponseWrapper<AddonsUpdateRequest>> observable;
 
         if (isAdd) {
             final AddOfferRequest addOfferRequest = new AddOfferRequest(bookingOfferList);
@@ -53,7 +53,7 @@ public class AddonsUpdateRequest extends RequestingModel {
      */
     public static class ModifyOfferRequest {
 
-        @c_2("offerInstList")
+        @SerializedName("offerInstList")
         List<BookingRequest> offerInstList;
 
         public ModifyOfferRequest(List<BookingRequest> offerInstList) {
@@ -63,7 +63,7 @@ public class AddonsUpdateRequest extends RequestingModel {
 
     public static class AddOfferRequest {
 
-        @c_2("offerList")
+        @SerializedName("offerList")
         List<BookingRequest> offerList;
 
         public AddOfferRequest(List<BookingRequest> offerList) {

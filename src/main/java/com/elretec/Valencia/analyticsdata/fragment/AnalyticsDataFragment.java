@@ -21,8 +21,8 @@ import analyticspresenter.AnalyticsPresenterImpl;
 
 import settings.AnalyticsSettings;
 
-import utils.PreferenceHelper;
-import utils.StringUtils;
+import util.PreferenceHelper;
+import util.StringUtils;
 
 /**
  * Settings screen with a single switch for analytics consent. The four labels are bound but not
@@ -51,10 +51,10 @@ public class AnalyticsDataFragment extends CommonBaseFragment<AnalyticsPresenter
     }
 
     @Override
-    public void b4(View view, Bundle savedInstanceState) {
-        super.b4(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        ((AppbarCommonActivity) M2()).showTitleWithBackButton(StringUtils.getString(R.string.settings_analytics));
+        ((AppbarCommonActivity) getActivity()).showTitleWithBackButton(StringUtils.getString(R.string.settings_analytics));
         // The initial state is set before the listener is attached, so restoring it does not fire
         // the writes below.
         analyticsDataToggleButton.setChecked(AnalyticsSettings.getInstance().isAnalyticsEnabled());

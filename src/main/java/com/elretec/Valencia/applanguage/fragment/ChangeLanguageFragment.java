@@ -16,7 +16,7 @@ import de.vodafone.callyaflex.R;
 import app.settings2.BaseLanguagePresenter;
 import app.settings2.LanguagePresenter;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 import app.base.ui.CommonBaseFragment;
 import app.ui.view.LoaderView;

@@ -12,7 +12,7 @@ import de.vodafone.callyaflex.R;
 
 import fragments.BaseFragment;
 
-import authpresenter.BasePresenter;
+import presenter.BasePresenter;
 import app.presenter.ProceedPresenter;
 
 import authview.AuthenticationView;

@@ -20,7 +20,7 @@ import authview.ManualAuthenticationRequestTokenView;
 
 import reactive.StartableTask;
 
-import utils.NavigationHelper;
+import util.NavigationHelper;
 
 import app.base.ui.CommonBaseFragment;
 

@@ -21,7 +21,7 @@ import authview.ManualAuthenticationValidateTokenView;
 
 import reactive.StartableTask;
 
-import utils.NavigationHelper;
+import util.NavigationHelper;
 
 import app.base.ui.CommonBaseFragment;
 

@@ -2,10 +2,10 @@ package com.elretec.Valencia.auth.model;
 
 import com.elretec.Valencia.core.model.ServerResponseWrapper;
 
-import tb.f_2;
-import tb.k_2;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
 
-import ub.d_2;
+import rx.Observable;
 
 /**
  * Both endpoints send no request parameters here and return the register-token model wrapped in
@@ -13,11 +13,11 @@ import ub.d_2;
  */
 public interface RegisterTokenApi {
 
-    @f_2("validateRegisterToken.do")
-    @k_2("Content-Type: application/x-www-form-urlencoded")
-    d_2<ServerResponseWrapper<ValidateRegisterTokenModel>> validateRegisterToken();
+    @GET("validateRegisterToken.do")
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    Observable<ServerResponseWrapper<ValidateRegisterTokenModel>> validateRegisterToken();
 
-    @f_2("requestRegisterToken.do")
-    @k_2("Content-Type: application/x-www-form-urlencoded")
-    d_2<ServerResponseWrapper<RequestRegisterTokenModel>> requestRegisterToken();
+    @GET("requestRegisterToken.do")
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    Observable<ServerResponseWrapper<RequestRegisterTokenModel>> requestRegisterToken();
 }

@@ -2,7 +2,7 @@ package com.elretec.Valencia.auth.model;
 
 import com.elretec.Valencia.core.model.RequestingModel;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import ib.b_2;
 import ib.f_2;
@@ -14,16 +14,16 @@ import nb.a_2;
 
 import session.Session;
 
-import ub.d_2;
+import rx.Observable;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 public class RequestRegisterTokenModel extends RequestingModel {
 
-    @c_2("marketCode")
+    @SerializedName("marketCode")
     String marketCode;
 
-    @c_2("customerType")
+    @SerializedName("customerType")
     String customerType;
 
     public RequestRegisterTokenModel(final String msisdn) {
@@ -56,7 +56,7 @@ public class RequestRegisterTokenModel extends RequestingModel {
         return new b_2(f_2.c).v(a_2.b("yyyyMMddHHmm"));
     }
 
-    public d_2<RequestRegisterTokenModel> requestToken() {
+    public Observable<RequestRegisterTokenModel> requestToken() {
         return unwrapResponse(createService(RegisterTokenApi.class).requestRegisterToken());
     }
 }

@@ -5,7 +5,7 @@ import com.elretec.Valencia.core.model.RequestingModel;
 import java.util.HashMap;
 import java.util.Map;
 
-import ub.d_2;
+import rx.Observable;
 
 public class ValidateRegisterTokenModel extends RequestingModel {
 
@@ -24,7 +24,7 @@ public class ValidateRegisterTokenModel extends RequestingModel {
         return params;
     }
 
-    public d_2<ValidateRegisterTokenModel> validateToken() {
+    public Observable<ValidateRegisterTokenModel> validateToken() {
         return unwrapResponse(createService(RegisterTokenApi.class).validateRegisterToken());
     }
 }

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import de.vodafone.callyaflex.R;
 
-import utils.NavigationHelper;
+import util.NavigationHelper;
 
 /**
  * Tapping the tutorial title skips this step, and the conversion button opens permission settings.

@@ -30,7 +30,7 @@ import de.vodafone.callyaflex.R;
 
 import java.util.List;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 /**
  * The button is enabled only while all five fields are non-empty. The email format is checked only
@@ -93,8 +93,8 @@ public class ChangeMyDataFragment extends CommonBaseFragment<ChangeDataPresenter
 
     private void setupToolbar() {
         // The cast throws ClassCastException if the host is not an AppbarCommonActivity.
-        final AppbarCommonActivity appbarCommonActivity = (AppbarCommonActivity) M2();
-        appbarCommonActivity.showTitleWithBackButton(j3(R.string.settings_change_my_data_title));
+        final AppbarCommonActivity appbarCommonActivity = (AppbarCommonActivity) getActivity();
+        appbarCommonActivity.showTitleWithBackButton(getString(R.string.settings_change_my_data_title));
         // Watchers are attached before any field is filled in code. Until the first text change,
         // the button's enabled state comes from the layout.
         addFieldWatchers();
@@ -140,7 +140,7 @@ public class ChangeMyDataFragment extends CommonBaseFragment<ChangeDataPresenter
         // Missing keys default to an empty string. Street and area are passed through
         // StringUtils.normalize, and the other values are kept as read. The street value is read
         // from the key "street number".
-        Bundle bundle = R2();
+        Bundle bundle = getArguments();
         currentEmail = originalEmail = bundle.getString("email","");
         originalStreet = StringUtils.normalize(bundle.getString("street number",""));
         originalHouseNumber = bundle.getString("house number","");
@@ -173,7 +173,7 @@ public class ChangeMyDataFragment extends CommonBaseFragment<ChangeDataPresenter
 
     @Override
     public void onRefreshRequested() {
-        M2().finish();
+        getActivity().finish();
     }
 
     /**

@@ -8,13 +8,13 @@ import android.content.res.Configuration;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import h0.b_2;
+import androidx.multidex.MultiDexApplication;
 
 import java.lang.ref.WeakReference;
 import java.util.HashSet;
 import java.util.Set;
 
-import na.d_2;
+import kotlin.Unit;
 
 import cookies.CookieHelper;
 
@@ -31,7 +31,7 @@ import util.StringUtils;
 /**
  * Custom application implementation.
  */
-public class BaseApplication extends b_2 {
+public class BaseApplication extends MultiDexApplication {
     /**
      * Set only in onCreate. Until then, getInstance throws instead of returning null.
      */
@@ -75,7 +75,7 @@ public class BaseApplication extends b_2 {
     }
 
     private void initPermissions() {
-        com.karumi.dexter.b_2.c(this);
+        com.karumi.dexter.Dexter.initialize(this);
     }
 
     private void initFonts() {
@@ -94,14 +94,14 @@ public class BaseApplication extends b_2 {
     }
 
     /**
-     * Returns null because the callback signature needs a d_2 value and none is produced here.
+     * Returns null because the callback signature needs a Unit value and none is produced here.
      */
-    private static d_2 registerEventBus(Context context) {
-        fb.c_2.c().n(new AppEventSubscriber());
+    private static Unit registerEventBus(Context context) {
+        org.greenrobot.eventbus.EventBus.getDefault().register(new AppEventSubscriber());
         return null;
     }
 
-    private static d_2 logDebuggerAbsent(Context context) {
+    private static Unit logDebuggerAbsent(Context context) {
         Log.d("DEBUG", "NO DEBUGGER");
         return null;
     }
@@ -133,7 +133,7 @@ public class BaseApplication extends b_2 {
     @Override
     public void onCreate() {
         // Called before super.onCreate.
-        h0.a_2.k(this);
+        androidx.multidex.MultiDex.install(this);
         super.onCreate();
         // Must come before initInBackground, because initAnalytics calls getInstance, which throws
         // while instance is null.

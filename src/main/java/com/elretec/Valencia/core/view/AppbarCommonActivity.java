@@ -22,7 +22,7 @@ import balance2.BalanceManager;
 import com.elretec.Valencia.diy.fragment.DiyFirstTimeFragment;
 import com.elretec.Valencia.topup.overview.fragment.TopupOverViewFragment;
 
-import d0.d_2;
+import androidx.fragment.app.Fragment;
 
 import de.vodafone.callyaflex.R;
 
@@ -86,7 +86,7 @@ public class AppbarCommonActivity extends BaseActivity {
      * arguments; the content container must already exist from setContentView.
      */
     private void loadFragment() {
-        d_2 frag = FragmentFactory.create(getIntent().getStringExtra("com.elretec.Valencia.core.view.frag_name")
+        Fragment frag = FragmentFactory.create(getIntent().getStringExtra("com.elretec.Valencia.core.view.frag_name")
                 , getIntent().getExtras());
         o().a().b(R.id.appbar_common_activity_content, frag).g();
     }
@@ -121,7 +121,7 @@ public class AppbarCommonActivity extends BaseActivity {
      * case; false when no fragment is attached.
      */
     public boolean isCurrentFragment(String name) {
-        d_2 fragment = o().c(R.id.appbar_common_activity_content);
+        Fragment fragment = o().c(R.id.appbar_common_activity_content);
         return fragment != null && fragment.getClass().getName().equalsIgnoreCase(name);
     }
 
@@ -286,7 +286,7 @@ public class AppbarCommonActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         hideGuideImage();
-                        d_2 fragment = o().c(R.id.appbar_common_activity_content);
+                        Fragment fragment = o().c(R.id.appbar_common_activity_content);
                         if (fragment instanceof DiyFirstTimeFragment) {
                             ((DiyFirstTimeFragment) fragment).requestNextStep();
                         } else if (fragment instanceof TopupOverViewFragment) {
@@ -342,7 +342,7 @@ public class AppbarCommonActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        d_2 frag = o().c(R.id.appbar_common_activity_content);
+        Fragment frag = o().c(R.id.appbar_common_activity_content);
         if (frag instanceof Finishable) {
             Finishable delegate = (Finishable) frag;
             delegate.finishActivity();

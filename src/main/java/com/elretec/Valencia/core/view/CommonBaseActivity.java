@@ -14,7 +14,7 @@ import app.base.ui.BaseActivity;
 import app.base.ui.Finishable;
 import app.base.ui.FragmentFactory;
 
-import d0.d_2;
+import androidx.fragment.app.Fragment;
 
 import de.vodafone.callyaflex.R;
 
@@ -55,7 +55,7 @@ public class CommonBaseActivity extends BaseActivity {
     }
 
     private void loadFragment() {
-        d_2 frag = FragmentFactory.create(getIntent().getStringExtra("com.elretec.Valencia.core.view.frag_name")
+        Fragment frag = FragmentFactory.create(getIntent().getStringExtra("com.elretec.Valencia.core.view.frag_name")
                 , getIntent().getExtras());
         o().a().b(R.id.activity_common_base_fragment_container, frag).f();
     }
@@ -96,13 +96,13 @@ public class CommonBaseActivity extends BaseActivity {
     /**
      * Replaces whatever fragments are in the container with this one.
      */
-    public void showFragment(d_2 fragment) {
+    public void showFragment(Fragment fragment) {
         o().a().l(R.id.activity_common_base_fragment_container, fragment).g();
     }
 
     @Override
     public void onBackPressed() {
-        d_2 frag = o().c(R.id.activity_common_base_fragment_container);
+        Fragment frag = o().c(R.id.activity_common_base_fragment_container);
         if (frag instanceof Finishable) {
             Finishable delegate = (Finishable) frag;
             delegate.finishActivity();

@@ -76,16 +76,16 @@ public class HelpFragment extends CommonBaseFragment<HelpPresenter> implements H
     private ArrayList<ProductLink> helpItems;
 
     @Override
-    public View H3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.H3(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
 
-        if (M2() instanceof AppbarCommonActivity) {
-            ((AppbarCommonActivity) M2()).showTitleWithBackButton(e3().getString(R.string.help_screen_title));
+        if (getActivity() instanceof AppbarCommonActivity) {
+            ((AppbarCommonActivity) getActivity()).showTitleWithBackButton(getResources().getString(R.string.help_screen_title));
         }
 
-        chat.setButtonText(j3(R.string.help_chat_button));
-        call.setButtonText(j3(R.string.help_click_call_button));
-        puUserCall.setButtonText(j3((R.string.help_click_public_user_call_button)));
+        chat.setButtonText(getString(R.string.help_chat_button));
+        call.setButtonText(getString(R.string.help_click_call_button));
+        puUserCall.setButtonText(getString((R.string.help_click_public_user_call_button)));
 
         chat.setOnButtonClickListener(this);
         call.setOnButtonClickListener(this);
@@ -104,7 +104,7 @@ public class HelpFragment extends CommonBaseFragment<HelpPresenter> implements H
             helpItems = Session.getInstance().getData().getHelpItems();
         }
 
-        helpAdapter = new FaqAdapter(M2(), helpItems);
+        helpAdapter = new FaqAdapter(getActivity(), helpItems);
         helpItemsList.setAdapter(helpAdapter);
 
         // the list is sized to its content, so it must not scroll on its own
@@ -131,7 +131,7 @@ public class HelpFragment extends CommonBaseFragment<HelpPresenter> implements H
 
                 // The position indexes helpItems directly, which holds because the adapter was
                 // built from this same list. Tablets open the tablet URL.
-                NavigationHelper.openUrl(M2(), "faqURLClick", R.string.help_screen_title, DeviceTypeUtils.isTablet() ? helpItems.get(i).getUrl().getTabletUrl() : helpItems.get(i).getUrl().getPhoneUrl());
+                NavigationHelper.openUrl(getActivity(), "faqURLClick", R.string.help_screen_title, DeviceTypeUtils.isTablet() ? helpItems.get(i).getUrl().getTabletUrl() : helpItems.get(i).getUrl().getPhoneUrl());
             }
         });
 
@@ -153,7 +153,7 @@ public class HelpFragment extends CommonBaseFragment<HelpPresenter> implements H
      */
     @Override
     public void showChatSupport() {
-        supportSectionTitle.setText(j3(R.string.help_description));
+        supportSectionTitle.setText(getString(R.string.help_description));
         chat.setVisibility(View.VISIBLE);
         sep.setVisibility(View.GONE);
 
@@ -167,7 +167,7 @@ public class HelpFragment extends CommonBaseFragment<HelpPresenter> implements H
     public void showPublicUserSupport(PublicUserInfo publicUser) {
         this.publicUser = publicUser;
 
-        supportSectionTitle.setText(j3(R.string.help_description_public_user));
+        supportSectionTitle.setText(getString(R.string.help_description_public_user));
 
         if (this.publicUser != null) {
             chat.setVisibility(View.GONE);
@@ -221,9 +221,9 @@ public class HelpFragment extends CommonBaseFragment<HelpPresenter> implements H
      */
     public void requestOverlayPermission() {
         if (Build.VERSION.SDK_INT >= 23) {
-            if(!Settings.canDrawOverlays(M2())) {
-                Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + M2().getPackageName()));
-                P4(intent, 7175);
+            if(!Settings.canDrawOverlays(getActivity())) {
+                Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getActivity().getPackageName()));
+                startActivityForResult(intent, 7175);
             } else {
                 getPresenter().requestChatAvailability();
             }
@@ -231,14 +231,14 @@ public class HelpFragment extends CommonBaseFragment<HelpPresenter> implements H
     }
 
     @Override
-    public void y3(int requestCode, int resultCode, Intent data) {
-        super.y3(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // Chat availability is requested only when the permission was granted on return from
         // settings.
         if (requestCode == 7175) {
             if (Build.VERSION.SDK_INT >= 23) {
-                if (Settings.canDrawOverlays(M2())) {
+                if (Settings.canDrawOverlays(getActivity())) {
                     getPresenter().requestChatAvailability();
                 }
             }

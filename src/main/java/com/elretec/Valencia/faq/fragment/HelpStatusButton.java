@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import de.vodafone.callyaflex.R;
 
-import o.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Button with a spinner and status text. Clicks are passed on with this HelpStatusButton as the
@@ -112,7 +112,7 @@ public class HelpStatusButton extends FrameLayout {
             default:
                 return;
         }
-        statusTextView.setTextColor(a_2.b(getContext(), R.color.gray_434141));
+        statusTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.gray_434141));
     }
 
     public static final int STATUS_AVAILABLE = 1;

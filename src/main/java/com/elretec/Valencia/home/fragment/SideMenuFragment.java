@@ -26,7 +26,7 @@ import fragments.BaseFragment;
 
 import java.util.ArrayList;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 public class SideMenuFragment extends BaseFragment {
 

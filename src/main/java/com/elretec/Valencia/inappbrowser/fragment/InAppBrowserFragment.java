@@ -32,10 +32,10 @@ import browser.WrongSimPresenter;
 
 import browserview.BrowserView;
 
-import utils.DialogHelper;
-import utils.NavigationHelper;
-import utils.PreferenceHelper;
-import utils.StringUtils;
+import util.DialogHelper;
+import util.NavigationHelper;
+import util.PreferenceHelper;
+import util.StringUtils;
 
 public class InAppBrowserFragment extends CommonBaseFragment<BrowserPresenter>
         implements BrowserView {

@@ -28,9 +28,9 @@ public class MarketingPermissionsFragment extends CommonBaseFragment<BaseMarketi
 
 
     @Override
-    public void b4(View view, Bundle savedInstanceState) {
-        super.b4(view, savedInstanceState);
-        ((AppbarCommonActivity) M2()).showTitleWithBackButton(StringUtils.getString(R.string.settings_marketing_permissions_screen_title));
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ((AppbarCommonActivity) getActivity()).showTitleWithBackButton(StringUtils.getString(R.string.settings_marketing_permissions_screen_title));
     }
 
 

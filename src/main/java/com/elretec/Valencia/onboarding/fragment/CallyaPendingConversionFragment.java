@@ -28,14 +28,14 @@ public class CallyaPendingConversionFragment extends CommonBaseFragment<Countdow
 
 
     @Override
-    public void D3(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.D3(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
-        // daysLeft stays 0 when R2() returns null, and Bundle.getInt also gives 0 for a missing
+        // daysLeft stays 0 when getArguments() returns null, and Bundle.getInt also gives 0 for a missing
         // key.
-        if (R2() != null){
-            daysLeft = R2().getInt("CallyaPendingConversionFragment.days_left");
+        if (getArguments() != null){
+            daysLeft = getArguments().getInt("CallyaPendingConversionFragment.days_left");
         }
     }
 
@@ -47,8 +47,8 @@ public class CallyaPendingConversionFragment extends CommonBaseFragment<Countdow
 
 
     @Override
-    public void b4(View view, Bundle savedInstanceState) {
-        super.b4(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // The count is passed as stored, so 0 is passed when none was supplied.
         getPresenter().showCountdown(daysLeft);
     }

@@ -26,18 +26,18 @@ public class LegalTextFragment extends app.base.ui.CommonBaseFragment<ConsentPre
 
 
     @Override
-    public void D3(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.D3(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         // Without a bundle, userDiy stays false and userState stays 0; missing keys give the same
         // defaults.
-        if (R2() == null) {
+        if (getArguments() == null) {
             return;
         }
 
-        userDiy = R2().getBoolean("userDIY");
-        userState = R2().getInt("currentUserState");
+        userDiy = getArguments().getBoolean("userDIY");
+        userState = getArguments().getInt("currentUserState");
 
     }
 
@@ -49,8 +49,8 @@ public class LegalTextFragment extends app.base.ui.CommonBaseFragment<ConsentPre
 
 
     @Override
-    public void b4(View view, Bundle savedInstanceState) {
-        super.b4(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
 
@@ -70,15 +70,15 @@ public class LegalTextFragment extends app.base.ui.CommonBaseFragment<ConsentPre
     public void openConsentFlow() {
         // The next screen is started before finish is called, so the new flow is already on its
         // way when this one closes.
-        NavigationHelper.openConsent(T2());
-        M2().finish();
+        NavigationHelper.openConsent(getContext());
+        getActivity().finish();
     }
 
 
     @Override
     public void openMarketingFlow() {
-        NavigationHelper.openMarketingPermissions(T2());
-        M2().finish();
+        NavigationHelper.openMarketingPermissions(getContext());
+        getActivity().finish();
     }
 
 
@@ -86,7 +86,7 @@ public class LegalTextFragment extends app.base.ui.CommonBaseFragment<ConsentPre
     public void openTutorial() {
         // userDiy and userState are the values read in D3, or their defaults.
         NavigationHelper.showTutorial(this, userDiy, userState);
-        M2().finish();
+        getActivity().finish();
     }
 
 
@@ -105,15 +105,15 @@ public class LegalTextFragment extends app.base.ui.CommonBaseFragment<ConsentPre
 
 
     @Override
-    public void y3(int requestCode, int resultCode, Intent data) {
-        super.y3(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // Only request code 201 with RESULT_OK closes the screen; any other code or result leaves
         // it open.
         switch (requestCode) {
             case 201:
                 if (Activity.RESULT_OK == resultCode) {
-                    M2().finish();
+                    getActivity().finish();
                     return;
                 }
                 break;

@@ -92,7 +92,7 @@ public class MeinVodafoneFragment extends CommonBaseFragment<SimpleOnboardingPre
 
 
     void openSelfCareApp() {
-        PackageManager packageManager = M2().getPackageManager();
+        PackageManager packageManager = getActivity().getPackageManager();
         final String packageName = "com.appseleration.android.selfcare";
         Intent selfCareIntent;
         // Fall back to the store page when the app cannot be launched
@@ -101,7 +101,7 @@ public class MeinVodafoneFragment extends CommonBaseFragment<SimpleOnboardingPre
             selfCareIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName + "&hl=de"));
         }
 
-        NavigationHelper.startIntent(M2(), selfCareIntent);
+        NavigationHelper.startIntent(getActivity(), selfCareIntent);
     }
 
 

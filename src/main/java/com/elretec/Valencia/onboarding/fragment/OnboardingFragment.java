@@ -24,7 +24,7 @@ import app.base.ui.CommonBaseFragment;
 import com.elretec.Valencia.callyauser.fragment.CallYaUserFragment;
 import com.elretec.Valencia.core.view.CommonBaseActivity;
 
-import d0.d_2;
+import androidx.fragment.app.Fragment;
 
 import de.vodafone.callyaflex.R;
 
@@ -65,15 +65,15 @@ public class OnboardingFragment extends CommonBaseFragment<StartPresenter> imple
     public void completeOnboarding() {
         // The main screen is opened before the host activity finishes, so Back does not lead back
         // into onboarding.
-        NavigationHelper.openMainScreen(T2());
-        M2().finish();
+        NavigationHelper.openMainScreen(getContext());
+        getActivity().finish();
     }
 
     @Override
     public String getAuthenticationType() {
         // Never returns null. It gives an empty string when there are no arguments or no
         // "authentication_type" entry.
-        return R2() != null ? R2().getString(
+        return getArguments() != null ? getArguments().getString(
                 "authentication_type", "") : "";
     }
 
@@ -81,18 +81,18 @@ public class OnboardingFragment extends CommonBaseFragment<StartPresenter> imple
     public CustomerInfo getUserData() {
         // Returns null when there are no arguments or no "userData" entry. A value of another type
         // makes the cast throw ClassCastException.
-        return R2() != null && R2().getSerializable("userData") != null ? (CustomerInfo) R2()
+        return getArguments() != null && getArguments().getSerializable("userData") != null ? (CustomerInfo) getArguments()
                 .getSerializable("userData") : null;
     }
 
     @Override
     public void openCallYaUser() {
-        ((CommonBaseActivity) M2()).showFragment(new CallYaUserFragment());
+        ((CommonBaseActivity) getActivity()).showFragment(new CallYaUserFragment());
     }
 
     @Override
     public void openMeinVodafone() {
-        ((CommonBaseActivity) M2()).showFragment(new MeinVodafoneFragment());
+        ((CommonBaseActivity) getActivity()).showFragment(new MeinVodafoneFragment());
     }
 
     @Override
@@ -108,14 +108,14 @@ public class OnboardingFragment extends CommonBaseFragment<StartPresenter> imple
                 "com.elretec.Valencia.onboarding.fragment.valencia-user-type",
                 valenciaUserType
         );
-        f.E4(b);
-        ((CommonBaseActivity) M2()).showFragment(f);
+        f.setArguments(b);
+        ((CommonBaseActivity) getActivity()).showFragment(f);
     }
 
     @Override
     public void finishWithResult(boolean hasDiy, int valenciaUserType) {
         NavigationHelper.openTutorial(this, hasDiy, valenciaUserType);
-        M2().finish();
+        getActivity().finish();
     }
 
     @Override
@@ -124,22 +124,22 @@ public class OnboardingFragment extends CommonBaseFragment<StartPresenter> imple
     }
 
     @Override
-    public View H3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // This registration is paired with the unregister in K3. Both need the same receiver
         // instance, or unregisterReceiver throws IllegalArgumentException.
-        M2().registerReceiver(
+        getActivity().registerReceiver(
                 connectivityReceiver,
                 new IntentFilter(
                         ConnectivityManager.CONNECTIVITY_ACTION
                 )
         );
-        return super.H3(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void K3() {
-        super.K3();
-        M2().unregisterReceiver(connectivityReceiver);
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().unregisterReceiver(connectivityReceiver);
     }
 
     public void setCallButtonEnabled(boolean state) {
@@ -157,12 +157,12 @@ public class OnboardingFragment extends CommonBaseFragment<StartPresenter> imple
 
     @Override
     public void showPendingConversion(int daysLeft) {
-        d_2 f = new CallyaPendingConversionFragment();
+        Fragment f = new CallyaPendingConversionFragment();
         Bundle b = new Bundle();
         // The key is a plain string, so the receiving fragment must read this same key.
         b.putInt("CallyaPendingConversionFragment.days_left", daysLeft);
-        f.E4(b);
-        ((CommonBaseActivity) M2()).showFragment(f);
+        f.setArguments(b);
+        ((CommonBaseActivity) getActivity()).showFragment(f);
     }
 
     @Override
@@ -172,14 +172,14 @@ public class OnboardingFragment extends CommonBaseFragment<StartPresenter> imple
 
     @Override
     public void openWrongSimScreen() {
-        ((CommonBaseActivity) M2()).showFragment(new WrongValenciaSimFragment());
+        ((CommonBaseActivity) getActivity()).showFragment(new WrongValenciaSimFragment());
     }
 
     @Override
     public void showNetworkError() {
         // Only the texts are swapped here. The layout's visibility is left alone, so
         // showNetworkLayout still decides whether the user sees it.
-        Resources res = M2().getResources();
+        Resources res = getActivity().getResources();
         networkLayoutSubTitle.setText(res.getString(R.string.network_type_error_message));
         networkLayoutTitle.setText(res.getString(R.string.network_type_error_3g));
         callSubscribtion.setText(res.getString(R.string.network_type_error_button));

@@ -43,25 +43,25 @@ public class OnboardingWelcomeFragment extends CommonBaseFragment<ConsentStepPre
     }
 
     @Override
-    public void D3(Bundle savedInstanceState) {
-        super.D3(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without arguments, hasDiy stays false and valenciaUserType stays 0.
-        if (R2() == null) {
+        if (getArguments() == null) {
             return;
         }
         // These keys must match the ones OnboardingFragment.openWelcome writes. A missing key also
         // yields false or 0.
-        hasDiy = R2().getBoolean(
+        hasDiy = getArguments().getBoolean(
                 "com.elretec.Valencia.onboarding.fragment.has-diy"
         );
-        valenciaUserType = R2().getInt(
+        valenciaUserType = getArguments().getInt(
                 "com.elretec.Valencia.onboarding.fragment.valencia-user-type"
         );
     }
 
     @Override
-    public void b4(View view, Bundle savedInstanceState) {
-        super.b4(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // hasDiy here is the value read from the arguments in D3.
         getPresenter().showWelcome(hasDiy);
     }
@@ -78,8 +78,8 @@ public class OnboardingWelcomeFragment extends CommonBaseFragment<ConsentStepPre
 
     @Override
     public void completeOnboarding() {
-        NavigationHelper.openMainScreen(T2());
-        M2().finish();
+        NavigationHelper.openMainScreen(getContext());
+        getActivity().finish();
     }
 
     @Override
@@ -102,13 +102,13 @@ public class OnboardingWelcomeFragment extends CommonBaseFragment<ConsentStepPre
         // The next screen is opened before finishing, so the welcome screen is not left on the
         // back stack.
         NavigationHelper.openDiy(this, hasDiy, valenciaUserType);
-        M2().finish();
+        getActivity().finish();
     }
 
     @Override
     public void openNextScreen() {
         NavigationHelper.openTutorial(this, hasDiy, valenciaUserType);
-        M2().finish();
+        getActivity().finish();
     }
 
 }

@@ -50,21 +50,21 @@ public class WrongValenciaSimFragment extends CommonBaseFragment<UnregisteredPre
     }
 
     @Override
-    public View H3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // setupSubtitle uses subtitleTxt, so it runs only after the view from super.H3 is
         // available.
-        View v = super.H3(inflater, container, savedInstanceState);
+        View v = super.onCreateView(inflater, container, savedInstanceState);
         setupSubtitle();
         return v;
     }
 
     private void setupSubtitle() {
-        SpannableString str = new SpannableString(j3(R.string.on_boarding_not_valid_sim_sub_title_label));
+        SpannableString str = new SpannableString(getString(R.string.on_boarding_not_valid_sim_sub_title_label));
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View view) {
                 NavigationHelper.openRegistrationForm(
-                        M2(), "meinVodafoneUser",
+                        getActivity(), "meinVodafoneUser",
                         R.string.on_boarding_valencia_registration_form_toolbar_title
                 );
             }

@@ -101,17 +101,17 @@ public class QuickCheckFragment extends CommonBaseFragment<AddonsListPresenter> 
         Runnable onButtonClick = new Runnable() {
             @Override
             public void run() {
-                NavigationHelper.openAddonsOverview(M2());
+                NavigationHelper.openAddonsOverview(getActivity());
             }
         };
-        if (M2() instanceof HomeActivity) {
-            ((HomeActivity) M2())
+        if (getActivity() instanceof HomeActivity) {
+            ((HomeActivity) getActivity())
                     .setRightButton(
                             R.drawable.addons_action_bar_img,
                             onButtonClick
                     );
-        } else if (M2() instanceof AppbarCommonActivity) {
-            ((AppbarCommonActivity) M2())
+        } else if (getActivity() instanceof AppbarCommonActivity) {
+            ((AppbarCommonActivity) getActivity())
                     .setRightButton(
                             R.drawable.addons_action_bar_img,
                             onButtonClick
@@ -124,10 +124,10 @@ public class QuickCheckFragment extends CommonBaseFragment<AddonsListPresenter> 
     }
 
     private void resetActionBar() {
-        if (M2() instanceof HomeActivity) {
-            ((HomeActivity) M2()).hideRightImage();
-        } else if (M2() instanceof AppbarCommonActivity) {
-            ((AppbarCommonActivity) M2()).hideRightImage();
+        if (getActivity() instanceof HomeActivity) {
+            ((HomeActivity) getActivity()).hideRightImage();
+        } else if (getActivity() instanceof AppbarCommonActivity) {
+            ((AppbarCommonActivity) getActivity()).hideRightImage();
         }
     }
 
@@ -220,7 +220,7 @@ public class QuickCheckFragment extends CommonBaseFragment<AddonsListPresenter> 
             // replaced, not merged.
             addonsRecycler.setLayoutManager(
                     new StickyHeaderLayoutManager());
-            addonsAdapter = new AddonsOverviewAdapter(M2());
+            addonsAdapter = new AddonsOverviewAdapter(getActivity());
             addonsAdapter.setListener(this);
             addonsRecycler.setAdapter(addonsAdapter);
             addonsAdapter.setData(group);
@@ -228,19 +228,19 @@ public class QuickCheckFragment extends CommonBaseFragment<AddonsListPresenter> 
     }
 
     private void setupToolbar() {
-        if (M2() instanceof HomeActivity) {
-            configureHomeToolbar((HomeActivity) M2());
-        } else if (M2() instanceof AppbarCommonActivity) {
-            configureAppbar((AppbarCommonActivity) M2());
+        if (getActivity() instanceof HomeActivity) {
+            configureHomeToolbar((HomeActivity) getActivity());
+        } else if (getActivity() instanceof AppbarCommonActivity) {
+            configureAppbar((AppbarCommonActivity) getActivity());
         }
     }
 
     private void configureAppbar(AppbarCommonActivity activity) {
         activity.showToolbar();
         activity.resetToolbarBackground();
-        activity.setTopTitle(j3(com.ixvoza.vis.mchat.R.string.app_name));
+        activity.setTopTitle(getString(com.ixvoza.vis.mchat.R.string.app_name));
         activity.setTitleStyle(
-                Typeface.createFromAsset(M2().getApplicationContext().getAssets(),
+                Typeface.createFromAsset(getActivity().getApplicationContext().getAssets(),
                         "fonts/SourceSansPro/SourceSansPro-Regular.ttf"),
                 18);
         activity.setMiddleTitle(null);
@@ -257,9 +257,9 @@ public class QuickCheckFragment extends CommonBaseFragment<AddonsListPresenter> 
     private void configureHomeToolbar(HomeActivity activity) {
         activity.showToolbar();
         activity.setDefaultLeftButton();
-        activity.setTopTitle(j3(com.ixvoza.vis.mchat.R.string.app_name));
+        activity.setTopTitle(getString(com.ixvoza.vis.mchat.R.string.app_name));
         activity.setTitleStyle(
-                Typeface.createFromAsset(M2().getApplicationContext().getAssets(),
+                Typeface.createFromAsset(getActivity().getApplicationContext().getAssets(),
                         "fonts/SourceSansPro/SourceSansPro-Regular.ttf"),
                 18);
         activity.setMiddleText(null);
@@ -291,8 +291,8 @@ public class QuickCheckFragment extends CommonBaseFragment<AddonsListPresenter> 
     }
 
     @Override
-    public void A3(Context context) {
-        super.A3(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         if (context instanceof AppCompatActivity) {
             balanceRepository = BalanceRepository.getInstance(((AppCompatActivity) context).getApplication());
@@ -304,17 +304,17 @@ public class QuickCheckFragment extends CommonBaseFragment<AddonsListPresenter> 
 
     @Override
     public void showTutorial() {
-        if (M2() instanceof HomeActivity) {
-            ((HomeActivity) M2()).showTutorialImage(R.drawable.quick_check_tutorial_image);
-        } else if (M2() instanceof AppbarCommonActivity) {
-            ((AppbarCommonActivity) M2()).showGuideImage(R.drawable.quick_check_tutorial_image);
+        if (getActivity() instanceof HomeActivity) {
+            ((HomeActivity) getActivity()).showTutorialImage(R.drawable.quick_check_tutorial_image);
+        } else if (getActivity() instanceof AppbarCommonActivity) {
+            ((AppbarCommonActivity) getActivity()).showGuideImage(R.drawable.quick_check_tutorial_image);
         }
 
     }
 
     @Override
-    public void D3(Bundle savedInstanceState) {
-        super.D3(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -336,8 +336,8 @@ public class QuickCheckFragment extends CommonBaseFragment<AddonsListPresenter> 
     }
 
     @Override
-    public View H3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = super.H3(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = super.onCreateView(inflater, container, savedInstanceState);
         // The layout must use CustomSwipeToRefreshLayout for this id or the cast fails.
         swipeRefreshLayout = (CustomSwipeToRefreshLayout) v.findViewById(R.id.quick_check_swipe_layout);
         noMoneyLayout = (RelativeLayout) v.findViewById(R.id.no_money_to_renew_layout);
@@ -353,12 +353,12 @@ public class QuickCheckFragment extends CommonBaseFragment<AddonsListPresenter> 
         addOnsOverviewButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NavigationHelper.openAddonsOverview(M2());
+                NavigationHelper.openAddonsOverview(getActivity());
             }
         });
-        // When R2() is null, fromWebService keeps its field value of false.
-        if (R2() != null) {
-            fromWebService = R2().getBoolean("isFromWebService");
+        // When getArguments() is null, fromWebService keeps its field value of false.
+        if (getArguments() != null) {
+            fromWebService = getArguments().getBoolean("isFromWebService");
         }
         warningTooltipLayout = (RelativeLayout) v.findViewById(R.id.quick_check_warning_tooltip_layout);
         warningTooltipLayout.setOnClickListener(new View.OnClickListener() {
@@ -368,7 +368,7 @@ public class QuickCheckFragment extends CommonBaseFragment<AddonsListPresenter> 
                 // Ignores clicks while the tooltip or one of its ancestors is hidden.
                 if (warningTooltipLayout.isShown()) {
                     hideWarningTooltip();
-                    NavigationHelper.openWarningDetails(M2(), null);
+                    NavigationHelper.openWarningDetails(getActivity(), null);
                 }
             }
         });
@@ -378,13 +378,13 @@ public class QuickCheckFragment extends CommonBaseFragment<AddonsListPresenter> 
     }
 
     @Override
-    public void I3() {
-        super.I3();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void L3() {
-        super.L3();
+    public void onDetach() {
+        super.onDetach();
         if (balanceRepository != null) balanceRepository.removeListener(balanceListener);
     }
 
@@ -531,8 +531,8 @@ public class QuickCheckFragment extends CommonBaseFragment<AddonsListPresenter> 
     }
 
     @Override
-    public void X3() {
-        super.X3();
+    public void onResume() {
+        super.onResume();
         hideWarningTooltip();
         // INVISIBLE keeps the layout's space reserved, unlike GONE.
         noMoneyLayout.setVisibility(View.INVISIBLE);
@@ -548,7 +548,7 @@ public class QuickCheckFragment extends CommonBaseFragment<AddonsListPresenter> 
 
     @Override
     public void onTooltipClick() {
-        NavigationHelper.openWarningDetails(M2(), null);
+        NavigationHelper.openWarningDetails(getActivity(), null);
 
     }
 
@@ -596,15 +596,15 @@ public class QuickCheckFragment extends CommonBaseFragment<AddonsListPresenter> 
     }
 
     @Override
-    public void x3(Bundle savedInstanceState) {
-        super.x3(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         setupToolbar();
         setupActionBarButton();
     }
 
     @Override
-    public void y3(final int requestCode, final int resultCode, final Intent data) {
-        super.y3(requestCode, resultCode, data);
+    public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // Only request code 100 with RESULT_OK clears the web-service flag.
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {

@@ -52,7 +52,7 @@ public class DataPrivacyFragment extends CommonBaseFragment<BasePresenter> {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((AppbarCommonActivity) M2()).showTitleWithBackButton(getString(R.string.settings_data_privacy_label));
+        ((AppbarCommonActivity) getActivity()).showTitleWithBackButton(getString(R.string.settings_data_privacy_label));
         WebSettings webSettings = dataPrivacy_webView.getSettings();
         // The page is a fixed string resource. Script execution is turned off for this WebView.
         webSettings.setJavaScriptEnabled(false);

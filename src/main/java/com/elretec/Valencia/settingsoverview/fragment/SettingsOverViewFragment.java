@@ -64,8 +64,8 @@ public class SettingsOverViewFragment extends CommonBaseFragment<SettingsOverVie
      * Asks the presenter to reload settings, then sets the item titles and the top title.
      */
     @Override
-    public void X3() {
-        super.X3();
+    public void onResume() {
+        super.onResume();
         getPresenter().loadSettings();
         ((TopUpOverviewItemView) settingsOverViewMarketingPermissionsView).setTitle(StringUtils.getString(R.string.settings_marketing_permissions_label));
         ((TopUpOverviewItemView) settingsOverViewAccount).setTitle(StringUtils.getString(R.string.settings_account));
@@ -74,7 +74,7 @@ public class SettingsOverViewFragment extends CommonBaseFragment<SettingsOverVie
         ((TopUpOverviewItemView) settingsOverViewTermsOfUse).setTitle(StringUtils.getString(R.string.settings_terms_of_use));
         ((TopUpOverviewItemView) settingsOverViewTermsOfConditions).setTitle(StringUtils.getString(R.string.settings_terms_and_conditions));
         ((TopUpOverviewItemView) getSettingsDataPrivacy).setTitle(StringUtils.getString(R.string.settings_data_privacy_label));
-        ((HomeActivity) M2()).setTopTitle(StringUtils.getString(R.string.settings_title));
+        ((HomeActivity) getActivity()).setTopTitle(StringUtils.getString(R.string.settings_title));
     }
 
     @Override
@@ -109,25 +109,25 @@ public class SettingsOverViewFragment extends CommonBaseFragment<SettingsOverVie
     void handleButtonsClick(View v) {
         switch (v.getId()) {
             case R.id.settings_over_view_account_item:
-                NavigationHelper.openAccountSettings(M2());
+                NavigationHelper.openAccountSettings(getActivity());
                 break;
             case R.id.settings_over_view_marketing_permissions_item:
-                NavigationHelper.openMarketingPermissions(M2());
+                NavigationHelper.openMarketingPermissions(getActivity());
                 break;
             case R.id.settings_over_view_language_item:
-                NavigationHelper.openLanguageSettings(M2());
+                NavigationHelper.openLanguageSettings(getActivity());
                 break;
             case R.id.settings_over_view_analytics_item:
-                NavigationHelper.openAnalyticsSettings(M2());
+                NavigationHelper.openAnalyticsSettings(getActivity());
                 break;
             case R.id.settings_over_view_terms_of_use_item:
-                NavigationHelper.openTermsOfUse(M2());
+                NavigationHelper.openTermsOfUse(getActivity());
                 break;
             case R.id.settings_over_view_terms_of_conditions_item:
-                NavigationHelper.openTermsAndConditions(M2());
+                NavigationHelper.openTermsAndConditions(getActivity());
                 break;
             case R.id.settings_over_view_data_privacy_item:
-                NavigationHelper.openDataPrivacy(M2());
+                NavigationHelper.openDataPrivacy(getActivity());
                 break;
         }
     }
@@ -143,7 +143,7 @@ public class SettingsOverViewFragment extends CommonBaseFragment<SettingsOverVie
         ClickableSpan superClickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                NavigationHelper.openFaq(M2());
+                NavigationHelper.openFaq(getActivity());
             }
 
             // Does not call super, so the text keeps its normal colour. Only the underline marks

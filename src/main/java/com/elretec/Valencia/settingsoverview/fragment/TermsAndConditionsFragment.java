@@ -38,13 +38,13 @@ public class TermsAndConditionsFragment extends CommonBaseFragment<BasePresenter
         // termsText must already be bound when super.onCreateView returns, because it is used
         // right below.
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        ((AppbarCommonActivity) M2()).showTitleWithBackButton(getString(R.string.settings_terms_and_conditions));
+        ((AppbarCommonActivity) getActivity()).showTitleWithBackButton(getString(R.string.settings_terms_and_conditions));
         Analytics.trackTimedEvent("settings:termsandconditions");
         // This makes the links in the HTML text respond to taps.
         termsText.setMovementMethod(LinkMovementMethod.getInstance());
         // The app version fills the placeholder in the description string before the HTML is
         // parsed.
-        termsText.setText(HtmlUtils.fromHtml(StringUtils.getFormattedString(R.string.settings_terms_and_conditions_description, AppUtils.getAppVersion(T2())), 15));
+        termsText.setText(HtmlUtils.fromHtml(StringUtils.getFormattedString(R.string.settings_terms_and_conditions_description, AppUtils.getAppVersion(getContext())), 15));
 
         return view;
     }

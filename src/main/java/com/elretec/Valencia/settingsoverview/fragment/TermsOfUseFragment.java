@@ -35,7 +35,7 @@ public class TermsOfUseFragment extends CommonBaseFragment<TermsOfUsePresenter> 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = super.onCreateView(inflater, container, savedInstanceState);
-        ((AppbarCommonActivity) M2()).showTitleWithBackButton(getString(R.string.settings_terms_of_use));
+        ((AppbarCommonActivity) getActivity()).showTitleWithBackButton(getString(R.string.settings_terms_of_use));
 
         return rootView;
     }

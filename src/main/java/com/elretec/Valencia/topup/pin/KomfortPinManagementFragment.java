@@ -51,9 +51,9 @@ public class KomfortPinManagementFragment extends CommonBaseFragment<PinManageme
 
         View root = super.onCreateView(inflater, container, savedInstanceState);
 
-        // The result of M2() must be an AppbarCommonActivity, or this cast throws
+        // The result of getActivity() must be an AppbarCommonActivity, or this cast throws
         // ClassCastException.
-        AppbarCommonActivity activity = (AppbarCommonActivity) M2();
+        AppbarCommonActivity activity = (AppbarCommonActivity) getActivity();
 
         activity.showTitleWithBackButton(getString(R.string.topup_komfort_pin_screen_title));
 
@@ -132,7 +132,7 @@ public class KomfortPinManagementFragment extends CommonBaseFragment<PinManageme
     public void showError(String errorMgs) {
 
         ValenciaDialog dialog = DialogHelper.showValenciaDialog(
-                M2(),
+                getActivity(),
                 StringUtils.getString(R.string.topup_komfort_pin_error_dialog_title),
                 errorMgs,
                 StringUtils.getString(R.string.topup_overview_voucher_confirmation_button),
@@ -157,7 +157,7 @@ public class KomfortPinManagementFragment extends CommonBaseFragment<PinManageme
     public void showSuccess() {
 
         ValenciaDialog dialog = DialogHelper.showValenciaDialog(
-                M2(),
+                getActivity(),
                 StringUtils.getString(R.string.topup_komfort_pin_success_dialog_title),
                 StringUtils.getString(R.string.topup_komfort_pin_success_dialog_body),
                 StringUtils.getString(R.string.topup_overview_voucher_confirmation_button),
@@ -166,9 +166,9 @@ public class KomfortPinManagementFragment extends CommonBaseFragment<PinManageme
                     @Override
                     public void onClick(Dialog dialog) {
                         dialog.dismiss();
-                        // finish() is called on the object returned by M2(), and only after the
+                        // finish() is called on the object returned by getActivity(), and only after the
                         // dialog has been dismissed.
-                        M2().finish();
+                        getActivity().finish();
                     }
                 }
         );

@@ -78,8 +78,8 @@ public class TutorialFragment extends CommonBaseFragment<TutorialPresenter> impl
         indicator = (PageIndicator) rootView.findViewById(R.id.indicator);
         indicator.setViewPager(viewPager);
         // Captured once here and passed unchanged to the presenter when skip is clicked.
-        userState=R2().getInt("currentUserState");
-        userDiy=R2().getBoolean("userDIY");
+        userState=getArguments().getInt("currentUserState");
+        userDiy=getArguments().getBoolean("userDIY");
         skipButton.setText(getPresenter().getSkipButtonText(userState));
         skipButton.setOnClickListener(new View.OnClickListener()
         {

@@ -4,7 +4,7 @@ import butterknife.OnClick;
 
 import app.base.ui.CommonBaseFragment;
 import de.vodafone.callyaflex.R;
-import navigation.NavigationHelper;
+import util.NavigationHelper;
 import simpresenter.RegisteredSimPresenter;
 import simpresenter.RegisteredSimPresenterImpl;
 import view.BookingView;

@@ -16,7 +16,7 @@ import de.vodafone.callyaflex.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * View for rebuilding the Child Views as content of an extendable Cell.
@@ -205,7 +205,7 @@ public class BaseExpandableClickCell extends LinearLayout {
      */
     public void setTitleColor(int color) {
         if (titleTextView != null && color > 0)
-            titleTextView.setTextColor(ColorCompat.getColor(getContext(), color));
+            titleTextView.setTextColor(ContextCompat.getColor(getContext(), color));
     }
 
     /**

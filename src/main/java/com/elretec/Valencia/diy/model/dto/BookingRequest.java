@@ -4,26 +4,26 @@ import app.offer.OfferParameter;
 
 import com.elretec.Valencia.core.model.RequestingModel;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import ub.d_2;
+import rx.Observable;
 
 import api.ApiService;
 
 public class BookingRequest extends RequestingModel {
 
-  @c_2("offerId") private String offerId;
-  @c_2("orderNumber") private String orderNumber;
-  @c_2("offerInstId") private String offerInstId;
-  @c_2("instParameterValueList") private List<OfferParameter> instParameterValueList;
-  @c_2("campaignId") private String campaignId;
-  @c_2("responseId") private String responseId;
+  @SerializedName("offerId") private String offerId;
+  @SerializedName("orderNumber") private String orderNumber;
+  @SerializedName("offerInstId") private String offerInstId;
+  @SerializedName("instParameterValueList") private List<OfferParameter> instParameterValueList;
+  @SerializedName("campaignId") private String campaignId;
+  @SerializedName("responseId") private String responseId;
   /**
    * Filled only by the list constructor. book() sends this list, not the fields of this instance.
    */
-  @c_2("bookingParams") private List<BookingRequest> bookingParams;
+  @SerializedName("bookingParams") private List<BookingRequest> bookingParams;
 
   public BookingRequest(String offerId) {
     this.offerId = offerId;
@@ -50,13 +50,13 @@ public class BookingRequest extends RequestingModel {
   /**
    * Wraps bookingParams under "offerList" and books them all in one call.
    */
-  public d_2<BookingRequest> book() {
+  public Observable<BookingRequest> book() {
     OfferListBody offerListBody = new OfferListBody(bookingParams);
     return unwrapResponse(createService(ApiService.class).bookOffers(offerListBody));
   }
 
   public static class OfferListBody {
-    @c_2("offerList")
+    @SerializedName("offerList")
     List<BookingRequest> offerList;
 
     public OfferListBody(List<BookingRequest> parameters) {

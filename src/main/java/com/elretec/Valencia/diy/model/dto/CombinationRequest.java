@@ -2,13 +2,13 @@ package com.elretec.Valencia.diy.model.dto;
 
 import com.elretec.Valencia.core.model.RequestingModel;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import ub.d_2;
+import rx.Observable;
 
 import api.ApiService;
 
@@ -17,7 +17,7 @@ import api.ApiService;
  */
 public class CombinationRequest extends RequestingModel {
 
-  @c_2("itemList") private List<DiyCombination> itemList;
+  @SerializedName("itemList") private List<DiyCombination> itemList;
 
   public CombinationRequest(String offerId) {
     super(createOfferParams(offerId));
@@ -32,7 +32,7 @@ public class CombinationRequest extends RequestingModel {
     return params;
   }
 
-  public d_2<CombinationRequest> fetch() {
+  public Observable<CombinationRequest> fetch() {
     return unwrapResponse(createService(ApiService.class).fetchCombinations());
   }
 

@@ -1,6 +1,6 @@
 package com.elretec.Valencia.diy.model.dto;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,9 +9,9 @@ import java.util.List;
  */
 public class DiyCombination {
 
-  @c_2("levelList") private List<LevelItem> levelList;
-  @c_2("fee") private Price fee;
-  @c_2("discountRate") private Measure discountRate;
+  @SerializedName("levelList") private List<LevelItem> levelList;
+  @SerializedName("fee") private Price fee;
+  @SerializedName("discountRate") private Measure discountRate;
 
   public Measure getDiscountRate() {
     return discountRate;

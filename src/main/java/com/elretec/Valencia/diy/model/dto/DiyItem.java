@@ -2,7 +2,7 @@ package com.elretec.Valencia.diy.model.dto;
 
 import com.elretec.Valencia.core.model.BaseModel;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,10 +11,10 @@ import java.util.List;
  * levelList starts as an empty list, never null, until it is replaced.
  */
 public class DiyItem extends BaseModel {
-    @c_2("levelList") private List<DiyLevel> levelList;
-    @c_2("itemTypeId") private String itemTypeId;
-    @c_2("itemTypeName") private String itemTypeName;
-    @c_2("diyType") private String diyType;
+    @SerializedName("levelList") private List<DiyLevel> levelList;
+    @SerializedName("itemTypeId") private String itemTypeId;
+    @SerializedName("itemTypeName") private String itemTypeName;
+    @SerializedName("diyType") private String diyType;
 
     public DiyItem() {
         this.levelList = new ArrayList<>();

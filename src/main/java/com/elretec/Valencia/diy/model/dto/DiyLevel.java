@@ -2,14 +2,14 @@ package com.elretec.Valencia.diy.model.dto;
 
 import com.elretec.Valencia.core.model.BaseModel;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class DiyLevel extends BaseModel implements Comparable<DiyLevel> {
-    @c_2("leveldefault") private String leveldefault;
-    @c_2("levelId") private String levelId;
-    @c_2("levelQuota") private LevelQuota levelQuota;
-    @c_2("levelPrice") private Money levelPrice;
-    @c_2("sequence") private int sequence;
+    @SerializedName("leveldefault") private String leveldefault;
+    @SerializedName("levelId") private String levelId;
+    @SerializedName("levelQuota") private LevelQuota levelQuota;
+    @SerializedName("levelPrice") private Money levelPrice;
+    @SerializedName("sequence") private int sequence;
 
     /**
      * Orders levels by ascending sequence.

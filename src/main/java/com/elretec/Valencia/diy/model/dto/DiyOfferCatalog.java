@@ -2,7 +2,7 @@ package com.elretec.Valencia.diy.model.dto;
 
 import com.elretec.Valencia.core.model.RequestingModel;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -11,15 +11,15 @@ import java.util.Map;
 
 import session.Session;
 
-import ub.d_2;
+import rx.Observable;
 
 import api.ApiService;
 
 public class DiyOfferCatalog extends RequestingModel {
 
-    @c_2("offerList")
+    @SerializedName("offerList")
     private List<Offer> offerList = new ArrayList<>();
-    @c_2("diyItemList") private List<DiyItem> diyItemList = new ArrayList<>();
+    @SerializedName("diyItemList") private List<DiyItem> diyItemList = new ArrayList<>();
 
     public DiyOfferCatalog() {
     }
@@ -48,7 +48,7 @@ public class DiyOfferCatalog extends RequestingModel {
     }
 
 
-    public d_2<DiyOfferCatalog> fetch() {
+    public Observable<DiyOfferCatalog> fetch() {
         return unwrapResponse(createService(ApiService.class).fetchCatalog() );
     }
 

@@ -4,29 +4,29 @@ import app.offer.OfferParameter;
 
 import com.elretec.Valencia.core.model.RequestingModel;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import ub.d_2;
+import rx.Observable;
 
 import api.ApiService;
 
 public class InstanceBookingRequest extends RequestingModel {
 
-    @c_2("offerId")
+    @SerializedName("offerId")
     private String offerId;
-    @c_2("orderNumber")
+    @SerializedName("orderNumber")
     private int orderNumber;
-    @c_2("offerInstId")
+    @SerializedName("offerInstId")
     private String offerInstId;
-    @c_2("instParameterValueList")
+    @SerializedName("instParameterValueList")
     private List<OfferParameter> instParameterValueList;
-    @c_2("campaignId")
+    @SerializedName("campaignId")
     private String campaignId;
-    @c_2("responseId")
+    @SerializedName("responseId")
     private String responseId;
-    @c_2("bookingParams")
+    @SerializedName("bookingParams")
     private List<InstanceBookingRequest> bookingParams;
 
     public InstanceBookingRequest(String offerId, String offerInstId, List<OfferParameter> parameters, int orderNumber) {
@@ -43,7 +43,7 @@ public class InstanceBookingRequest extends RequestingModel {
     /**
      * Wraps bookingParams under "offerInstList" and books all instances in one call.
      */
-    public d_2<InstanceBookingRequest> book() {
+    public Observable<InstanceBookingRequest> book() {
         return unwrapResponse(createService(ApiService.class).bookInstances(new OfferInstListBody(bookingParams)));
     }
 
@@ -60,7 +60,7 @@ public class InstanceBookingRequest extends RequestingModel {
     }
 
     public static class OfferInstListBody {
-        @c_2("offerInstList")
+        @SerializedName("offerInstList")
         List<InstanceBookingRequest> offerInstList;
 
         public OfferInstListBody(List<InstanceBookingRequest> parameters) {

@@ -1,11 +1,11 @@
 package com.elretec.Valencia.diy.model.dto;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class LevelItem  {
 
-  @c_2("itemId") private String itemId;
-  @c_2("levelId") private String levelId;
+  @SerializedName("itemId") private String itemId;
+  @SerializedName("levelId") private String levelId;
 
   public String getLevelId() {
     return levelId;

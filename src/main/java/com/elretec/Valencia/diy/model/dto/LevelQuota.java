@@ -2,16 +2,16 @@ package com.elretec.Valencia.diy.model.dto;
 
 import com.elretec.Valencia.core.model.BaseModel;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import util.AmountFormatter;
 
 public class LevelQuota extends BaseModel {
-    @c_2("measureUnit")
+    @SerializedName("measureUnit")
     private String measureUnit;
-    @c_2("measureValue")
+    @SerializedName("measureValue")
     private long measureValue;
-    @c_2("measureType")
+    @SerializedName("measureType")
     private String measureType;
 
     /**

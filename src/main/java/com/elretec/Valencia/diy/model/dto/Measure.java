@@ -1,15 +1,15 @@
 package com.elretec.Valencia.diy.model.dto;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only measureValue is readable; type and unit have no getters.
  */
 public class Measure {
 
-  @c_2("measureValue") private int measureValue;
-  @c_2("measureType") private String measureType;
-  @c_2("measureUnit") private String measureUnit;
+  @SerializedName("measureValue") private int measureValue;
+  @SerializedName("measureType") private String measureType;
+  @SerializedName("measureUnit") private String measureUnit;
 
   public int getMeasureValue() {
     return measureValue;

@@ -8,7 +8,7 @@ import balance.CurrencyAmount;
 
 import com.elretec.Valencia.core.model.BaseModel;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,71 +19,71 @@ import util.StringUtils;
 
 public class Offer extends BaseModel {
 
-    @c_2("offerId")
+    @SerializedName("offerId")
     private String offerId;
 
-    @c_2("offerInstId")
+    @SerializedName("offerInstId")
     private String offerInstId;
 
-    @c_2("offerCode")
+    @SerializedName("offerCode")
     private String offerCode;
 
-    @c_2("offerName")
+    @SerializedName("offerName")
     private String offerName;
 
-    @c_2("offerDesc")
+    @SerializedName("offerDesc")
     private String offerDesc;
 
-    @c_2("offerType")
+    @SerializedName("offerType")
     private String offerType;
 
-    @c_2("tryFlag")
+    @SerializedName("tryFlag")
     private String tryFlag;
 
-    @c_2("recurringOffer")
+    @SerializedName("recurringOffer")
     private String recurringOffer;
 
-    @c_2("periodicFee")
+    @SerializedName("periodicFee")
     private CurrencyAmount periodicFee;
 
-    @c_2("maxNumber")
+    @SerializedName("maxNumber")
     private String maxNumber;
 
-    @c_2("catagoryId")
+    @SerializedName("catagoryId")
     private String categoryId;
 
-    @c_2("catagoryName")
+    @SerializedName("catagoryName")
     private String categoryName;
 
-    @c_2("addOnSubcategory")
+    @SerializedName("addOnSubcategory")
     private String addOnSubcategory;
 
-    @c_2("onceFee")
+    @SerializedName("onceFee")
     private CurrencyAmount onceFee;
 
-    @c_2("responseId")
+    @SerializedName("responseId")
     private String responseId;
 
-    @c_2("campaignId")
+    @SerializedName("campaignId")
     private String campaignId;
 
-    @c_2("orderNumber")
+    @SerializedName("orderNumber")
     private String orderNumber;
 
-    @c_2("offeringInstStatus")
+    @SerializedName("offeringInstStatus")
     private String offeringInstStatus;
 
     /**
      * The list and map fields start empty, and hasRefillOfferType iterates offeringPropSpecs
      * without a null check.
      */
-    @c_2("instParameterValueList")
+    @SerializedName("instParameterValueList")
     private List<Object> instParameterValues = new ArrayList<Object>();
 
-    @c_2("offeringPropSpec")
+    @SerializedName("offeringPropSpec")
     private List<OfferParameter> offeringPropSpecs = new ArrayList<>();
 
-    @c_2("additionalProperties")
+    @SerializedName("additionalProperties")
     private Map<String, Object> additionalProperties = new HashMap<>();
 
     /**

@@ -2,13 +2,13 @@ package com.elretec.Valencia.diy.model.dto;
 
 import util.StringUtils;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Price {
 
-  @c_2("currencyValue") private String currencyValue;
-  @c_2("currencyType") private String currencyType;
-  @c_2("currencyUnit") private int currencyUnit;
+  @SerializedName("currencyValue") private String currencyValue;
+  @SerializedName("currencyType") private String currencyType;
+  @SerializedName("currencyUnit") private int currencyUnit;
 
   /**
    * currencyUnit is the number of decimals, e.g. "1299" with unit 2 gives 12.99. Empty value gives

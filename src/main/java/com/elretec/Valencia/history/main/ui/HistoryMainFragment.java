@@ -27,10 +27,10 @@ import presenter.HistoryMainPresenterImpl;
 
 import listeners.StepListener;
 
-import colors.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import utils.DimensionUtils;
-import utils.StringUtils;
+import util.StringUtils;
 
 import compat.ViewUtils;
 
@@ -115,7 +115,7 @@ public class HistoryMainFragment extends CommonBaseFragment<HistoryMainPresenter
                     .tip(new TooltipView.Tip(
                             DimensionUtils.dpToPx(getContext(), 30),
                             DimensionUtils.dpToPx(getContext(), 16),
-                            ColorCompat.getColor(getContext(),R.color.white),
+                            ContextCompat.getColor(getContext(),R.color.white),
                             0))
                     .into(rootContainer);
             // Acts as a toggle: a second tap closes the open tooltip instead of stacking another.

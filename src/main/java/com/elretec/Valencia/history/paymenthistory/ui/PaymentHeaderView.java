@@ -13,8 +13,8 @@ import com.cydero.fontain.views.FontTextView;
 
 import de.vodafone.callyaflex.R;
 
-import color.ColorCompat;
-import text.StringUtils;
+import androidx.core.content.ContextCompat;
+import util.StringUtils;
 
 /**
  * Header block with a title, a primary line and an optional secondary line that hides itself when
@@ -55,7 +55,7 @@ public class PaymentHeaderView extends FrameLayout {
      * colorId is a color resource id, resolved here, not a packed color value.
      */
     public void setPrimaryTextColor(int colorId) {
-        primaryTextView.setTextColor(ColorCompat.getColor(getContext(), colorId));
+        primaryTextView.setTextColor(ContextCompat.getColor(getContext(), colorId));
     }
 
     /**
@@ -72,7 +72,7 @@ public class PaymentHeaderView extends FrameLayout {
     }
 
     public void setSecondaryTextColor(int colorId) {
-        secondaryTextView.setTextColor(ColorCompat.getColor(getContext(), colorId));
+        secondaryTextView.setTextColor(ContextCompat.getColor(getContext(), colorId));
     }
 
     public void setTitleText(String text) {
@@ -80,6 +80,6 @@ public class PaymentHeaderView extends FrameLayout {
     }
 
     public void setTitleTextColor(int colorId) {
-        titleTextView.setTextColor(ColorCompat.getColor(getContext(), colorId));
+        titleTextView.setTextColor(ContextCompat.getColor(getContext(), colorId));
     }
 }

@@ -18,7 +18,7 @@ import app.transactions.model.ExpandableTransaction;
 import app.transactions.model.TransactionHeader;
 import app.transactions.model.TransactionItem;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 /**
  * Groups are ExpandableTransaction rows and children are TransactionItem rows. Header rows are

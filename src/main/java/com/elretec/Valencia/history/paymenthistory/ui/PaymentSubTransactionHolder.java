@@ -10,8 +10,8 @@ import de.vodafone.callyaflex.R;
 
 import recyclerview.BaseViewHolder;
 import app.transactions.model.TransactionItem;
-import color.ColorCompat;
-import text.StringUtils;
+import androidx.core.content.ContextCompat;
+import util.StringUtils;
 
 class PaymentSubTransactionHolder extends BaseViewHolder {
     @Bind(R.id.item_sub_transaction_top_bar)
@@ -46,7 +46,7 @@ class PaymentSubTransactionHolder extends BaseViewHolder {
         titleTextView.setText(item.getTitle());
 
         primaryAmountTextView.setText(item.getPrimaryAmount());
-        primaryAmountTextView.setTextColor(ColorCompat.getColor(
+        primaryAmountTextView.setTextColor(ContextCompat.getColor(
                 itemView.getContext(), item.isDeduction() ? R.color.red_f07b5a : R.color.green_87c151));
 
         // The bars link rows into one line: the first row hides its top bar and the last row hides

@@ -13,9 +13,9 @@ import n0.c_2;
 
 import app.transactions.model.ExpandableTransaction;
 
-import utils.StringUtils;
+import util.StringUtils;
 
-import o.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Header row of one transaction group. It shows the date, the title, the amounts and an expand or
@@ -170,8 +170,8 @@ class PaymentTransactionHolder extends c_2
 
         // Colours are set even when the views are hidden. Deductions show in red, others in green,
         // and the bonus value is always red.
-        primaryAmountTextView.setTextColor(a_2.b(b.getContext(), item.isDeduction() ? R.color.red_f07b5a : R.color.green_87c151));
-        bonusValueTextView.setTextColor(a_2.b(b.getContext(), R.color.red_f07b5a));
+        primaryAmountTextView.setTextColor(ContextCompat.getColor(b.getContext(), item.isDeduction() ? R.color.red_f07b5a : R.color.green_87c151));
+        bonusValueTextView.setTextColor(ContextCompat.getColor(b.getContext(), R.color.red_f07b5a));
     }
 
     private void updateBottomBarVisibility()

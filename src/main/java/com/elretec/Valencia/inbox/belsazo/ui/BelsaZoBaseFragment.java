@@ -34,7 +34,7 @@ import images.ImageLoader;
 
 import net.opacapp.multilinecollapsingtoolbar.CollapsingToolbarLayout;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 public abstract class BelsaZoBaseFragment extends CommonBaseFragment<AbstractInboxDetailPresenter> implements ContentView {
 

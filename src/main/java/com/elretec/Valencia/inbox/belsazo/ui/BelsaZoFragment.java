@@ -11,7 +11,7 @@ import de.vodafone.callyaflex.R;
 import app.inbox.AbstractInboxDetailPresenter;
 import app.inbox.BaseInboxDetailPresenter;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 public class BelsaZoFragment extends BelsaZoBaseFragment {
 

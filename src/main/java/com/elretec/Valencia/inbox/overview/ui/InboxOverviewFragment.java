@@ -19,12 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SortedList;
 
 import app.base.ui.CommonBaseFragment;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.inbox2.InboxManager;
 import app.inbox2.InboxMessage;
 import app.inbox3.InboxPresenter;
 import app.inbox3.InboxPresenterImpl;
-import util.DateUtils;
+import app.util.DateUtils;
 import util.DeviceTypeUtils;
 import util.StringUtils;
 import views.InboxView;
@@ -79,8 +79,8 @@ public class InboxOverviewFragment extends CommonBaseFragment<InboxPresenter> im
                 mainView.setVisibility(View.VISIBLE);
 
                 // A tab is shown only while the inbox holds messages of its kind.
-                valenciaTabLayout.setTabVisible(j3(R.string.inbox_overview_category_promotion), InboxManager.getInstance().hasPromotionMessages());
-                valenciaTabLayout.setTabVisible(j3(R.string.inbox_overview_category_information), InboxManager.getInstance().hasNonPromotionMessages());
+                valenciaTabLayout.setTabVisible(getString(R.string.inbox_overview_category_promotion), InboxManager.getInstance().hasPromotionMessages());
+                valenciaTabLayout.setTabVisible(getString(R.string.inbox_overview_category_information), InboxManager.getInstance().hasNonPromotionMessages());
 
             }
         }
@@ -159,7 +159,7 @@ public class InboxOverviewFragment extends CommonBaseFragment<InboxPresenter> im
 
     @Override
     public Bundle getSavedBundle() {
-        return R2();
+        return getArguments();
     }
 
 
@@ -172,13 +172,13 @@ public class InboxOverviewFragment extends CommonBaseFragment<InboxPresenter> im
         // Keys and titles are added in pairs so that categoryKeys.get(position) matches the tab
         // the user picked.
         categoryKeys.add("all");
-        categories.add(j3(R.string.inbox_overview_category_all));
+        categories.add(getString(R.string.inbox_overview_category_all));
 
         categoryKeys.add("PromotionMessage");
-        categories.add(j3(R.string.inbox_overview_category_promotion));
+        categories.add(getString(R.string.inbox_overview_category_promotion));
 
         categoryKeys.add("");
-        categories.add(j3(R.string.inbox_overview_category_information));
+        categories.add(getString(R.string.inbox_overview_category_information));
 
         valenciaTabLayout.setTitles(categories);
         valenciaTabLayout.setOnTabSelectedListener(new ValenciaTabLayout.OnTabSelectedListener() {
@@ -197,14 +197,14 @@ public class InboxOverviewFragment extends CommonBaseFragment<InboxPresenter> im
 
         // The first tab is always visible. The other two follow whether the inbox holds messages
         // of their kind.
-        valenciaTabLayout.setTabVisible(j3(R.string.inbox_overview_category_all), true);
-        valenciaTabLayout.setTabVisible(j3(R.string.inbox_overview_category_promotion), InboxManager.getInstance().hasPromotionMessages());
-        valenciaTabLayout.setTabVisible(j3(R.string.inbox_overview_category_information), InboxManager.getInstance().hasNonPromotionMessages());
+        valenciaTabLayout.setTabVisible(getString(R.string.inbox_overview_category_all), true);
+        valenciaTabLayout.setTabVisible(getString(R.string.inbox_overview_category_promotion), InboxManager.getInstance().hasPromotionMessages());
+        valenciaTabLayout.setTabVisible(getString(R.string.inbox_overview_category_information), InboxManager.getInstance().hasNonPromotionMessages());
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(M2());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
-        messagesAdapter = new InboxMessagesAdapter(M2());
+        messagesAdapter = new InboxMessagesAdapter(getActivity());
         recyclerView.setAdapter(messagesAdapter);
 
         setupSwipeToDelete();
@@ -215,17 +215,17 @@ public class InboxOverviewFragment extends CommonBaseFragment<InboxPresenter> im
 
 
     @Override
-    public View H3(final LayoutInflater inflater, final ViewGroup container,
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
                    final Bundle savedInstanceState) {
         // Paired with the unregister call in K3. The receiver writes to the bound views, so it
         // must not outlive them.
         InboxManager.getInstance().registerReceiver(inboxUpdateReceiver);
-        return super.H3(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void K3() {
-        super.K3();
+    public void onDestroyView() {
+        super.onDestroyView();
         InboxManager.getInstance().unregisterReceiver(inboxUpdateReceiver);
     }
 
@@ -240,10 +240,10 @@ public class InboxOverviewFragment extends CommonBaseFragment<InboxPresenter> im
     }
 
     @Override
-    public void T3() {
+    public void onPause() {
         // Unlocks the drawer before delegating. X3 locks it again after its super call.
         setDrawerLocked(false);
-        super.T3();
+        super.onPause();
     }
 
     @Override
@@ -252,8 +252,8 @@ public class InboxOverviewFragment extends CommonBaseFragment<InboxPresenter> im
     }
 
     @Override
-    public void X3() {
-        super.X3();
+    public void onResume() {
+        super.onResume();
         setDrawerLocked(true);
     }
 
@@ -296,8 +296,8 @@ public class InboxOverviewFragment extends CommonBaseFragment<InboxPresenter> im
     public void showGuideImage() {
         // The tutorial image is shown only when the host is HomeActivity; any other host shows
         // nothing.
-        if (M2() instanceof HomeActivity) {
-            ((HomeActivity) M2()).showTutorialImage(R.drawable.inbox_guide);
+        if (getActivity() instanceof HomeActivity) {
+            ((HomeActivity) getActivity()).showTutorialImage(R.drawable.inbox_guide);
         }
     }
 
@@ -400,10 +400,10 @@ public class InboxOverviewFragment extends CommonBaseFragment<InboxPresenter> im
             // information.
             if (messageList.g(position).getMessageName().equals("PromotionMessage")) {
                 holder.categoryTextView.setText(R.string.inbox_overview_category_promotion);
-                holder.categoryStatus.setBackgroundColor(ColorCompat.getColor(context, R.color.inbox_promotion));
+                holder.categoryStatus.setBackgroundColor(ContextCompat.getColor(context, R.color.inbox_promotion));
             } else {
                 holder.categoryTextView.setText(R.string.inbox_overview_category_information);
-                holder.categoryStatus.setBackgroundColor(ColorCompat.getColor(context, R.color.inbox_information));
+                holder.categoryStatus.setBackgroundColor(ContextCompat.getColor(context, R.color.inbox_information));
             }
 
             // Status 8 gets the unread marker. Every other status gets the read marker.
@@ -507,12 +507,12 @@ public class InboxOverviewFragment extends CommonBaseFragment<InboxPresenter> im
 
 
     @Override
-    public void x3(Bundle savedInstanceState) {
-        super.x3(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // The title with the back button is set only when the host is an AppbarCommonActivity.
-        if (M2() instanceof AppbarCommonActivity) {
-            ((AppbarCommonActivity) M2()).showTitleWithBackButton(j3(R.string.inbox_overview_screen_title));
+        if (getActivity() instanceof AppbarCommonActivity) {
+            ((AppbarCommonActivity) getActivity()).showTitleWithBackButton(getString(R.string.inbox_overview_screen_title));
         }
 
     }

@@ -22,7 +22,7 @@ import de.vodafone.callyaflex.R;
 
 import java.util.ArrayList;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import support.ViewSupport;
 
@@ -119,7 +119,7 @@ public class ValenciaTabLayout extends HorizontalScrollView implements View.OnCl
 
 		addView(tabContainer);
 
-		backgroundDrawable = ColorCompat.getDrawable(getContext(), R.drawable.addons_ronuded_gradient_shape);
+		backgroundDrawable = ContextCompat.getDrawable(getContext(), R.drawable.addons_ronuded_gradient_shape);
 	}
 
 	/**

@@ -287,7 +287,7 @@ public class TopupAutoKomfortFragment extends CommonBaseFragment<ElmeLinPresente
 
             option.setFooter(description);
             option.setFooterStyle(R.style.ValenciaRadioGrayBottomText);
-            option.setTextColor(o.a_2.b(getContext(), R.color.balanceTranferTextColor));
+            option.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.balanceTranferTextColor));
             options.add(option);
         }
         // Deselecting is allowed; unchecking disables both buttons in the listener below.

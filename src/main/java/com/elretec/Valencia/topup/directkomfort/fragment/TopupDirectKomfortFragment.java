@@ -25,7 +25,7 @@ import model.AmountOption;
 
 import balance.BalanceOption;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import session.Session;
 
@@ -99,7 +99,7 @@ public class TopupDirectKomfortFragment extends CommonBaseFragment<DirectKomfort
             amountOption.setLabel(balanceOptions.get(i).getBalanceText());
 
             amountOption.setStyle(R.style.ValenciaRadioGreenBottomText);
-            amountOption.setTextColor(ColorCompat.getColor(getContext(), R.color.balanceTranferTextColor));
+            amountOption.setTextColor(ContextCompat.getColor(getContext(), R.color.balanceTranferTextColor));
 
             options.add(amountOption);
 

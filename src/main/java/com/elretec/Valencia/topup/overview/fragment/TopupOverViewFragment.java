@@ -41,13 +41,13 @@ import analytics.Analytics;
 
 import app.base.ui.CommonBaseFragment;
 
-import d0.d_2;
+import androidx.fragment.app.Fragment;
 
 import de.vodafone.callyaflex.R;
 
 import model.PublicUserInfo;
 
-import o.a_2;
+import androidx.core.content.ContextCompat;
 
 import settings.AnalyticsSettings;
 
@@ -123,11 +123,11 @@ public class TopupOverViewFragment extends CommonBaseFragment<TopUpOverviewPrese
     /**
      * finishActivity always passes true here. The flag travels as the "isFromWebService" argument.
      */
-    private d_2 createQuickCheckFragment(boolean isFromWebService) {
+    private Fragment createQuickCheckFragment(boolean isFromWebService) {
         Bundle webcheckBundle = new Bundle();
-        d_2 quickCheckFragment = new QuickCheckFragment();
+        Fragment quickCheckFragment = new QuickCheckFragment();
         webcheckBundle.putBoolean("isFromWebService", isFromWebService);
-        quickCheckFragment.E4(webcheckBundle);
+        quickCheckFragment.setArguments(webcheckBundle);
         return quickCheckFragment;
     }
 
@@ -135,12 +135,12 @@ public class TopupOverViewFragment extends CommonBaseFragment<TopUpOverviewPrese
      * Leaves the help text as laid out when the label is empty, since no span is applied.
      */
     private void setupFaqLink() {
-        String helpMessage = j3(R.string.help_section_faq_label);
+        String helpMessage = getString(R.string.help_section_faq_label);
         SpannableString spannable = new SpannableString(helpMessage);
         ClickableSpan span = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                NavigationHelper.openFaq(M2());
+                NavigationHelper.openFaq(getActivity());
             }
 
             @Override
@@ -211,30 +211,30 @@ public class TopupOverViewFragment extends CommonBaseFragment<TopUpOverviewPrese
      * Runs loadOverview and sets RESULT_OK each time this is called, not only once.
      */
     @Override
-    public void X3() {
-        super.X3();
+    public void onResume() {
+        super.onResume();
         getPresenter().loadOverview();
-        M2().setResult(Activity.RESULT_OK);
+        getActivity().setResult(Activity.RESULT_OK);
     }
 
     @Override
-    public void b4(View view, Bundle savedInstanceState) {
-        super.b4(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Analytics.trackState("topup:topupoverview");
-        if (R2() != null && R2().containsKey("is_first_time_diy")) {
-            isFirstTimeDiy = R2().getBoolean("is_first_time_diy");
+        if (getArguments() != null && getArguments().containsKey("is_first_time_diy")) {
+            isFirstTimeDiy = getArguments().getBoolean("is_first_time_diy");
         }
 
         // The preference is written on every pass and falls back to false when the argument is
         // missing. This way a true value from an earlier visit never carries over.
-        if (R2() != null && R2().containsKey("isComingFromAddonToTopup")) {
-            PreferenceHelper.putBoolean("isComingFromAddonToTopup", R2().getBoolean("isComingFromAddonToTopup", false));
+        if (getArguments() != null && getArguments().containsKey("isComingFromAddonToTopup")) {
+            PreferenceHelper.putBoolean("isComingFromAddonToTopup", getArguments().getBoolean("isComingFromAddonToTopup", false));
         } else {
             PreferenceHelper.putBoolean("isComingFromAddonToTopup", false);
         }
 
-        if (M2() instanceof AppbarCommonActivity) {
-            ((AppbarCommonActivity) M2()).setToolbarTitle(j3(R.string.topup_overview_title));
+        if (getActivity() instanceof AppbarCommonActivity) {
+            ((AppbarCommonActivity) getActivity()).setToolbarTitle(getString(R.string.topup_overview_title));
         }
 
         topUpVoucherCardView.setVoucherCodeListener(new TopUpVoucherCardView.VoucherCodeListener() {
@@ -263,8 +263,8 @@ public class TopupOverViewFragment extends CommonBaseFragment<TopUpOverviewPrese
         if (!StringUtils.isEmpty(balance)) {
             mainBalanceView.setVisibility(View.VISIBLE);
             mainBalanceValue.setText(balance);
-            mainBalanceText.setTextColor(isEmptyBalance ? a_2.b(M2(), R.color.red_f9552d) : a_2.b(M2(), R.color.gray_434141));
-            mainBalanceValue.setTextColor(isEmptyBalance ? a_2.b(M2(), R.color.red_f9552d) : a_2.b(M2(), R.color.gray_434141));
+            mainBalanceText.setTextColor(isEmptyBalance ? ContextCompat.getColor(getActivity(), R.color.red_f9552d) : ContextCompat.getColor(getActivity(), R.color.gray_434141));
+            mainBalanceValue.setTextColor(isEmptyBalance ? ContextCompat.getColor(getActivity(), R.color.red_f9552d) : ContextCompat.getColor(getActivity(), R.color.gray_434141));
         } else {
             // An empty balance hides the whole balance block, which also hides the bonus line
             // inside it.
@@ -275,10 +275,10 @@ public class TopupOverViewFragment extends CommonBaseFragment<TopUpOverviewPrese
 
     @Override
     public void showGuideImage(int imageResource) {
-        if (M2() instanceof HomeActivity) {
-            ((HomeActivity) M2()).showGuideOverlay(imageResource);
-        } else if (M2() instanceof AppbarCommonActivity) {
-            ((AppbarCommonActivity) M2()).showGuideImage(imageResource);
+        if (getActivity() instanceof HomeActivity) {
+            ((HomeActivity) getActivity()).showGuideOverlay(imageResource);
+        } else if (getActivity() instanceof AppbarCommonActivity) {
+            ((AppbarCommonActivity) getActivity()).showGuideImage(imageResource);
         }
     }
 
@@ -298,7 +298,7 @@ public class TopupOverViewFragment extends CommonBaseFragment<TopUpOverviewPrese
      */
     @Override
     public void showTooltip(String message) {
-        View view = LayoutInflater.from(T2()).inflate(R.layout.top_up_tool_tip_content, null);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.top_up_tool_tip_content, null);
         TextView toolTipWarning = (TextView) view.findViewById(R.id.tool_tip_warning_txt);
         toolTipWarning.setMovementMethod(new ScrollingMovementMethod());
         toolTipWarning.setText(Html.fromHtml(message));
@@ -311,13 +311,13 @@ public class TopupOverViewFragment extends CommonBaseFragment<TopUpOverviewPrese
         q_2.T(view, 30.0F);
         // The builder is stored, not shown. Each click on the warning icon shows a new tooltip
         // from it.
-        tooltipBuilder = new Tooltip.Builder(T2())
+        tooltipBuilder = new Tooltip.Builder(getContext())
                 .setAnchor(warningIcon, 3)
                 .setContentView(view)
                 .setDismissOnTap(true)
                 .setDelay(5)
                 .setSize(40, 40)
-                .setStyle(new Tooltip.Style(21, 21, a_2.b(T2(), R.color.gray_F4F4F4), 0))
+                .setStyle(new Tooltip.Style(21, 21, ContextCompat.getColor(getContext(), R.color.gray_F4F4F4), 0))
                 .setRootView(rootView);
     }
 
@@ -374,20 +374,20 @@ public class TopupOverViewFragment extends CommonBaseFragment<TopUpOverviewPrese
         } else {
             // A first DIY run navigates onward instead of setting RESULT_OK. In both cases the
             // activity then finishes.
-            if (M2() instanceof AppbarCommonActivity) {
+            if (getActivity() instanceof AppbarCommonActivity) {
                 if (isFirstTimeDiy) {
-                    NavigationHelper.navigateAfterFirstDiy(M2());
+                    NavigationHelper.navigateAfterFirstDiy(getActivity());
                 } else {
-                    M2().setResult(Activity.RESULT_OK);
+                    getActivity().setResult(Activity.RESULT_OK);
                 }
                 super.finishActivity();
-            } else if (M2() instanceof HomeActivity) {
+            } else if (getActivity() instanceof HomeActivity) {
                 // On the home screen a visible guide overlay is hidden first. After that the quick
                 // check fragment replaces this one.
-                if ((((HomeActivity) M2()).getGuideOverlay() != null) && (((HomeActivity) M2()).getGuideOverlay().isShown())) {
-                    ((HomeActivity) M2()).hideGuideOverlay();
+                if ((((HomeActivity) getActivity()).getGuideOverlay() != null) && (((HomeActivity) getActivity()).getGuideOverlay().isShown())) {
+                    ((HomeActivity) getActivity()).hideGuideOverlay();
                 } else {
-                    ((HomeActivity) M2()).replaceFragment(createQuickCheckFragment(true), 0);
+                    ((HomeActivity) getActivity()).replaceFragment(createQuickCheckFragment(true), 0);
                 }
             }
         }

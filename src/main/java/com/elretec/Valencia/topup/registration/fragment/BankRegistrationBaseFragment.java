@@ -31,9 +31,9 @@ import analytics.Analytics;
 
 import settings.AnalyticsSettings;
 
-import utils.StringUtils;
+import util.StringUtils;
 
-import utils.DialogHelper;
+import util.DialogHelper;
 
 import views.BankRegistrationView;
 

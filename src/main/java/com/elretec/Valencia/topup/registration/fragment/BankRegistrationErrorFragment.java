@@ -16,9 +16,9 @@ import de.vodafone.callyaflex.R;
 
 import analytics.Analytics;
 
-import mvp.BasePresenter;
+import presenter.BasePresenter;
 
-import utils.PhoneUtils;
+import util.PhoneUtils;
 
 import app.base.ui.CommonBaseFragment;
 

@@ -19,13 +19,13 @@ import de.vodafone.callyaflex.R;
 
 import analytics.Analytics;
 
-import mvp.BasePresenter;
+import presenter.BasePresenter;
 
-import utils.NavigationHelper;
+import util.NavigationHelper;
 
 import config.BankRegistrationUrls;
 
-import utils.DialogHelper;
+import util.DialogHelper;
 
 import app.base.ui.CommonBaseFragment;
 

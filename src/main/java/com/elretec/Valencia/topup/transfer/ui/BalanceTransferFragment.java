@@ -53,8 +53,8 @@ import topup.TransferPresenter;
 import topup.TransferPresenterImpl;
 
 import utils.ContactsHelper;
-import utils.DialogHelper;
-import utils.StringUtils;
+import util.DialogHelper;
+import util.StringUtils;
 import utils.ViewUtils;
 
 public class BalanceTransferFragment extends CommonBaseFragment<TransferPresenter> implements InboxListView {

@@ -2,7 +2,7 @@ package com.elretec.Valencia.history.paymenthistory.model.request;
 
 import com.elretec.Valencia.history.paymenthistory.model.view.AbstractPaymentItem;
 
-import json.JsonProperty;
+import com.google.gson.annotations.SerializedName;
 
 import app.quota.MeasureValue;
 
@@ -20,10 +20,10 @@ import balance.CurrencyAmount;
 public class BalanceTransferItem extends AbstractPaymentItem
 {
 
-    @JsonProperty("blncTrnsfrItmAmnt")
+    @SerializedName("blncTrnsfrItmAmnt")
     private CurrencyAmount balanceTransferAmount;
 
-    @JsonProperty("dateTime")
+    @SerializedName("dateTime")
     private UtcDateTime dateTime;
 
     public CurrencyAmount getBalanceTransferAmount()

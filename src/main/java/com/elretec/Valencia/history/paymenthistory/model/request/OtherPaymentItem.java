@@ -2,7 +2,7 @@ package com.elretec.Valencia.history.paymenthistory.model.request;
 
 import com.elretec.Valencia.history.paymenthistory.model.view.AbstractPaymentItem;
 
-import json.JsonProperty;
+import com.google.gson.annotations.SerializedName;
 
 import app.quota.MeasureValue;
 
@@ -20,10 +20,10 @@ import balance.CurrencyAmount;
 public class OtherPaymentItem extends AbstractPaymentItem
 {
 
-  @JsonProperty("otherItemFee")
+  @SerializedName("otherItemFee")
   private CurrencyAmount otherItemFee;
 
-  @JsonProperty("dateTime")
+  @SerializedName("dateTime")
   private UtcDateTime dateTime;
 
   /**

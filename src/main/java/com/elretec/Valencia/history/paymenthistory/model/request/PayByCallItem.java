@@ -2,7 +2,7 @@ package com.elretec.Valencia.history.paymenthistory.model.request;
 
 import com.elretec.Valencia.history.paymenthistory.model.view.AbstractPaymentItem;
 
-import json.JsonProperty;
+import com.google.gson.annotations.SerializedName;
 
 import app.quota.MeasureValue;
 
@@ -26,16 +26,16 @@ import rules.BalanceRules;
 public class PayByCallItem extends AbstractPaymentItem
 {
 
-    @JsonProperty("countryCode")
+    @SerializedName("countryCode")
     private String countryCode;
 
-    @JsonProperty("dateTime")
+    @SerializedName("dateTime")
     private UtcDateTime dateTime;
 
-    @JsonProperty("durationVoice")
+    @SerializedName("durationVoice")
     private MeasureValue durationVoice;
 
-    @JsonProperty("fee")
+    @SerializedName("fee")
     private List<PaymentFee> fees;
 
     /**

@@ -2,8 +2,8 @@ package com.elretec.Valencia.history.paymenthistory.model.request;
 
 import com.elretec.Valencia.history.paymenthistory.model.view.AbstractPaymentItem;
 
-import json.ApiField;
-import json.JsonProperty;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import app.quota.MeasureValue;
 
@@ -19,12 +19,12 @@ import balance.CurrencyAmount;
 public class PaymentBalanceTransfer extends AbstractPaymentItem
 {
 
-  @ApiField
-  @JsonProperty("blncTrnsfrItemDtl")
+  @Expose
+  @SerializedName("blncTrnsfrItemDtl")
   private ArrayList<BalanceTransferItem> balanceTransferItems;
 
-  @ApiField
-  @JsonProperty("blncTrnsfrItm")
+  @Expose
+  @SerializedName("blncTrnsfrItm")
   private String balanceTransferItemId;
 
   public String getBalanceTransferItemId()

@@ -2,8 +2,8 @@ package com.elretec.Valencia.history.paymenthistory.model.request;
 
 import com.elretec.Valencia.history.paymenthistory.model.view.AbstractPaymentItem;
 
-import json.ApiField;
-import json.JsonProperty;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import app.quota.MeasureValue;
 
@@ -26,11 +26,11 @@ import rules.BalanceRules;
 public class PaymentLoan extends AbstractPaymentItem
 {
 
-    @JsonProperty("dateTime")
+    @SerializedName("dateTime")
     private UtcDateTime dateTime;
 
-    @ApiField
-    @JsonProperty("fee")
+    @Expose
+    @SerializedName("fee")
     private List<PaymentFee> fees;
 
     @Override

@@ -2,7 +2,7 @@ package com.elretec.Valencia.history.paymenthistory.model.request;
 
 import com.elretec.Valencia.history.paymenthistory.model.view.AbstractPaymentItem;
 
-import json.JsonProperty;
+import com.google.gson.annotations.SerializedName;
 
 import app.quota.MeasureValue;
 
@@ -25,19 +25,19 @@ import rules.BalanceRules;
 public class PaymentOfferInfo extends AbstractPaymentItem
 {
 
-    @JsonProperty("dateTime")
+    @SerializedName("dateTime")
     private UtcDateTime dateTime;
 
-    @JsonProperty("fee")
+    @SerializedName("fee")
     private List<PaymentFee> fees;
 
-    @JsonProperty("offerId")
+    @SerializedName("offerId")
     private String offerId;
 
-    @JsonProperty("offerName")
+    @SerializedName("offerName")
     private String offerName;
 
-    @JsonProperty("offerType")
+    @SerializedName("offerType")
     private String offerType;
 
     @Override

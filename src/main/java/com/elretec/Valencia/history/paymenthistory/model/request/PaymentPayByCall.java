@@ -2,8 +2,8 @@ package com.elretec.Valencia.history.paymenthistory.model.request;
 
 import com.elretec.Valencia.history.paymenthistory.model.view.AbstractPaymentItem;
 
-import json.ApiField;
-import json.JsonProperty;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import app.quota.MeasureValue;
 
@@ -19,15 +19,15 @@ import java.util.Date;
 public class PaymentPayByCall extends AbstractPaymentItem
 {
 
-  @ApiField
-  @JsonProperty("paybyCallItems")
+  @Expose
+  @SerializedName("paybyCallItems")
   private ArrayList<PayByCallItem> payByCallItems;
 
-  @JsonProperty("aggregated")
+  @SerializedName("aggregated")
   private boolean aggregated;
 
-  @ApiField
-  @JsonProperty("paybyCallTyp")
+  @Expose
+  @SerializedName("paybyCallTyp")
   private String payByCallType;
 
   @Override

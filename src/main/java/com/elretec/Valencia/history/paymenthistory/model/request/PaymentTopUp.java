@@ -2,8 +2,8 @@ package com.elretec.Valencia.history.paymenthistory.model.request;
 
 import com.elretec.Valencia.history.paymenthistory.model.view.AbstractPaymentItem;
 
-import json.ApiField;
-import json.JsonProperty;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import app.quota.MeasureValue;
 
@@ -20,11 +20,11 @@ import java.util.Date;
 public class PaymentTopUp extends AbstractPaymentItem
 {
 
-  @ApiField
-  @JsonProperty("topupAmnt")
+  @Expose
+  @SerializedName("topupAmnt")
   private CurrencyAmount topUpAmount;
 
-  @JsonProperty("dateTime")
+  @SerializedName("dateTime")
   private UtcDateTime dateTime;
 
   @Override

@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.base.ui.CommonBaseFragment;
 
-import d0.d_2;
+import androidx.fragment.app.Fragment;
 
 import filter.FilterListener;
 
@@ -31,7 +31,7 @@ import permissionview.PermissionsView;
 import usage.UsageHistoryPresenter;
 import usage.UsageHistoryPresenterImpl;
 
-import utils.AmountFormatter;
+import util.AmountFormatter;
 
 import model.UsageLoader;
 
@@ -66,9 +66,9 @@ public class HistoryDailyFragment extends CommonBaseFragment<UsageHistoryPresent
     private void loadUsageModel()
     {
 
-        if (R2() != null)
+        if (getArguments() != null)
         {
-            UsageLoader usageLoader = (UsageLoader) R2().getSerializable("usageModel");
+            UsageLoader usageLoader = (UsageLoader) getArguments().getSerializable("usageModel");
             if (usageLoader != null)
             {
                 getPresenter().loadData(usageLoader);
@@ -79,13 +79,13 @@ public class HistoryDailyFragment extends CommonBaseFragment<UsageHistoryPresent
     /**
      * Stores the loader in the arguments bundle, so it needs to be Serializable.
      */
-    public static d_2 newInstance(UsageLoader usage)
+    public static Fragment newInstance(UsageLoader usage)
     {
         Bundle args = new Bundle();
         args.putSerializable("usageModel", usage);
 
         HistoryDailyFragment fragment = new HistoryDailyFragment();
-        fragment.E4(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -96,14 +96,14 @@ public class HistoryDailyFragment extends CommonBaseFragment<UsageHistoryPresent
     @Override
     public void showLoading2()
     {
-        mDataChart.setEmptyStateText(j3(R.string.usage_history_daily_data_period_empty_state), R.color.usage_empty_state_red);
+        mDataChart.setEmptyStateText(getString(R.string.usage_history_daily_data_period_empty_state), R.color.usage_empty_state_red);
         mDataChart.setErrorVisible(true);
     }
 
     @Override
-    public void T3()
+    public void onPause()
     {
-       super.T3();
+       super.onPause();
     }
 
     @Override
@@ -124,14 +124,14 @@ public class HistoryDailyFragment extends CommonBaseFragment<UsageHistoryPresent
     @Override
     public void hideLoading()
     {
-        mUnitsChart.setEmptyStateText(j3(R.string.usage_history_daily_units_period_empty_state), R.color.usage_empty_state_orange);
+        mUnitsChart.setEmptyStateText(getString(R.string.usage_history_daily_units_period_empty_state), R.color.usage_empty_state_orange);
         mUnitsChart.setErrorVisible(true);
     }
 
     @Override
-    public void x3(Bundle savedInstanceState)
+    public void onActivityCreated(Bundle savedInstanceState)
     {
-        super.x3(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         // The data load is triggered here, after the superclass call.
         loadUsageModel();
     }
@@ -191,7 +191,7 @@ public class HistoryDailyFragment extends CommonBaseFragment<UsageHistoryPresent
     @Override
     public void showDefaultView()
     {
-        mDataChart.setEmptyStateText(j3(R.string.usage_history_daily_all_data_periods_empty_state), R.color.usage_empty_state_red);
+        mDataChart.setEmptyStateText(getString(R.string.usage_history_daily_all_data_periods_empty_state), R.color.usage_empty_state_red);
         mDataChart.setErrorVisible(true);
     }
 
@@ -241,7 +241,7 @@ public class HistoryDailyFragment extends CommonBaseFragment<UsageHistoryPresent
     @Override
     public void clearView()
     {
-        mUnitsChart.setEmptyStateText(j3(R.string.usage_history_daily_all_units_periods_empty_state), R.color.usage_empty_state_orange);
+        mUnitsChart.setEmptyStateText(getString(R.string.usage_history_daily_all_units_periods_empty_state), R.color.usage_empty_state_orange);
         mUnitsChart.setErrorVisible(true);
     }
 

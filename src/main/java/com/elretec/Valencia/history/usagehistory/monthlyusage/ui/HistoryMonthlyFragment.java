@@ -9,7 +9,7 @@ import butterknife.Bind;
 
 import com.elretec.Valencia.history.usagehistory.ui.UsageChartView;
 
-import d0.d_2;
+import androidx.fragment.app.Fragment;
 
 import de.vodafone.callyaflex.R;
 
@@ -53,12 +53,12 @@ public class HistoryMonthlyFragment extends CommonBaseFragment<UsageChartPresent
      * The UsageLoader travels in the arguments Bundle under USAGE_MODEL_KEY, so it must be
      * Serializable. x3 reads it back with the same key.
      */
-    public static d_2 newInstance(UsageLoader usageLoader) {
+    public static Fragment newInstance(UsageLoader usageLoader) {
         Bundle args = new Bundle();
         args.putSerializable(USAGE_MODEL_KEY, usageLoader);
 
-        d_2 fragment = new HistoryMonthlyFragment();
-        fragment.E4(args);
+        Fragment fragment = new HistoryMonthlyFragment();
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -69,13 +69,13 @@ public class HistoryMonthlyFragment extends CommonBaseFragment<UsageChartPresent
     }
 
     @Override
-    public void x3(Bundle savedInstanceState) {
-        super.x3(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Arguments or the stored model may be absent. In that case the presenter is never given a
         // model.
-        if (R2() != null) {
-            UsageLoader mUsageModel = (UsageLoader) R2().getSerializable(USAGE_MODEL_KEY);
+        if (getArguments() != null) {
+            UsageLoader mUsageModel = (UsageLoader) getArguments().getSerializable(USAGE_MODEL_KEY);
             if (mUsageModel != null) {
                 getPresenter().setUsageModel(mUsageModel);
             }
@@ -124,7 +124,7 @@ public class HistoryMonthlyFragment extends CommonBaseFragment<UsageChartPresent
                 return 0;
             }
         });
-        mDataChart.setMarkerView(new PriceMarkerView(T2(), R.layout.custom_marker_view));
+        mDataChart.setMarkerView(new PriceMarkerView(getContext(), R.layout.custom_marker_view));
         mDataChart.setLeftAxisValueFormatter(new f2.a_2() {
             @Override
             public String a(float value, d2.a_2 axis) {
@@ -158,7 +158,7 @@ public class HistoryMonthlyFragment extends CommonBaseFragment<UsageChartPresent
         mUnitsChart.setData(labels, entries, colors);
         mUnitsChart.setAverageLine(getPresenter().getSecondaryTotal(), l2.a_2.b("#f4be20"));
         mUnitsChart.setBarWidth(0.5f);
-        mUnitsChart.setMarkerView(new DurationMarkerView(T2(), R.layout.custom_marker_view));
+        mUnitsChart.setMarkerView(new DurationMarkerView(getContext(), R.layout.custom_marker_view));
         mUnitsChart.setXAxisValueFormatter(new f2.a_2() {
             @Override
             public String a(float value, d2.a_2 axis) {
@@ -196,7 +196,7 @@ public class HistoryMonthlyFragment extends CommonBaseFragment<UsageChartPresent
      */
     @Override
     public void showLoading() {
-        mDataChart.setEmptyStateText(j3(R.string.usage_history_daily_all_data_periods_empty_state),
+        mDataChart.setEmptyStateText(getString(R.string.usage_history_daily_all_data_periods_empty_state),
                 R.color.usage_empty_state_red);
         mDataChart.setErrorVisible(true);
     }
@@ -206,7 +206,7 @@ public class HistoryMonthlyFragment extends CommonBaseFragment<UsageChartPresent
      */
     @Override
     public void hideLoading() {
-        mUnitsChart.setEmptyStateText(j3(R.string.usage_history_daily_all_units_periods_empty_state),
+        mUnitsChart.setEmptyStateText(getString(R.string.usage_history_daily_all_units_periods_empty_state),
                 R.color.usage_empty_state_orange);
         mUnitsChart.setErrorVisible(true);
     }
