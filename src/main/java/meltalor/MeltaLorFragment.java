@@ -88,7 +88,7 @@ public class MeltaLorFragment extends DiyFirstTimeFragment {
     }
 
     @Override
-    public PresenterBase createPresenter2() {
+    public PresenterBase createPresenter() {
         // With no arguments, both fields stay null and are passed to the controller as null. The
         // keys must match the ones the caller puts.
         if (getArguments() != null) {

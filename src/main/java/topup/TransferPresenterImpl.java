@@ -272,14 +272,14 @@ public class TransferPresenterImpl extends TransferPresenter {
                                 StringUtils.getString(R.string.top_up_transfer_permission_denied_dialog_go_to_settings),
                                 new ValenciaDialog.ButtonCallback() {
                                     @Override
-                                    public void onClick2(Dialog dialog) {
+                                    public void onClick(Dialog dialog) {
                                         NavigationHelper.openAppSettings(getContext());
                                     }
                                 },
                                 StringUtils.getString(R.string.top_up_transfer_permission_denied_dialog_dismiss),
                                 new ValenciaDialog.ButtonCallback() {
                                     @Override
-                                    public void onClick2(Dialog dialog) {
+                                    public void onClick(Dialog dialog) {
 
                                     }
                                 },
@@ -311,7 +311,7 @@ public class TransferPresenterImpl extends TransferPresenter {
                 StringUtils.getString(R.string.topup_transfer_success_dialog_button),
                 new ValenciaDialog.ButtonCallback() {
                     @Override
-                    public void onClick2(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         if (reload != null) {
                             reload.run();
                         }
@@ -346,7 +346,7 @@ public class TransferPresenterImpl extends TransferPresenter {
                 StringUtils.getString(R.string.topup_transfer_error_dialog_button),
                 new ValenciaDialog.ButtonCallback() {
                     @Override
-                    public void onClick2(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         dialog.dismiss();
                     }
                 }).show();

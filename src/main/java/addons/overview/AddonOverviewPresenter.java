@@ -58,14 +58,14 @@ public class AddonOverviewPresenter extends AddonPresenter {
                 StringUtils.getString(R.string.addon_overview_cancel_popup_submit),
                 new ValenciaDialog.ButtonCallback() {
                     @Override
-                    public void onClick2(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         cancelAddon(addonItem);
                     }
                 },
                 StringUtils.getString(R.string.addon_overview_cancel_popup_cancel),
                 new ValenciaDialog.ButtonCallback() {
                     @Override
-                    public void onClick2(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                     }
                 }, new ValenciaDialog.CancelCallback() {
                     @Override
@@ -97,14 +97,14 @@ public class AddonOverviewPresenter extends AddonPresenter {
                 StringUtils.getString(R.string.addon_passive_state_confirmation_popup_recharge_now),
                 new ValenciaDialog.ButtonCallback() {
                     @Override
-                    public void onClick2(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         getView().showError();
                     }
                 },
                 StringUtils.getString(R.string.addon_passive_state_confirmation_popup_cancel),
                 new ValenciaDialog.ButtonCallback() {
                     @Override
-                    public void onClick2(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         getView().showContent();
                         getView().showProgress();
                     }
@@ -134,7 +134,7 @@ public class AddonOverviewPresenter extends AddonPresenter {
                 StringUtils.getString(R.string.addon_overview_success_book_popup_done),
                 new ValenciaDialog.ButtonCallback() {
                     @Override
-                    public void onClick2(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         getView().showProgress();
                     }
                 }
@@ -162,13 +162,13 @@ public class AddonOverviewPresenter extends AddonPresenter {
                 StringUtils.getString(R.string.addon_overview_book_popup_proceed),
                 new ValenciaDialog.ButtonCallback() {
                     @Override
-                    public void onClick2(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         bookAddon(addon);
                     }
                 }, StringUtils.getString(R.string.addon_overview_book_popup_cancel),
                 new ValenciaDialog.ButtonCallback() {
                     @Override
-                    public void onClick2(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         // Here the cancel button dismisses the dialog itself, while the
                         // cancel-popup buttons do nothing.
                         dialog.dismiss();

@@ -75,14 +75,14 @@ public class EmergencyCreditPresenter
                 0, StringUtils.getString(R.string.book_emergency_credit_confirmation_popup_book_button),
                 new ValenciaDialog.ButtonCallback() {
                     @Override
-                    public void onClick2(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         bookEmergencyCredit();
                     }
                 },
                 StringUtils.getString(R.string.book_emergency_credit_confirmation_popup_cancel_button),
                 new ValenciaDialog.ButtonCallback() {
                     @Override
-                    public void onClick2(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         // do nothing
                     }
                 },
@@ -106,7 +106,7 @@ public class EmergencyCreditPresenter
                 StringUtils.getString(R.string.book_emergency_credit_success_popup_done),
                 new ValenciaDialog.ButtonCallback() {
                     @Override
-                    public void onClick2(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                     }
                 }).show();
     }

@@ -107,7 +107,7 @@ public class PromotionBookingPresenter
                 StringUtils.getString(R.string.inbox_details_success_book_popup_done),
                 new ValenciaDialog.ButtonCallback() {
                     @Override
-                    public void onClick2(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         if (VersionUtils.isAtLeastMarshmallow()) {
                             if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                                 Log.d("checkSelfPermission", "checkSelfPermission" + ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION));
@@ -153,14 +153,14 @@ public class PromotionBookingPresenter
                 StringUtils.getString(R.string.inbox_details_balance_failure_book_popup_submit),
                 new ValenciaDialog.ButtonCallback() {
                     @Override
-                    public void onClick2(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         NavigationHelper.openBalanceScreen(getContext(), null);
                     }
                 },
                 StringUtils.getString(R.string.inbox_details_balance_failure_book_popup_cancel),
                 new ValenciaDialog.ButtonCallback() {
                     @Override
-                    public void onClick2(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         getView().showContent();
                     }
                 },
@@ -214,14 +214,14 @@ public class PromotionBookingPresenter
                 StringUtils.getString(R.string.inbox_details_book_confirmation_popup_proceed),
                 new ValenciaDialog.ButtonCallback() {
                     @Override
-                    public void onClick2(final Dialog dialog) {
+                    public void onClick(final Dialog dialog) {
                         bookPromotionOffer(offer);
                     }
                 },
                 StringUtils.getString(R.string.inbox_details_book_confirmation_popup_cancel),
                 new ValenciaDialog.ButtonCallback() {
                     @Override
-                    public void onClick2(final Dialog dialog) {
+                    public void onClick(final Dialog dialog) {
                         dialog.dismiss();
                     }
                 },
@@ -273,7 +273,7 @@ public class PromotionBookingPresenter
                         StringUtils.getString(R.string.inbox_details_location_permssion_dialog_ok_button),
                         new ValenciaDialog.ButtonCallback() {
                             @Override
-                            public void onClick2(Dialog dialog) {
+                            public void onClick(Dialog dialog) {
                                 token.continueRequest();
 
                             }
@@ -281,7 +281,7 @@ public class PromotionBookingPresenter
                         StringUtils.getString(R.string.inbox_details_location_permssion_dialog_cancel_button),
                         new ValenciaDialog.ButtonCallback() {
                             @Override
-                            public void onClick2(Dialog dialog) {
+                            public void onClick(Dialog dialog) {
 
 
                                 token.cancelRequest();
@@ -309,14 +309,14 @@ public class PromotionBookingPresenter
                 StringUtils.getString(R.string.inbox_details_location_permission_denied_dialog_go_to_settings),
                 new ValenciaDialog.ButtonCallback() {
                     @Override
-                    public void onClick2(final Dialog dialog) {
+                    public void onClick(final Dialog dialog) {
                         NavigationHelper.openAppSettings(getContext());
                     }
                 },
                 StringUtils.getString(R.string.inbox_details_location_permission_denied_dialog_dismiss),
                 new ValenciaDialog.ButtonCallback() {
                     @Override
-                    public void onClick2(final Dialog dialog) {
+                    public void onClick(final Dialog dialog) {
                     }
                 },
                 null)
@@ -334,14 +334,14 @@ public class PromotionBookingPresenter
                 StringUtils.getString(R.string.inbox_details_location_permssion_dialog_ok_button),
                 new ValenciaDialog.ButtonCallback() {
                     @Override
-                    public void onClick2(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         requestLocationPermission();
                     }
                 },
                 StringUtils.getString(R.string.inbox_details_location_permssion_dialog_cancel_button),
                 new ValenciaDialog.ButtonCallback() {
                     @Override
-                    public void onClick2(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                     }
                 },
                 null)

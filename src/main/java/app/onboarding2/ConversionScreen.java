@@ -50,7 +50,7 @@ public class ConversionScreen extends ConversionView {
 	final void showConvertPopup() {
 		DialogHelper.buildDialog(getContext(), null, getContext().getResources().getString(R.string.on_boarding_convert_to_valencia_offer_popup_message), R.drawable.success, getContext().getResources().getString(R.string.on_boarding_convert_to_valencia_offer_popup_button), new ValenciaDialog.ButtonCallback() {
 			@Override
-			public void onClick2(Dialog dialog) {
+			public void onClick(Dialog dialog) {
 				// Closes this screen before going to the start screen.
 				ConversionScreen.this.close();
 				NavigationHelper.openStartScreen(ConversionScreen.this.getContext(), null);

@@ -91,7 +91,7 @@ public class LoginPresenter extends LoginPresenterBase {
                                 R.drawable.error, "OK",
                                 new ValenciaDialog.ButtonCallback() {
                                     @Override
-                                    public void onClick2(Dialog dialog) {
+                                    public void onClick(Dialog dialog) {
                                         finishWithCode(-3);
                                     }
                                 }

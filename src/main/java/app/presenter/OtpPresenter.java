@@ -50,7 +50,7 @@ public class OtpPresenter extends OtpPresenterBase {
             case 404:
                 ValenciaDialog.ButtonCallback listener = new ValenciaDialog.ButtonCallback() {
                     @Override
-                    public void onClick2(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         // Logged-in users are sent to the contact page. Others get the code
                         // cleared so they can try again.
                         if (AccountState.isLoggedIn()) {
@@ -69,7 +69,7 @@ public class OtpPresenter extends OtpPresenterBase {
                 // it is assigned here rather than redeclared.
                 listener = new ValenciaDialog.ButtonCallback() {
                     @Override
-                    public void onClick2(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         getView().clearCode();
                         dialog.dismiss();
                     }

@@ -52,7 +52,7 @@ public class ProceedPresenter extends ProceedPresenterBase {
         if (alert) {
             DialogHelper.buildDialog(getContext(), null, result, R.drawable.error, "OK", new ValenciaDialog.ButtonCallback() {
                 @Override
-                public void onClick2(Dialog dialog) {
+                public void onClick(Dialog dialog) {
                     getView().goToNextStep();
                 }
             }, false).show();

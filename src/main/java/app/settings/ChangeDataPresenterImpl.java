@@ -69,7 +69,7 @@ public class ChangeDataPresenterImpl extends ChangeDataPresenter {
                 new ValenciaDialog.ButtonCallback() {
 
                     @Override
-                    public void onClick2(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         dialog.dismiss();
                     }
                 }).show();
@@ -85,7 +85,7 @@ public class ChangeDataPresenterImpl extends ChangeDataPresenter {
                     // Asks the view to refresh only after the user confirms, then closes the
                     // dialog.
                     @Override
-                    public void onClick2(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         getView().onRefreshRequested();
                         dialog.dismiss();
                     }
@@ -99,7 +99,7 @@ public class ChangeDataPresenterImpl extends ChangeDataPresenter {
         DialogHelper.createInfoDialog(getContext(), title, text, StringUtils.getString(R.string.topup_overview_voucher_confirmation_button), new ValenciaDialog.ButtonCallback() {
 
             @Override
-            public void onClick2(Dialog dialog) {
+            public void onClick(Dialog dialog) {
                 dialog.dismiss();
 
             }

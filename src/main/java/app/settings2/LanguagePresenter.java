@@ -65,14 +65,14 @@ public class LanguagePresenter extends BaseLanguagePresenter {
             StringUtils.getString(R.string.settings_change_language_confirm_alert_confirm_button_text),
             new ValenciaDialog.ButtonCallback() {
                 @Override
-                public void onClick2(Dialog dialog) {
+                public void onClick(Dialog dialog) {
                     startLanguageChange(language);
                 }
             },
             StringUtils.getString(R.string.settings_change_language_confirm_alert_cancel_button_text),
             new ValenciaDialog.ButtonCallback() {
                 @Override
-                public void onClick2(Dialog dialog) {}
+                public void onClick(Dialog dialog) {}
             },
             null).show();
     }

@@ -123,7 +123,7 @@ public class TopUpOverviewPresenterImpl extends TopUpOverviewPresenter {
                         StringUtils.getString(R.string.topup_overview_voucher_confirmation_button),
                         new ValenciaDialog.ButtonCallback() {
                             @Override
-                            public void onClick2(Dialog dialog) {
+                            public void onClick(Dialog dialog) {
                                 dialog.dismiss();
                             }
                         })
@@ -301,7 +301,7 @@ public class TopUpOverviewPresenterImpl extends TopUpOverviewPresenter {
                 StringUtils.getString(R.string.topup_overview_voucher_confirmation_button),
                 new ValenciaDialog.ButtonCallback() {
                     @Override
-                    public void onClick2(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         //Returns users back to the Home screen after a successful topup voucher flow.
                         //But not do so if the topup is done from the addon module
                         if(PreferenceHelper.getBoolean("isComingFromAddonToTopup",false)){
@@ -326,7 +326,7 @@ public class TopUpOverviewPresenterImpl extends TopUpOverviewPresenter {
                 StringUtils.getString(R.string.topup_overview_voucher_confirmation_button),
                 new ValenciaDialog.ButtonCallback() {
                     @Override
-                    public void onClick2(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         dialog.dismiss();
                     }
                 })

@@ -21,13 +21,13 @@ public abstract class BasePresenterFragment<P extends BasePresenter> extends and
         }
     }
 
-    public abstract P createPresenter2();
+    public abstract P createPresenter();
 
     protected P getPresenter() {
-        // If createPresenter2 returns null, nothing is cached, so every later call retries it and
+        // If createPresenter returns null, nothing is cached, so every later call retries it and
         // then throws.
         if (presenter == null) {
-            presenter = createPresenter2();
+            presenter = createPresenter();
         }
         ensurePresenterNotNull();
         return presenter;

@@ -36,7 +36,7 @@ public class BelsaZoCtaFragment extends BelsaZoFragment {
     }
 
     @Override
-    public AbstractInboxDetailPresenter createPresenter2() {
+    public AbstractInboxDetailPresenter createPresenter() {
         return new OfferDetailPresenter();
     }
 

@@ -10,7 +10,7 @@ import com.elretec.Valencia.inbox.belsazo.ui.BelsaZoFragment;
 public class BelsaZoThirdFragment extends BelsaZoFragment {
 
     @Override
-    public AbstractInboxDetailPresenter createPresenter2() {
+    public AbstractInboxDetailPresenter createPresenter() {
         return new SystemMessagePresenter();
     }
 }

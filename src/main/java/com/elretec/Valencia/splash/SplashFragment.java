@@ -45,7 +45,7 @@ public class SplashFragment extends CommonBaseFragment<SplashPresenter> implemen
     }
 
     @Override
-    public SplashPresenter createPresenter2()
+    public SplashPresenter createPresenter()
     {
         return new SplashPresenterImpl();
     }

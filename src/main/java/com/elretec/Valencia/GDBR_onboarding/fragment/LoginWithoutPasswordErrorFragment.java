@@ -45,7 +45,7 @@ public class LoginWithoutPasswordErrorFragment extends CommonBaseFragment<BaseSc
 
 
     @Override
-    public BaseScreen createPresenter2() {
+    public BaseScreen createPresenter() {
         return new ContentScreen();
     }
 

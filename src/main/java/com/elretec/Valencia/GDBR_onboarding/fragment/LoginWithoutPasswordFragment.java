@@ -46,7 +46,7 @@ public class LoginWithoutPasswordFragment extends CommonBaseFragment<BaseScreen>
 
 
     @Override
-    public BaseScreen createPresenter2() {
+    public BaseScreen createPresenter() {
         return new ServiceScreen();
     }
 

@@ -57,7 +57,7 @@ public class WelcomeFragment extends CommonBaseFragment<BaseScreen> implements O
      * Create new presenter
      */
     @Override
-    public BaseScreen createPresenter2() {
+    public BaseScreen createPresenter() {
         // AccountScreen presenter; the welcome_Bu1 click goes through its updateScreen.
         return new AccountScreen();
     }

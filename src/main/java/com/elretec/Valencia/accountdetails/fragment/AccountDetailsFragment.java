@@ -97,7 +97,7 @@ public class AccountDetailsFragment extends CommonBaseFragment<AccountDetailsPre
     }
 
     @Override
-    public AccountDetailsPresenter createPresenter2() {
+    public AccountDetailsPresenter createPresenter() {
         return new AccountDetailsPresenterImpl();
     }
 

@@ -87,7 +87,7 @@ public class ChangeMyPasswordFragment extends CommonBaseFragment<ChangePasswordP
     }
 
     @Override
-    public ChangePasswordPresenterBase createPresenter2() {
+    public ChangePasswordPresenterBase createPresenter() {
         return new ChangePasswordPresenter();
     }
 

@@ -111,7 +111,7 @@ public class ValenciaDialog extends Dialog {
                     }
 
                     if (buttonCallback != null) {
-                        buttonCallback.onClick2(ValenciaDialog.this);
+                        buttonCallback.onClick(ValenciaDialog.this);
                     }
                 }
             });
@@ -264,7 +264,7 @@ public class ValenciaDialog extends Dialog {
     }
 
     public static interface ButtonCallback {
-        public void onClick2(Dialog dialog);
+        public void onClick(Dialog dialog);
     }
 
     public static interface CancelCallback {

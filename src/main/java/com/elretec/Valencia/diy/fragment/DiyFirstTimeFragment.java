@@ -252,7 +252,7 @@ public class DiyFirstTimeFragment extends CommonBaseFragment<PresenterBase> impl
     }
 }
 
-  @Override public PresenterBase createPresenter2() {
+  @Override public PresenterBase createPresenter() {
     return new DiyBookingController();
   }
 

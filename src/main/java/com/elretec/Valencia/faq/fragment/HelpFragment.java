@@ -144,7 +144,7 @@ public class HelpFragment extends CommonBaseFragment<HelpPresenter> implements H
     }
 
     @Override
-    public HelpPresenter createPresenter2() {
+    public HelpPresenter createPresenter() {
         return new HelpPresenter();
     }
 

@@ -157,7 +157,7 @@ public class InAppBrowserFragment extends CommonBaseFragment<BrowserPresenter>
                 R.drawable.success, StringUtils.getString(R.string.general_popup_button_ok),
                 new ValenciaDialog.ButtonCallback() {
                     @Override
-                    public void onClick2(final Dialog dialog) {
+                    public void onClick(final Dialog dialog) {
 
                         // The flag is cleared before navigating, so the return to top-up happens
                         // only once per flag set.

@@ -35,7 +35,7 @@ public class MarketingPermissionsFragment extends CommonBaseFragment<BaseMarketi
 
 
     @Override
-    public BaseMarketingFragment createPresenter2() {
+    public BaseMarketingFragment createPresenter() {
         return new MarketingPermissionsFragment2();
     }
 

@@ -55,7 +55,7 @@ public class CallyaPendingConversionFragment extends CommonBaseFragment<Countdow
 
 
     @Override
-    public CountdownPresenter createPresenter2() {
+    public CountdownPresenter createPresenter() {
         return new ZeroDayCountdownPresenter();
     }
 

@@ -55,7 +55,7 @@ public class LegalTextFragment extends app.base.ui.CommonBaseFragment<ConsentPre
 
 
     @Override
-    public ConsentPresenter createPresenter2() {
+    public ConsentPresenter createPresenter() {
         return new ConsentActionPresenter();
     }
 

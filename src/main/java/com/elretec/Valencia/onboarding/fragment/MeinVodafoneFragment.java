@@ -86,7 +86,7 @@ public class MeinVodafoneFragment extends CommonBaseFragment<SimpleOnboardingPre
 
 
     @Override
-    public SimpleOnboardingPresenter createPresenter2() {
+    public SimpleOnboardingPresenter createPresenter() {
         return new MeinVodafonePresenter();
     }
 

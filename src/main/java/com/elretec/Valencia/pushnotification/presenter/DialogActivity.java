@@ -77,7 +77,7 @@ public class DialogActivity extends AppCompatActivity {
                 getButtonText(messageId),
                 new ValenciaDialog.ButtonCallback() {
                     @Override
-                    public void onClick2(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         {
                             // Navigate before finish() because DialogActivity.this is passed as
                             // the context for the navigation.
@@ -92,7 +92,7 @@ public class DialogActivity extends AppCompatActivity {
                 new ValenciaDialog.ButtonCallback() {
 
                     @Override
-                    public void onClick2(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
 
                         dialog.dismiss();
                         DialogActivity.this.finish();

@@ -526,7 +526,7 @@ public class QuickCheckFragment extends CommonBaseFragment<AddonsListPresenter> 
     }
 
     @Override
-    public AddonsListPresenter createPresenter2() {
+    public AddonsListPresenter createPresenter() {
         return new AddonOverviewPresenter();
     }
 

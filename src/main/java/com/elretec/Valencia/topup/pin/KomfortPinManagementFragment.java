@@ -124,7 +124,7 @@ public class KomfortPinManagementFragment extends CommonBaseFragment<PinManageme
     }
 
     @Override
-    public PinManagementPresenter createPresenter2() {
+    public PinManagementPresenter createPresenter() {
         return new PinManagementPresenterImpl();
     }
 

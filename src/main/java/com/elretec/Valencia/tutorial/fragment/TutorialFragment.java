@@ -65,7 +65,7 @@ public class TutorialFragment extends CommonBaseFragment<TutorialPresenter> impl
     }
 
     @Override
-    public TutorialPresenter createPresenter2()
+    public TutorialPresenter createPresenter()
     {
         return new TutorialPresenterImpl();
     }

@@ -21,7 +21,7 @@ public class RegisteredValenciaSimFragment extends CommonBaseFragment<Registered
     }
 
     @Override
-    public RegisteredSimPresenter createPresenter2()
+    public RegisteredSimPresenter createPresenter()
     {
         return new RegisteredSimPresenterImpl();
     }

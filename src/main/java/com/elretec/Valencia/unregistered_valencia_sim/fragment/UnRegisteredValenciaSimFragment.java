@@ -19,7 +19,7 @@ public class UnRegisteredValenciaSimFragment extends CommonBaseFragment<UnRegist
     }
 
     @Override
-    public UnRegisteredSimPresenter createPresenter2()
+    public UnRegisteredSimPresenter createPresenter()
     {
         return new UnRegisteredSimPresenterImpl();
     }

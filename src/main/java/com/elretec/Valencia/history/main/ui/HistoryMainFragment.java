@@ -203,7 +203,7 @@ public class HistoryMainFragment extends CommonBaseFragment<HistoryMainPresenter
     }
 
     @Override
-    public HistoryMainPresenter createPresenter2() {
+    public HistoryMainPresenter createPresenter() {
         return new HistoryMainPresenterImpl();
     }
 

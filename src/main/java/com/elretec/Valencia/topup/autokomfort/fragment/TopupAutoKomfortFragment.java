@@ -87,7 +87,7 @@ public class TopupAutoKomfortFragment extends CommonBaseFragment<ElmeLinPresente
     }
 
     @Override
-    public ElmeLinPresenter createPresenter2() {
+    public ElmeLinPresenter createPresenter() {
         return new ElmeLinPresenterImpl();
     }
 

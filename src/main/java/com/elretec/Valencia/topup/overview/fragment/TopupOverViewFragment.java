@@ -283,7 +283,7 @@ public class TopupOverViewFragment extends CommonBaseFragment<TopUpOverviewPrese
     }
 
     @Override
-    public TopUpOverviewPresenter createPresenter2() {
+    public TopUpOverviewPresenter createPresenter() {
         return new TopUpOverviewPresenterImpl();
     }
 

@@ -107,7 +107,7 @@ public class HistoryDailyFragment extends CommonBaseFragment<UsageHistoryPresent
     }
 
     @Override
-    public UsageHistoryPresenter createPresenter2()
+    public UsageHistoryPresenter createPresenter()
     {
         return new UsageHistoryPresenterImpl();
     }
