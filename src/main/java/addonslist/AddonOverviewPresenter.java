@@ -56,7 +56,7 @@ import nc.TextStyle;
 
 import oc.GraphicsUtils;
 
-import p5.AnalyticsSettings;
+import settings.AnalyticsSettings;
 
 import notification.OfferApi;
 

@@ -2,7 +2,7 @@ package addonslist;
 
 import app.quota.SelectionHolder;
 
-import p5.AnalyticsSettings;
+import settings.AnalyticsSettings;
 
 import app.response.ApiException;
 

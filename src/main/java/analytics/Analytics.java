@@ -5,8 +5,7 @@ import android.app.Application;
 
 import java.util.Map;
 
-import m0.d_2;
-import m0.m_2;
+import com.adobe.mobile.Config;
 
 public class Analytics {
 
@@ -17,11 +16,11 @@ public class Analytics {
     public static boolean enabled = true;
 
     public static void init(Application application) {
-		m_2.e(application.getApplicationContext());
+		Config.setContext(application.getApplicationContext());
     }
 
     public static void flush() {
-		m_2.c();
+		Config.pauseCollectingLifecycleData();
     }
 
     public static void trackScreen(Activity activity) {
@@ -29,11 +28,18 @@ public class Analytics {
     }
 
     /**
+     * A screen known only by its name is tracked as a state.
+     */
+    public static void trackScreen(String screenName) {
+        trackState(screenName);
+    }
+
+    /**
      * Unlike the event methods, this has no try block, so exceptions from the call reach the
      * caller.
      */
     public static void trackScreenWithParams(Activity activity, Map<String, Object> params) {
-		m_2.b(activity, MapUtils.mergeWithDefaults(params));
+		Config.collectLifecycleData(activity, MapUtils.mergeWithDefaults(params));
     }
 
     public static void trackEvent(String eventName) {
@@ -51,9 +57,16 @@ public class Analytics {
         // Exceptions thrown while recording the event are swallowed, so a failed record does not
         // break the caller's flow.
         try {
-			d_2.a(eventName, map);
+			com.adobe.mobile.Analytics.trackAction(eventName, map);
         } catch (Exception ex) {
         }
+    }
+
+    /**
+     * Tracks a screen state, the same way as a timed event.
+     */
+    public static void trackState(String stateName) {
+        trackTimedEvent(stateName);
     }
 
     public static void trackTimedEvent(String eventName) {
@@ -69,7 +82,7 @@ public class Analytics {
         Map<String, Object> map = MapUtils.mergeWithDefaults(params);
 
         try {
-			d_2.b(eventName, map);
+			com.adobe.mobile.Analytics.trackState(eventName, map);
         } catch (Exception ex) {
         }
     }

@@ -3,6 +3,8 @@ package session;
 import java.io.Serializable;
 import java.util.List;
 
+import cms.CmsContent;
+
 import model.session.SessionData;
 import model.session.SessionEntry;
 
@@ -11,6 +13,11 @@ public class Session implements Serializable {
     private static Session instance;
 
     private SessionData data;
+
+    /**
+     * Static, so CMS content restored into a new process is kept even before the session exists.
+     */
+    private static CmsContent cms;
 
     private Session(SessionData data) {
         this.setData(data);
@@ -61,5 +68,13 @@ public class Session implements Serializable {
 
     public void setData(SessionData data) {
         this.data = data;
+    }
+
+    public CmsContent getCms() {
+        return cms;
+    }
+
+    public static void setCms(CmsContent content) {
+        cms = content;
     }
 }

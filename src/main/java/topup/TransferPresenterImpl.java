@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import analytics.Analytics;
 import app.response.ApiException;
 import balance2.BalanceManager;
-import model.session.BalanceOption;
+import balance.BalanceOption;
 import model.subscriber.ChangeRequest;
 import repository.TransferRepository;
 import session.Session;

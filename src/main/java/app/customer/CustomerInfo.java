@@ -2,7 +2,7 @@ package app.customer;
 
 import com.elretec.Valencia.core.model.RequestingModel;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import rx.Observable;
 
@@ -157,6 +157,32 @@ public class CustomerInfo extends RequestingModel {
 
     public String getFirstName() {
         return firstName != null ? firstName : "";
+    }
+
+    public String getCustomerBan() {
+        return getBan();
+    }
+
+    public String getAccountType() {
+        return getCustomerType();
+    }
+
+    /**
+     * The client name keys the session's per-tariff user infos; getId and getSocName return it.
+     */
+    public String getId() {
+        return getClientName();
+    }
+
+    public String getSocName() {
+        return getClientName();
+    }
+
+    /**
+     * True when the basic data reports the account status "active" (any case).
+     */
+    public boolean isActive() {
+        return "active".equalsIgnoreCase(status);
     }
     // endregion
 }

@@ -1,6 +1,6 @@
 package app.diy;
 
-import app.analytics.AnalyticsSettings;
+import settings.AnalyticsSettings;
 import app.chart.BarEntry;
 import loader.BaseLoader;
 import app.offer.OfferParameter;

@@ -11,7 +11,7 @@ import analytics.MapUtils;
 import presenter.BasePresenter;
 import app.base.ui.BaseActivity;
 import app.chat.ChatLauncher;
-import app.config.AnalyticsSettings;
+import settings.AnalyticsSettings;
 import app.help.view.HelpView;
 import app.response.ApiException;
 import app.support.AgentAvailability;
@@ -19,7 +19,7 @@ import app.support.AgentConnection;
 import util.Logger;
 import util.PhoneUtils;
 
-import model.user.PublicUserInfo;
+import account.PublicUserInfo;
 
 import session.Session;
 

@@ -2,7 +2,7 @@ package app.onboarding;
 
 import android.app.Activity;
 
-import core.AnalyticsSettings;
+import settings.AnalyticsSettings;
 import core.ScreenRouter;
 
 import app.response.ApiException;

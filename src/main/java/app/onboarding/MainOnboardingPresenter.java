@@ -2,7 +2,7 @@ package app.onboarding;
 
 import analytics.Analytics;
 
-import core.AnalyticsSettings;
+import settings.AnalyticsSettings;
 
 import app.customer.CustomerInfo;
 

@@ -32,7 +32,7 @@ import app.period.PeriodFactory;
 
 import app.date.DateCalculator;
 
-import app.settings.AnalyticsSettings;
+import settings.AnalyticsSettings;
 
 import loader.BaseLoader;
 

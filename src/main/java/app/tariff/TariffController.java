@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.api.ServiceApi;
 import loader.BaseLoader;
-import app.config.AnalyticsSettings;
+import settings.AnalyticsSettings;
 import app.customer.CustomerInfo;
 import app.offer.Offer;
 import app.quota.QuotaResponse;

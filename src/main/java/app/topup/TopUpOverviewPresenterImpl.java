@@ -8,7 +8,7 @@ import com.elretec.Valencia.core.custom.ValenciaDialog;
 import de.vodafone.callyaflex.R;
 
 import account.AccountInfo;
-import account.BalanceOption;
+import balance.BalanceOption;
 import account.PublicUserInfo;
 
 import analytics.Analytics;

@@ -16,6 +16,11 @@ import java.util.Set;
 
 import kotlin.Unit;
 
+import com.crashlytics.android.Crashlytics;
+import com.crashlytics.android.ndk.CrashlyticsNdk;
+
+import io.fabric.sdk.android.Fabric;
+
 import cookies.CookieHelper;
 
 import analytics.Analytics;
@@ -88,7 +93,7 @@ public class BaseApplication extends MultiDexApplication {
      */
     private static void initAnalytics() {
         if (PreferenceHelper.getBoolean("toggleStatus", true)) {
-            ea.c_2.y(getInstance(), new t1.a_2(), new com.crashlytics.android.ndk.b_2());
+            Fabric.with(getInstance(), new Crashlytics(), new CrashlyticsNdk());
             Analytics.init(getInstance());
         }
     }

@@ -32,7 +32,7 @@ import ui.HelpView;
 
 import java.util.ArrayList;
 
-import user.PublicUserInfo;
+import account.PublicUserInfo;
 
 import session.Session;
 

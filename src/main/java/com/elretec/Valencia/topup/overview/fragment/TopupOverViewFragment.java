@@ -45,7 +45,7 @@ import androidx.fragment.app.Fragment;
 
 import de.vodafone.callyaflex.R;
 
-import model.PublicUserInfo;
+import account.PublicUserInfo;
 
 import androidx.core.content.ContextCompat;
 
