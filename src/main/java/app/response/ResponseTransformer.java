@@ -10,13 +10,13 @@ public class ResponseTransformer {
      * subscribers handle a single error type.
      */
     public static <T> Observable<ServerResponseWrapper<T>> handleErrors(Observable<ServerResponseWrapper<T>> observable) {
-        return observable.l(new ErrorMapper<>()).d(new ResponseFailureMapper<>());
+        return observable.onErrorResumeNext(new ErrorMapper<>()).flatMap(new ResponseFailureMapper<>());
     }
 
     private static class ErrorMapper<T> implements rx.functions.Func1<Throwable, Observable<? extends ServerResponseWrapper<T>>> {
         @Override
         public Observable<? extends ServerResponseWrapper<T>> call(Throwable throwable) {
-            return Observable.c(ApiException.fromThrowable(throwable));
+            return Observable.error(ApiException.fromThrowable(throwable));
         }
     }
 
@@ -31,9 +31,9 @@ public class ResponseTransformer {
         @Override
         public Observable<ServerResponseWrapper<T>> call(ServerResponseWrapper<T> response) {
             if (isFailed(response)) {
-                return Observable.c(ApiException.fromResponse(response));
+                return Observable.error(ApiException.fromResponse(response));
             }
-            return Observable.e(response);
+            return Observable.just(response);
         }
     }
 }

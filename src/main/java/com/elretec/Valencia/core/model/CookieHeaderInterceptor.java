@@ -30,7 +30,7 @@ public class CookieHeaderInterceptor implements Interceptor {
             while ( iterator.hasNext() ) {
                 String cookie = iterator.next();
 
-               request.a( "Cookie", cookie );
+               request.addHeader( "Cookie", cookie );
             }
         }
 

@@ -11,7 +11,7 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
 import okhttp3.MediaType;
-import http.RequestBody;
+import okhttp3.RequestBody;
 
 import okio.Buffer;
 
@@ -22,7 +22,7 @@ class GsonRequestBodyConverter< T > implements Converter< T, RequestBody > {
     /**
      * Bodies are always labeled as UTF-8 JSON, matching the CHARSET used for writing.
      */
-    private static final MediaType MEDIA_TYPE = MediaType.d( "application/json; charset=UTF-8" );
+    private static final MediaType MEDIA_TYPE = MediaType.parse( "application/json; charset=UTF-8" );
     private static final Charset CHARSET = StandardCharsets.UTF_8;
 
     private final Gson gson;
@@ -46,6 +46,6 @@ class GsonRequestBodyConverter< T > implements Converter< T, RequestBody > {
         // could miss characters still held by the writer.
         jsonWriter.close();
 
-        return RequestBody.create( MEDIA_TYPE, buffer.Z() );
+        return RequestBody.create( MEDIA_TYPE, buffer.readByteString() );
     }
 }

@@ -26,7 +26,7 @@ class HeaderInterceptor implements Interceptor {
         Request.Builder requestBuilder = request.newBuilder();
         if ( headers != null ) {
             for ( Map.Entry< String, String > param : headers.entrySet() ) {
-                requestBuilder.a( param.getKey(), param.getValue() );
+                requestBuilder.addHeader( param.getKey(), param.getValue() );
             }
         }
         return chain.proceed( requestBuilder.build() );

@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import http.RequestBody;
+import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import retrofit2.Converter;

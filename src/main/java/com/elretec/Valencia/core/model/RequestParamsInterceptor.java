@@ -13,7 +13,7 @@ import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.Request;
-import http.RequestBody;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import okio.BufferedSink;
@@ -69,7 +69,7 @@ class RequestParamsInterceptor implements Interceptor {
 
         // For ucmproxy URLs the params go into one JSON "data" query parameter instead of separate
         // query parameters.
-        if ( httpUrl.r().contains( "ucmproxy" ) ) {
+        if ( httpUrl.encodedPath().contains( "ucmproxy" ) ) {
             // The params are sent as a JSON "data" query parameter
             JSONObject jsonObject = new JSONObject();
             JSONObject body = new JSONObject();
@@ -93,7 +93,7 @@ class RequestParamsInterceptor implements Interceptor {
             }
 
 
-            url.b( "data", jsonObject.toString() );
+            url.addQueryParameter( "data", jsonObject.toString() );
 
             // A POST to ucmproxy returns here, so timestamp, connectiontype, appname and
             // clearCache are never added to it. Other methods fall through.
@@ -102,7 +102,7 @@ class RequestParamsInterceptor implements Interceptor {
                 BodyWrappingRequestBody newBody = new BodyWrappingRequestBody( oldBody );
                 requestBuilder = request.newBuilder()
                                         .url( url.build() )
-                                        .f( newBody );
+                                        .post( newBody );
                 return chain.proceed( requestBuilder.build() );
             }
 
@@ -110,20 +110,20 @@ class RequestParamsInterceptor implements Interceptor {
             // params is iterated without a null check on both paths.
             for ( Map.Entry< String, String > param : params.entrySet() ) {
 
-                url.b( param.getKey(), param.getValue() );
+                url.addQueryParameter( param.getKey(), param.getValue() );
             }
         }
 
         // System.currentTimeMillis() makes every URL to this host distinct.
         if ( httpUrl.toString().contains( "http://cycc20.testnet.example/cycc-json/valencia/" ) ) {
-            url.b( "timestamp", String.valueOf( System.currentTimeMillis() ) );
+            url.addQueryParameter( "timestamp", String.valueOf( System.currentTimeMillis() ) );
         }
 
         // Every URL not containing "acprepaid" gets connectiontype and appname. The mobile or wlan
         // choice is read per request.
         if ( !( httpUrl.toString().contains( "acprepaid" ) ) ) {
-            url.b( "connectiontype", NetworkUtils.isMobileConnection() ? "mobile" : "wlan" );
-            url.b( "appname", "valencia_app" );
+            url.addQueryParameter( "connectiontype", NetworkUtils.isMobileConnection() ? "mobile" : "wlan" );
+            url.addQueryParameter( "appname", "valencia_app" );
         }
 
         // Matched by substring anywhere in the URL, so a query value containing one of these names
@@ -134,7 +134,7 @@ class RequestParamsInterceptor implements Interceptor {
              httpUrl.toString().contains( "voucherReload" ) ||
              httpUrl.toString().contains( "directDebitReload" ) || httpUrl.toString().contains( "balanceTransfer" ) ) {
 
-            url.b( "clearCache", "true" );
+            url.addQueryParameter( "clearCache", "true" );
 
         }
 

@@ -62,7 +62,7 @@ public abstract class RequestingModel extends BaseModel {
             @Override
             public Number read( JsonReader in ) throws IOException {
                 if ( in.peek() == JsonToken.NULL ) {
-                    in.c0();
+                    in.nextNull();
                     return 0;
                 }
 
@@ -80,8 +80,8 @@ public abstract class RequestingModel extends BaseModel {
 
         // Registered only for int and Integer, so long, double and other Number fields keep Gson's
         // default handling.
-        return new GsonBuilder().c( int.class, typeAdapter )
-                                .c( Integer.class, typeAdapter )
+        return new GsonBuilder().registerTypeAdapter( int.class, typeAdapter )
+                                .registerTypeAdapter( Integer.class, typeAdapter )
                                 .create();
     }
 
@@ -126,7 +126,7 @@ public abstract class RequestingModel extends BaseModel {
         // Responses are parsed with createGson(), so int fields accept null and empty strings as
         // 0.
         customBuilder.addConverterFactory( JsonConverterFactory.create( createGson() ) );
-        customBuilder.addCallAdapterFactory( RxJavaCallAdapterFactory.createWithScheduler( Schedulers.c() ) );
+        customBuilder.addCallAdapterFactory( RxJavaCallAdapterFactory.createWithScheduler( Schedulers.io() ) );
 
         return customBuilder;
     }
