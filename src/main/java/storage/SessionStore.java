@@ -4,16 +4,16 @@ import com.elretec.Valencia.core.app.BaseApplication;
 
 import java.util.Set;
 
-import util.PreferenceHelper;
+import preferences.CookiePreferences;
 
 /**
- * The session cookies kept from an earlier sign-in (preference "prefCookies"). Stored entries
+ * The session cookies kept from an earlier sign-in (CookiePreferences). Stored entries
  * mean the user signed in before.
  */
 public class SessionStore {
 
     public static Set<String> getStoredEntries() {
-        return PreferenceHelper.getStringSet("prefCookies");
+        return CookiePreferences.getCookies();
     }
 
     /**
