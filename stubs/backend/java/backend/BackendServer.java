@@ -52,7 +52,7 @@ public class BackendServer {
     /** Starts a server on a free port of this machine, its state read from the seed file. */
     public static BackendServer start() throws IOException {
         Path seed = Paths.get(System.getProperty("backend.seed", "stubs/backend/seed.json"));
-        State state = new State(JsonParser.parseString(Files.readString(seed)).getAsJsonObject());
+        State state = new State(new JsonParser().parse(Files.readString(seed)).getAsJsonObject());
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         BackendServer backend = new BackendServer(server, state);
         server.createContext("/", backend::serve);
@@ -144,7 +144,7 @@ public class BackendServer {
                 if (json == null || json.isEmpty()) {
                     continue;
                 }
-                JsonElement parsed = JsonParser.parseString(json);
+                JsonElement parsed = new JsonParser().parse(json);
                 if (parsed.isJsonObject()) {
                     JsonObject object = parsed.getAsJsonObject();
                     JsonElement inner = object.has("body") ? object.get("body") : object;
