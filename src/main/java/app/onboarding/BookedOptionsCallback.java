@@ -1,5 +1,7 @@
 package app.onboarding;
 
+import core.SessionManager;
+
 import app.response.ApiException;
 
 import presenter.BasePresenter;
@@ -40,7 +42,7 @@ class BookedOptionsCallback extends BasePresenter<OnboardingView>.RequestCallbac
             if (FeatureFlags.isEnabled()) {
                 presenter.proceed();
             } else {
-                presenter.clearSession();
+                SessionManager.clearSession();
                 presenter.getView().showPrepaidScreen();
             }
         } else {

@@ -3,6 +3,7 @@ package app.onboarding;
 import analytics.Analytics;
 
 import core.AnalyticsSettings;
+import core.SessionManager;
 
 import app.customer.CustomerInfo;
 
@@ -57,7 +58,7 @@ public class MainOnboardingPresenter extends StartPresenter {
                     if (FeatureFlags.isEnabled()) {
                         proceed();
                     } else {
-                        clearSession();
+                        SessionManager.clearSession();
                         getView().showPrepaidScreen();
                     }
                 }

@@ -57,7 +57,8 @@ public abstract class BasePresenterFragment<P extends BasePresenter> extends and
         Logger.log(getClass().getName() + " Paused");
     }
 
-    // called when the fragment is resumed; the presenter is started only once
+    // called when the fragment is resumed; the presenter is started only once, then told of
+    // every resume
     @Override
     public void onResume() {
         super.onResume();
@@ -67,5 +68,6 @@ public abstract class BasePresenterFragment<P extends BasePresenter> extends and
             getPresenter().start();
             presenterStarted = true;
         }
+        getPresenter().onResume();
     }
 }

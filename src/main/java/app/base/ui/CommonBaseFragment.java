@@ -15,6 +15,7 @@ import android.view.ViewStub;
 import android.widget.Toolbar;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentActivity;
 
 import analytics.Analytics;
 
@@ -103,6 +104,21 @@ public abstract class CommonBaseFragment<P extends BasePresenter> extends BasePr
     }
 
     @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        onViewReady(view, savedInstanceState);
+    }
+
+    /**
+     * Called once the content view is created and bound.
+     *
+     * @param view               the root view
+     * @param savedInstanceState the saved state, or null
+     */
+    protected void onViewReady(View view, Bundle savedInstanceState) {
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         getActivity().unregisterReceiver(connectivityReceiver);
@@ -125,6 +141,36 @@ public abstract class CommonBaseFragment<P extends BasePresenter> extends BasePr
     public void onResume() {
         super.onResume();
         Analytics.trackScreen(getActivity());
+        onScreenResume();
+    }
+
+    /**
+     * Called on every resume of this fragment.
+     */
+    protected void onScreenResume() {
+    }
+
+    protected FragmentActivity getHostActivity() {
+        return getActivity();
+    }
+
+    protected Context getHostContext() {
+        return getContext();
+    }
+
+    protected Bundle getArgumentsBundle() {
+        return getArguments();
+    }
+
+    /**
+     * Shows the title in this fragment's toolbar, when the layout has one.
+     *
+     * @param appBarTitle the title
+     */
+    public void setAppBarTitle(String appBarTitle) {
+        if (toolbar != null) {
+            toolbar.setTitle(appBarTitle);
+        }
     }
 
     /**
