@@ -2,8 +2,8 @@ package app.customer;
 
 import com.elretec.Valencia.core.model.ServerResponseWrapper;
 
-import retrofit.GET;
-import retrofit.Headers;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
 
 import rx.Observable;
 
