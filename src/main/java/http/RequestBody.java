@@ -6,7 +6,7 @@ import javax.annotation.Nullable;
 
 import io.buffer.Buffer;
 import io.buffer.BufferSink;
-import util.Utils;
+import okhttp3.internal.Util;
 
 public abstract class RequestBody {
   /**
@@ -64,7 +64,7 @@ public abstract class RequestBody {
     Objects.requireNonNull(content, "content == null");
     // The array and range are checked when the body is created, so a bad offset or count fails
     // here rather than while writing.
-    Utils.checkOffsetAndCount(content.length, offset, byteCount);
+    Util.checkOffsetAndCount(content.length, offset, byteCount);
     return new RequestBody() {
       @Override public @Nullable MediaType contentType() {
         return contentType;

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import com.karumi.dexter.Dexter;
 import com.elretec.Valencia.core.custom.ValenciaDialog;
 
-import compat.ContextPermissions;
+import androidx.core.content.ContextCompat;
 
 import de.vodafone.callyaflex.R;
 
@@ -30,7 +30,7 @@ import util.DialogHelper;
 import util.NavigationHelper;
 import util.PreferenceHelper;
 import util.StringUtils;
-import util.VersionHelper;
+import util.VersionUtils;
 
 /**
  * Welcome step: loads marketing permissions, may offer push, may ask for coarse location, then
@@ -156,13 +156,13 @@ public class WelcomePresenter extends ConsentStepPresenter {
 
     private void checkLocationPermission() {
         String permission = Manifest.permission.ACCESS_COARSE_LOCATION;
-        boolean permissionGranted = ContextPermissions.checkPermission(getContext(), permission)
+        boolean permissionGranted = ContextCompat.checkSelfPermission(getContext(), permission)
                 == PackageManager.PERMISSION_GRANTED;
         boolean locationAlreadyAsked = PreferenceHelper
                 .hasFlag("first_Location_permission_requested");
         // Asks only on Marshmallow or later, and only when not granted and never asked. Otherwise
         // it continues straight on.
-        if (VersionHelper.isAtLeastMarshmallow() && !permissionGranted && !locationAlreadyAsked) {
+        if (VersionUtils.isAtLeastMarshmallow() && !permissionGranted && !locationAlreadyAsked) {
             requestLocationPermission();
         } else {
             continueOnboarding();

@@ -32,7 +32,7 @@ import app.response.ApiException;
 import subscription.SubscriptionRequest;
 import response.SubscriptionResponse;
 import util.AmountFormatter;
-import utils.DeviceHelper;
+import util.DeviceTypeUtils;
 import util.DialogHelper;
 import util.NavigationHelper;
 import util.PreferenceHelper;
@@ -526,10 +526,10 @@ public class DiyBookingController extends PresenterBase {
 
         Typeface patternTypeface = Typeface
                 .createFromAsset(getContext().getAssets(), "fonts/SourceSansPro/SourceSansPro-Light.ttf");
-        float primaryFontSize = DeviceHelper.isTablet() || DeviceHelper.isPhone() ?
+        float primaryFontSize = DeviceTypeUtils.isTablet() || DeviceTypeUtils.isPhone() ?
                 18.0F
                 : 25.0F;
-        float secondaryFontSize = DeviceHelper.isTablet() || DeviceHelper.isPhone() ?
+        float secondaryFontSize = DeviceTypeUtils.isTablet() || DeviceTypeUtils.isPhone() ?
                 10.0F
                 : 13.0F;
 

@@ -18,7 +18,7 @@ import de.vodafone.callyaflex.R;
 import period.DateRange;
 
 import util.AmountFormatter;
-import util.DateFormatter;
+import app.util.DateUtils;
 import util.DeviceTypeUtils;
 import util.StringUtils;
 
@@ -213,7 +213,7 @@ public class PaymentHistoryPresenter extends BasePaymentHistoryPresenter {
 
     private String formatDate(Transaction payment, String pattern) {
         if (payment.getDate() != null) {
-            return DateFormatter.format(payment.getDate(), pattern);
+            return DateUtils.formatDate(payment.getDate(), pattern);
         }
         return "";
     }

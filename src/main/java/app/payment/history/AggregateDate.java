@@ -1,6 +1,6 @@
 package app.payment.history;
 
-import app.util.DateFormatUtils;
+import app.util.DateUtils;
 import com.google.gson.annotations.SerializedName;
 
 public class AggregateDate
@@ -13,7 +13,7 @@ public class AggregateDate
      * set.
      */
     public String getFormattedDate() {
-        return DateFormatUtils.convert(this.getUtcDate(), "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss");
+        return DateUtils.convertDateFormat(this.getUtcDate(), "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss");
     }
 
     public String getUtcDate() {

@@ -51,6 +51,15 @@ public class BaseApplication extends MultiDexApplication {
     }
 
     /**
+     * Get the application context.
+     *
+     * @return Context of the application
+     */
+    public static Context getAppContext() {
+        return getInstance().getApplicationContext();
+    }
+
+    /**
      * Removes the cookies named in the saved set, then stores an empty set. Does nothing when no
      * set is stored or it is empty.
      */

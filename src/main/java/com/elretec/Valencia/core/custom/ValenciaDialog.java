@@ -307,7 +307,7 @@ public class ValenciaDialog extends Dialog {
             return this;
         }
 
-        public Builder setCancelable2(boolean cancelable) {
+        public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }

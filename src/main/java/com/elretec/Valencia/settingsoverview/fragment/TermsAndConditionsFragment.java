@@ -17,9 +17,9 @@ import analytics.Analytics;
 
 import presenter.BasePresenter;
 
-import util.HtmlUtils;
+import androidx.core.text.HtmlCompat;
 import util.StringUtils;
-import util.AppUtils;
+import util.AppInfoUtils;
 
 import app.base.ui.CommonBaseFragment;
 
@@ -44,7 +44,7 @@ public class TermsAndConditionsFragment extends CommonBaseFragment<BasePresenter
         termsText.setMovementMethod(LinkMovementMethod.getInstance());
         // The app version fills the placeholder in the description string before the HTML is
         // parsed.
-        termsText.setText(HtmlUtils.fromHtml(StringUtils.getFormattedString(R.string.settings_terms_and_conditions_description, AppUtils.getAppVersion(getContext())), 15));
+        termsText.setText(HtmlCompat.fromHtml(StringUtils.getFormattedString(R.string.settings_terms_and_conditions_description, AppInfoUtils.getAppVersion(getContext())), 15));
 
         return view;
     }

@@ -18,7 +18,7 @@ import settings.TermsOfUsePresenterImpl;
 
 import views.MessageView;
 
-import util.HtmlUtils;
+import androidx.core.text.HtmlCompat;
 
 import app.base.ui.CommonBaseFragment;
 
@@ -51,7 +51,7 @@ public class TermsOfUseFragment extends CommonBaseFragment<TermsOfUsePresenter> 
      */
     @Override
     public void showMessage(String message) {
-        termsOfUse.setText(HtmlUtils.fromHtml(message, 15));
+        termsOfUse.setText(HtmlCompat.fromHtml(message, 15));
         // This makes links in the parsed text tappable.
         termsOfUse.setMovementMethod(LinkMovementMethod.getInstance());
     }

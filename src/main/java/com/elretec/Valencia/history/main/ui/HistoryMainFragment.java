@@ -32,7 +32,7 @@ import androidx.core.content.ContextCompat;
 import utils.DimensionUtils;
 import util.StringUtils;
 
-import compat.ViewUtils;
+import androidx.core.view.ViewCompat;
 
 import tooltip.TooltipView;
 
@@ -104,7 +104,7 @@ public class HistoryMainFragment extends CommonBaseFragment<HistoryMainPresenter
                 public void onClick(View v) {
                 }
             });
-            ViewUtils.setMaxWidth(view, 15.0F);
+            ViewCompat.setElevation(view, 15.0F);
 
             final TooltipView.Builder builder = new TooltipView.Builder(getContext())
                     .anchorView(anchor, 3)

@@ -38,7 +38,7 @@ import usage.UsageLoader;
 
 import usagehistory.UsageHistoryView;
 
-import utils.DisplayUtils;
+import utils.DimensionUtils;
 
 /**
  * Fragment for the UsageHistory Screen
@@ -104,9 +104,9 @@ public class UsageHistoryFragment extends CommonBaseFragment<OrderPresenter> imp
                 .anchor(anchor, 3)
                 .content(popupView)
                 .setDismissOnTouch(true)
-                .setMargin(DisplayUtils.dpToPx(getContext(), -10))
-                .setPadding(DisplayUtils.dpToPx(getContext(), 8), DisplayUtils.dpToPx(getContext(), 8))
-                .setArrowStyle(new Tooltip.ArrowStyle(DisplayUtils.dpToPx(getContext(), 30), DisplayUtils.dpToPx(getContext(), 16), ContextCompat.getColor(getContext(), R.color.white), 0))
+                .setMargin(DimensionUtils.dpToPx(getContext(), -10))
+                .setPadding(DimensionUtils.dpToPx(getContext(), 8), DimensionUtils.dpToPx(getContext(), 8))
+                .setArrowStyle(new Tooltip.ArrowStyle(DimensionUtils.dpToPx(getContext(), 30), DimensionUtils.dpToPx(getContext(), 16), ContextCompat.getColor(getContext(), R.color.white), 0))
                 .attachTo(contentViewGroup);
 
         // The info button toggles the tooltip. A tap while it is shown dismisses it rather than
