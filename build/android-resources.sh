@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Android resources and AAR classes for a plain-Maven build; run by exec-maven-plugin in generate-sources.
 # Inputs come as environment variables from pom.xml (TARGET, CLASSES, TEST_CLASSES, MANIFEST, APP_RES, AAPT,
-# FRAMEWORK_RES). Steps:
+# FRAMEWORK_RES, APP_ASSETS). Steps:
 #  1. unzip every AAR that maven-dependency-plugin copied to $TARGET/aar-files/{main,test}/ into $TARGET/aars/<scope>/<name>/
 #  2. extract each AAR's classes.jar and libs/*.jar into $CLASSES (main) or $TEST_CLASSES (test-only AARs),
 #     so that javac and surefire find them (Maven puts no AAR on a class path)
@@ -124,12 +124,17 @@ for dir in "$main"/*/; do
   if [ -s "$dir/R.txt" ]; then libs+=("$dir"); fi   # the library has resources: its classes use <package>.R
 done
 
+# the app's assets (fonts, cms.json) go into the same APK, where Robolectric's AssetManager reads them
+assets_args=()
+if [ -d "${APP_ASSETS:-}" ]; then assets_args=(-A "$APP_ASSETS"); fi
+
 out_r="$TARGET/generated-sources/r"
 symbols="$TARGET/aapt-symbols"
 rm -rf "$out_r" "$symbols"; mkdir -p "$out_r" "$symbols"
 "$AAPT" package -f -m --auto-add-overlay --no-version-vectors \
   -M "$MANIFEST" \
   "${res_args[@]}" \
+  ${assets_args[@]+"${assets_args[@]}"} \
   -I "$FRAMEWORK_RES" \
   -F "$TARGET/resources.ap_" \
   ${EXTRA_PACKAGES:+--extra-packages "$EXTRA_PACKAGES"} \

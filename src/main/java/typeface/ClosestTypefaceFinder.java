@@ -2,8 +2,8 @@ package typeface;
 
 import java.util.List;
 
-import typefacelookup.PositionedEntry;
-import typefacelookup.TypefaceFinder;
+import app.typeface.lookup.PositionedEntry;
+import app.typeface.lookup.TypefaceFinder;
 
 /**
  * Picks the candidate with the highest score from scoreOf. Returns null when the list is empty or

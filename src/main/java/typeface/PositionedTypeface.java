@@ -2,8 +2,8 @@ package typeface;
 
 import android.graphics.Typeface;
 
-import typefacelookup.PositionedEntry;
-import typefacelookup.TypefaceFinder;
+import app.typeface.lookup.PositionedEntry;
+import app.typeface.lookup.TypefaceFinder;
 
 /**
  * Holds a typeface together with its grid position and selection flag.

@@ -57,7 +57,7 @@ public class CommonBaseActivity extends BaseActivity {
     private void loadFragment() {
         Fragment frag = FragmentFactory.create(getIntent().getStringExtra("com.elretec.Valencia.core.view.frag_name")
                 , getIntent().getExtras());
-        o().a().b(R.id.activity_common_base_fragment_container, frag).f();
+        getSupportFragmentManager().beginTransaction().add(R.id.activity_common_base_fragment_container, frag).commit();
     }
 
     private void setupToolbar() {
@@ -66,7 +66,7 @@ public class CommonBaseActivity extends BaseActivity {
         // A null or empty title hides the whole toolbar, and with it the back button.
         if (word != null && word.length() > 0) {
             toolbar.setVisibility(View.VISIBLE);
-            E(toolbar);
+            setSupportActionBar(toolbar);
 
             TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
             toolbarTitle.setText(word);
@@ -97,12 +97,12 @@ public class CommonBaseActivity extends BaseActivity {
      * Replaces whatever fragments are in the container with this one.
      */
     public void showFragment(Fragment fragment) {
-        o().a().l(R.id.activity_common_base_fragment_container, fragment).g();
+        getSupportFragmentManager().beginTransaction().replace(R.id.activity_common_base_fragment_container, fragment).commitAllowingStateLoss();
     }
 
     @Override
     public void onBackPressed() {
-        Fragment frag = o().c(R.id.activity_common_base_fragment_container);
+        Fragment frag = getSupportFragmentManager().findFragmentById(R.id.activity_common_base_fragment_container);
         if (frag instanceof Finishable) {
             Finishable delegate = (Finishable) frag;
             delegate.finishActivity();

@@ -53,8 +53,8 @@ public class SplashActivity extends BaseActivity {
             ).show();
         } else {
             getSupportFragmentManager().beginTransaction()
-                    .l(R.id.activity_common_base_fragment_container, new SplashFragment())
-                    .f();
+                    .replace(R.id.activity_common_base_fragment_container, new SplashFragment())
+                    .commit();
         }
     }
 
@@ -70,7 +70,7 @@ public class SplashActivity extends BaseActivity {
     private void onRootDialogNegative(Dialog dialog) {
         // Same transaction as the non-rooted path in onCreate, into the same container.
         getSupportFragmentManager().beginTransaction()
-                .l(R.id.activity_common_base_fragment_container, new SplashFragment())
-                .f();
+                .replace(R.id.activity_common_base_fragment_container, new SplashFragment())
+                .commit();
     }
 }
