@@ -1,9 +1,9 @@
 package wa;
 
-import eb.r_2;
+import okio.Sink;
 
 public interface b_2 {
-	r_2 a();
+	Sink a();
 
 	void abort();
 }

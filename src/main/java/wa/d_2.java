@@ -1,18 +1,19 @@
 package wa;
 
-import http.b0_2;
-import http.z_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.cache.CacheStrategy;
 
 public interface d_2 {
-	void a(final b0_2 first, final b0_2 second);
+	void a(final Response first, final Response second);
 
 	void b();
 
-	void c(final z_2 key);
+	void c(final Request key);
 
-	void d(final c_2 item);
+	void d(final CacheStrategy item);
 
-	b_2 e(final b0_2 value);
+	b_2 e(final Response value);
 
-	b0_2 f(final z_2 key);
+	Response f(final Request key);
 }

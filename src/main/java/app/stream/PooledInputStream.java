@@ -10,7 +10,7 @@ import java.util.Queue;
  */
 public class PooledInputStream extends InputStream {
 
-    private static final Queue<PooledInputStream> pool = Queues.createQueue(0);
+    private static final Queue<PooledInputStream> pool = new java.util.ArrayDeque<>(0);
 
     private IOException exception;
     private InputStream inputStream;

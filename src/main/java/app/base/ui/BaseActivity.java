@@ -140,7 +140,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             Session.setCms((CmsContent) savedInstanceState.getSerializable("CMS"));
             AnalyticsSettings.getInstance().setUser((CustomerInfo) savedInstanceState.getSerializable("USER"));
             AnalyticsSettings.getInstance().setQuickCheckRequest((QuotaResponse) savedInstanceState.getSerializable("QuickCheckRequest"));
-            BalanceManager.getInstance().setBalances((ArrayList) savedInstanceState.get("Balance"));
+            BalanceManager.getInstance().updateBalances((ArrayList) savedInstanceState.get("Balance"));
 
             // Cleared only after super has used the bundle, so later readers of it find none of
             // these entries.

@@ -1,6 +1,6 @@
 package app.ui.refresh;
 
-import ca.a_2;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -16,5 +16,5 @@ public interface RefreshListener {
 	/**
 	 * status arrives as a raw byte rather than an enum, so compare it as a number.
 	 */
-	void onPositionChanged(PtrFrameLayout frame, boolean isUnderTouch, byte status, a_2 ptrIndicator);
+	void onPositionChanged(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator);
 }

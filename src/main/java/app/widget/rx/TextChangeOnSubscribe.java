@@ -21,15 +21,15 @@ final class TextChangeOnSubscribe implements Observable.OnSubscribe<CharSequence
      */
     @Override
     public void call(final Subscriber<? super CharSequence> subscriber) {
-        com.jakewharton.rxbinding.internal.Preconditions.b();
+        com.jakewharton.rxbinding.internal.Preconditions.checkUiThread();
         final TextWatcher watcher = new TextWatcher() {
             @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Changes that arrive once subscriber.e() is true are dropped.
-                if (!subscriber.e()) {
-                    subscriber.c(s);
+                // Changes that arrive once the subscriber is unsubscribed are dropped.
+                if (!subscriber.isUnsubscribed()) {
+                    subscriber.onNext(s);
                 }
             }
 
@@ -39,12 +39,12 @@ final class TextChangeOnSubscribe implements Observable.OnSubscribe<CharSequence
         view.addTextChangedListener(watcher);
 
         // Removing the watcher on unsubscribe stops later edits from reaching this subscriber.
-        subscriber.d(new rx.android.MainThreadSubscription() {
-            @Override protected void a() {
+        subscriber.add(new rx.android.MainThreadSubscription() {
+            @Override protected void onUnsubscribe() {
                 view.removeTextChangedListener(watcher);
             }
         });
         // Emit inital value.
-        subscriber.c(view.getText());
+        subscriber.onNext(view.getText());
     }
 }

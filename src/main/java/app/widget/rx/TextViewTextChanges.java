@@ -17,7 +17,7 @@ public final class TextViewTextChanges
     public static Observable<CharSequence> textChanges(TextView view) {
         // The view is checked before anything subscribes. Each subscriber gets the current text,
         // then every change.
-        Preconditions.a(view, "view == null");
-        return Observable.a(new TextChangeOnSubscribe((view)));
+        Preconditions.checkNotNull(view, "view == null");
+        return Observable.create(new TextChangeOnSubscribe((view)));
     }
 }

@@ -88,7 +88,7 @@ public class AppbarCommonActivity extends BaseActivity {
     private void loadFragment() {
         Fragment frag = FragmentFactory.create(getIntent().getStringExtra("com.elretec.Valencia.core.view.frag_name")
                 , getIntent().getExtras());
-        o().a().b(R.id.appbar_common_activity_content, frag).g();
+        getSupportFragmentManager().beginTransaction().add(R.id.appbar_common_activity_content, frag).commitAllowingStateLoss();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class AppbarCommonActivity extends BaseActivity {
      * case; false when no fragment is attached.
      */
     public boolean isCurrentFragment(String name) {
-        Fragment fragment = o().c(R.id.appbar_common_activity_content);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.appbar_common_activity_content);
         return fragment != null && fragment.getClass().getName().equalsIgnoreCase(name);
     }
 
@@ -286,7 +286,7 @@ public class AppbarCommonActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         hideGuideImage();
-                        Fragment fragment = o().c(R.id.appbar_common_activity_content);
+                        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.appbar_common_activity_content);
                         if (fragment instanceof DiyFirstTimeFragment) {
                             ((DiyFirstTimeFragment) fragment).requestNextStep();
                         } else if (fragment instanceof TopupOverViewFragment) {
@@ -342,7 +342,7 @@ public class AppbarCommonActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        Fragment frag = o().c(R.id.appbar_common_activity_content);
+        Fragment frag = getSupportFragmentManager().findFragmentById(R.id.appbar_common_activity_content);
         if (frag instanceof Finishable) {
             Finishable delegate = (Finishable) frag;
             delegate.finishActivity();

@@ -22,13 +22,13 @@ import menu.SideMenuItem;
 
 import app.inbox2.InboxManager;
 
-import fragments.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
 import util.StringUtils;
 
-public class SideMenuFragment extends BaseFragment {
+public class SideMenuFragment extends Fragment {
 
     /**
      * Shared by every instance because it is static; this class only sets it to -1 and never reads
