@@ -13,9 +13,9 @@ import rx.Observable;
 public class CmsConfigLoader extends BaseLoader
 {
     public Observable<CmsConfig> loadConfig(){
-        // The function given to m maps any Throwable to a config read from the bundled cms.json
+        // The function given to onErrorReturn maps any Throwable to a config read from the bundled cms.json
         // asset.
-        return new  CmsConfig().fetch().m( new rx.functions.Func1<Throwable, CmsConfig>() {
+        return new  CmsConfig().fetch().onErrorReturn( new rx.functions.Func1<Throwable, CmsConfig>() {
             @Override
             public CmsConfig call(Throwable throwable) {
 
