@@ -171,10 +171,18 @@ public class NavigationHelper {
     }
 
     /**
-     * The registered-SIM page moves on to the tutorial with the state its presenter gives.
+     * The end of the tutorial: a user of the app's tariff (state 1) goes on to the DIY tariff or
+     * home; the users of other states leave the app.
      */
     public static void updateActionState(Fragment fragment, boolean userDiy, int userState) {
-        showTutorial(fragment, userDiy, userState);
+        if (userState == 1) {
+            if (userDiy) {
+                openDiy(fragment, true, userState);
+            } else {
+                openMainScreen(fragment.getActivity());
+            }
+        }
+        fragment.getActivity().finish();
     }
 
     /**

@@ -43,7 +43,7 @@ class BookedOptionsCallback extends BasePresenter<OnboardingView>.RequestCallbac
                 presenter.proceed();
             } else {
                 SessionManager.clearSession();
-                presenter.getView().showPrepaidScreen();
+                presenter.getView().showNetworkLayout();
             }
         } else {
             presenter.startLoginFlow();

@@ -7,7 +7,7 @@ public class ConsentActionPresenter extends ConsentPresenter {
     @Override
     public void acceptConsent() {
         storeConsent();
-        getView().navigateNext();
+        getView().openMarketingFlow();
     }
 
     /**
@@ -25,10 +25,10 @@ public class ConsentActionPresenter extends ConsentPresenter {
 
     private void finishConsent() {
         // The outcome comes from what the view has stored, not from which button was pressed.
-        if (getView().isConsentStored()) {
-            getView().showConsentAccepted();
+        if (getView().isUserDiy()) {
+            getView().openConsentFlow();
         } else {
-            getView().showConsentDeclined();
+            getView().openTutorial();
         }
     }
 }

@@ -2,12 +2,12 @@ package app.onboarding;
 
 import presenter.BasePresenter;
 
-import screen.ConsentView;
+import onboarding.view.LegalTextView;
 
 /**
  * Screen logic for accepting or declining consent.
  */
-public abstract class ConsentPresenter extends BasePresenter<ConsentView> {
+public abstract class ConsentPresenter extends BasePresenter<LegalTextView> {
 
     public abstract void acceptConsent();
 

@@ -2,13 +2,14 @@ package app.onboarding;
 
 import app.response.ApiException;
 
+import app.tariff.model.TariffState;
+
 import presenter.BasePresenter;
 import presenter.BasePresenter.ErrorResult;
 
-import screen.OnboardingResult;
 import screen.OnboardingView;
 
-class ConsentResultCallback extends BasePresenter<OnboardingView>.RequestCallback<OnboardingResult> {
+class ConsentResultCallback extends BasePresenter<OnboardingView>.RequestCallback<TariffState> {
 
     final Boolean value;
     final ConsentCheckCallback callback;
@@ -29,17 +30,17 @@ class ConsentResultCallback extends BasePresenter<OnboardingView>.RequestCallbac
     }
 
     @Override
-    public void onSuccess(OnboardingResult result, boolean focus) {
+    public void onSuccess(TariffState result, boolean focus) {
         // Code 2 always succeeds. Code 1 succeeds only when value is true and otherwise shows the
         // server message. Any other code means an invalid user.
         if (result.code == 2) {
-            callback.presenter.getView().showSuccess();
+            callback.presenter.getView().openCallYaUser();
         } else if (result.code == 1 && !value) {
-            callback.presenter.getView().showError(result.message);
+            callback.presenter.getView().showPendingConversion(result.message);
         } else if (result.code == 1 && value) {
-            callback.presenter.getView().showSuccess();
+            callback.presenter.getView().openCallYaUser();
         } else {
-            callback.presenter.getView().showInvalidUser();
+            callback.presenter.getView().openWrongSimScreen();
         }
     }
 }

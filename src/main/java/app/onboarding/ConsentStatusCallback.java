@@ -45,12 +45,12 @@ class ConsentStatusCallback extends BasePresenter<OnboardingView>.RequestCallbac
             // it, true opens the main screen and false asks for consent.
             if (PreferenceHelper.getBoolean("isUserAcceptConsent", false)) {
                 if (result) {
-                    presenter.getView().showMainScreen();
+                    presenter.getView().completeOnboarding();
                 } else {
-                    presenter.getView().showConsentRequired(result, 1);
+                    presenter.getView().openWelcome(result, 1);
                 }
             } else {
-                presenter.getView().showConsentError(result, 1);
+                presenter.getView().finishWithResult(result, 1);
             }
         }
     }

@@ -2,9 +2,9 @@ package app.onboarding;
 
 import presenter.BasePresenter;
 
-import screen.CountdownView;
+import onboarding.view.CallyaPendingConversionView;
 
-public abstract class CountdownPresenter extends BasePresenter<CountdownView> {
+public abstract class CountdownPresenter extends BasePresenter<CallyaPendingConversionView> {
 
     /**
      * Subclasses choose the title text from count.

@@ -15,6 +15,6 @@ class CreditRedirectHandler implements ErrorResult {
     @Override
     public void handle(ApiException reason) {
         // Used for result code creditRedirect; it shows the same screen that MMC customers get.
-        callback.presenter.getView().showMeinVodafone();
+        callback.presenter.getView().openMeinVodafone();
     }
 }

@@ -7,7 +7,7 @@ import core.SessionManager;
 
 import app.customer.CustomerInfo;
 
-import fragment.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import app.locale.LocaleSwitcher;
 
@@ -59,15 +59,15 @@ public class MainOnboardingPresenter extends StartPresenter {
                         proceed();
                     } else {
                         SessionManager.clearSession();
-                        getView().showPrepaidScreen();
+                        getView().showNetworkLayout();
                     }
                 }
             } else if (customerInfo.isMarketCodeMmc()) {
                 eventName = eventName.replace("{1}", "MeinVodafone");
-                getView().showMeinVodafone();
+                getView().openMeinVodafone();
             } else {
                 eventName = eventName.replace("{1}", "invalidusers");
-                getView().showInvalidUser();
+                getView().openWrongSimScreen();
             }
             Analytics.trackEvent(eventName);
         }
@@ -80,11 +80,11 @@ public class MainOnboardingPresenter extends StartPresenter {
     private void startOnboarding() {
         // Loading is shown before either branch; the callbacks hide the progress.
         getView().showLoading();
-        CustomerInfo customerInfo = getView().getCustomerInfo();
+        CustomerInfo customerInfo = getView().getUserData();
         // No cached customer, so fetch it and finish in StartOnboardingCallback. For example, flow
         // "login" tracks onboarding:login:start.
         if (customerInfo == null) {
-            Analytics.trackEvent("onboarding:{0}:start".replace("{0}", getView().getFlowName()));
+            Analytics.trackEvent("onboarding:{0}:start".replace("{0}", getView().getAuthenticationType()));
             executeWithProgress(tariffController.loadTariffList(),
                 new StartOnboardingCallback(this));
         } else {
@@ -119,9 +119,9 @@ public class MainOnboardingPresenter extends StartPresenter {
         @Override
         public void handle(ApiException reason) {
             getView().showContent();
-            if (getView() instanceof BaseFragment) {
+            if (getView() instanceof Fragment) {
                 NavigationHelper
-                    .showErrorForFragment((BaseFragment) getView(), message, true);
+                    .showErrorForFragment((Fragment) getView(), message, true);
             } else {
                 NavigationHelper
                     .showErrorForContext(getContext(), message, true);

@@ -21,6 +21,6 @@ public class MeinVodafonePresenter extends SimpleOnboardingPresenter {
 
         String subtitle = StringUtils
             .getString(R.string.on_boarding_meinvodafone_sub_title_label);
-        getView().setSubtitle(subtitle);
+        getView().setSubtitleText(subtitle);
     }
 }

@@ -2,10 +2,10 @@ package app.onboarding;
 
 import presenter.BasePresenter;
 
-import screen.SimpleOnboardingView;
+import onboarding.view.MeinVodafoneView;
 
 /**
  * Base for onboarding screens that need no extra presenter actions.
  */
-public abstract class SimpleOnboardingPresenter extends BasePresenter<SimpleOnboardingView> {
+public abstract class SimpleOnboardingPresenter extends BasePresenter<MeinVodafoneView> {
 }

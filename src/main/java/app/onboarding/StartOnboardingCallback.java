@@ -33,7 +33,7 @@ class StartOnboardingCallback extends BasePresenter<OnboardingView>.RequestCallb
         Analytics.trackEvent("onboarding:error");
         // The locale is reset to the default before any handler runs.
         presenter.localeSwitcher.applyDefaultLocale();
-        presenter.getView().hideProgress();
+        presenter.getView().showContent();
 
         if (reason.getErrorCode() == 450) {
             return presenter.new ErrorDialogHandler("Customer identification error");
@@ -51,8 +51,8 @@ class StartOnboardingCallback extends BasePresenter<OnboardingView>.RequestCallb
 
     @Override
     public void onSuccess(CustomerInfo customerInfo, boolean focus) {
-        if (customerInfo != null && customerInfo.getLocaleCode() != null) {
-            BaseApplication.getInstance().setPreferredLocale(customerInfo.getLocaleCode());
+        if (customerInfo != null && customerInfo.getPreferredLanguage() != null) {
+            BaseApplication.getInstance().setPreferredLocale(customerInfo.getPreferredLanguage());
         }
 
         // Cookies are cleared on every success, after the preferred locale is stored.
@@ -60,11 +60,11 @@ class StartOnboardingCallback extends BasePresenter<OnboardingView>.RequestCallb
 
         presenter.localeSwitcher.setLocale(customerInfo.getPreferredLanguage());
 
-        presenter.getView().hideProgress();
+        presenter.getView().showContent();
         // The template is reset here and {0} gets the flow name. For example, flow "login" with a
         // prepaid MMO customer ends as onboarding:login:prepaid:finish.
         presenter.eventName = "onboarding:{0}:{1}:finish";
-        presenter.eventName = presenter.eventName.replace("{0}", presenter.getView().getFlowName());
+        presenter.eventName = presenter.eventName.replace("{0}", presenter.getView().getAuthenticationType());
         presenter.handleUserState(customerInfo);
     }
 }

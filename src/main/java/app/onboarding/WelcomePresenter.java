@@ -5,6 +5,11 @@ import android.app.Dialog;
 import android.content.pm.PackageManager;
 
 import com.karumi.dexter.Dexter;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionDeniedResponse;
+import com.karumi.dexter.listener.PermissionGrantedResponse;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.single.PermissionListener;
 import com.elretec.Valencia.core.custom.ValenciaDialog;
 
 import androidx.core.content.ContextCompat;
@@ -13,18 +18,10 @@ import de.vodafone.callyaflex.R;
 
 import java.util.ArrayList;
 
-import app.listener2.CallbackListener;
-
 import marketing.DalnoRexApi;
 
 import dalnorex.DalnoRex;
 import dalnorex.PermissionUpdate;
-
-import app.permission.PermissionName;
-import app.permission.PermissionState;
-import app.permission.PermissionWrapper;
-
-import request.PermissionToken;
 
 import util.DialogHelper;
 import util.NavigationHelper;
@@ -71,9 +68,9 @@ public class WelcomePresenter extends ConsentStepPresenter {
         String proceedButtonTitle = StringUtils
                 .getString(R.string.on_boarding_welcoming_back_proceed_button_title);
 
-        getView().setWelcomeTitle(welcomeTitle);
-        getView().setWelcomeSubtitle(welcomeSubtitle);
-        getView().setProceedButtonTitle(proceedButtonTitle);
+        getView().setTitle(welcomeTitle);
+        getView().setSubtitle(welcomeSubtitle);
+        getView().setButtonText(proceedButtonTitle);
 
 
     }
@@ -110,12 +107,12 @@ public class WelcomePresenter extends ConsentStepPresenter {
     private void continueOnboarding() {
         if (PreferenceHelper.getBoolean("isUserAcceptConsent", false)) {
             if (consentGiven) {
-                getView().showConsentAccepted();
+                getView().finishWithDiy();
             } else {
-                getView().showConsentPending();
+                getView().completeOnboarding();
             }
         } else {
-            getView().showNoConsent();
+            getView().openNextScreen();
         }
     }
 
@@ -123,18 +120,18 @@ public class WelcomePresenter extends ConsentStepPresenter {
         if (Dexter.isRequestOngoing()) {
             return; // the request is already in progress
         }
-        Dexter.checkPermission(new CallbackListener() {
+        Dexter.checkPermission(new PermissionListener() {
             @Override
-            public void onConnect(PermissionName permission, PermissionToken token) {
-                token.continueRequest();
+            public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
+                token.continuePermissionRequest();
             }
 
             @Override
-            public void onFailure(PermissionState permissionState) {
+            public void onPermissionDenied(PermissionDeniedResponse response) {
                 // Marked as asked even on failure, so checkLocationPermission won't request it
                 // again.
                 PreferenceHelper.putBoolean("first_Location_permission_requested", true);
-                if (permissionState.isEnabled()) {
+                if (response.isPermanentlyDenied()) {
                     // The first qualifying failure only sets the never-show flag. From the next
                     // one on, app settings open.
                     if (PreferenceHelper.hasFlag("never_show_Location_permission")) {
@@ -146,7 +143,7 @@ public class WelcomePresenter extends ConsentStepPresenter {
             }
 
             @Override
-            public void onResult(PermissionWrapper permissionWrapper) {
+            public void onPermissionGranted(PermissionGrantedResponse response) {
                 // Marked as asked before continuing, so later passes skip the request.
                 PreferenceHelper.putBoolean("first_Location_permission_requested", true);
                 continueOnboarding();

@@ -18,11 +18,11 @@ public class ZeroDayCountdownPresenter extends CountdownPresenter {
         // Zero and one have their own titles. Every other count, negatives included, uses the
         // pending title with the number filled in.
         if (count == 0) {
-            getView().setTitle(StringUtils.getString(R.string.onboarding_callya_zero_day_remain_for_activation_title_label));
+            getView().setPendingConversionText(StringUtils.getString(R.string.onboarding_callya_zero_day_remain_for_activation_title_label));
         } else if (count == 1) {
-            getView().setTitle(StringUtils.getFormattedString(R.string.onboarding_callya_one_day_remain_for_activation_title_label, count));
+            getView().setPendingConversionText(StringUtils.getFormattedString(R.string.onboarding_callya_one_day_remain_for_activation_title_label, count));
         } else {
-            getView().setTitle(StringUtils.getFormattedString(R.string.on_boarding_callya_pending_conversation_title_label, count));
+            getView().setPendingConversionText(StringUtils.getFormattedString(R.string.on_boarding_callya_pending_conversation_title_label, count));
         }
     }
 

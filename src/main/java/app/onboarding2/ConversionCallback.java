@@ -1,7 +1,7 @@
 package app.onboarding2;
 
 import presenter.BasePresenter;
-import app.model.ConversionResponse;
+import app.requests.CatalogLoader;
 import app.response.ApiException;
 import app.usage.events.UsageListener;
 import analytics.Analytics;
@@ -9,7 +9,7 @@ import analytics.Analytics;
 /**
  * Last step of the onboarding chain, run only after the permission update succeeds.
  */
-class ConversionCallback extends BasePresenter<UsageListener>.RequestCallback<ConversionResponse> {
+class ConversionCallback extends BasePresenter<UsageListener>.RequestCallback<CatalogLoader> {
 	final ConversionScreen screen;
 
 	ConversionCallback(ConversionScreen presenter2) {
@@ -26,7 +26,7 @@ class ConversionCallback extends BasePresenter<UsageListener>.RequestCallback<Co
 	}
 
 	@Override
-	public void onSuccess(ConversionResponse response, boolean fromCache) {
+	public void onSuccess(CatalogLoader response, boolean fromCache) {
 		Analytics.trackEvent("callyaonboarding:callyaconversion:finish");
 		((UsageListener) screen.getView()).showContent();
 		screen.showConvertPopup();

@@ -69,7 +69,7 @@ public class ConversionScreen extends ConversionView {
 	}
 
 	@Override
-	public void enableView(View intro) {
+	public void showSubmitButton(View intro) {
 		intro.setEnabled(true);
 	}
 

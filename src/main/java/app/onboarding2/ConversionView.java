@@ -14,7 +14,7 @@ public abstract class ConversionView extends BasePresenter<UsageListener> {
 
 	public abstract void setGeoConsent(final boolean isConsetToGEO);
 
-	public abstract void enableView(final View root);
+	public abstract void showSubmitButton(final View root);
 
 	public abstract void startOnboarding();
 }

@@ -5,12 +5,12 @@ import java.util.ArrayList;
 import analytics.Analytics;
 import analytics.MapUtils;
 import presenter.BasePresenter;
-import app.model.PermissionResponse;
+import app.requests.PermissionsLoader;
 import app.response.ApiException;
 import app.usage.events.UsageListener;
 import dalnorex.PermissionUpdate;
 
-class MarketPermissionCallback extends BasePresenter<UsageListener>.RequestCallback<PermissionResponse> {
+class MarketPermissionCallback extends BasePresenter<UsageListener>.RequestCallback<PermissionsLoader> {
 	final ConversionScreen screen;
 	/**
 	 * Holds the two updates built by ConversionScreen, with IPA at index 0 and GEO at index 1.
@@ -35,7 +35,7 @@ class MarketPermissionCallback extends BasePresenter<UsageListener>.RequestCallb
 
 	// After the permissions are stored the conversion request follows
 	@Override
-	public void onSuccess(PermissionResponse response, boolean fromCache) {
+	public void onSuccess(PermissionsLoader response, boolean fromCache) {
 		Analytics.trackEvent(MapUtils.fillPlaceholders("callyaonboarding:marketpermissions:0,1:finish", ((PermissionUpdate) permissions.get(0)).getPermissionId() + "_" + ((PermissionUpdate) permissions.get(0)).getNewPermissionValue(), ((PermissionUpdate) permissions.get(1)).getPermissionId() + "_" + ((PermissionUpdate) permissions.get(1)).getNewPermissionValue()));
 		screen.startConversion();
 	}

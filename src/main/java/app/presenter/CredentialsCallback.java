@@ -28,7 +28,7 @@ class CredentialsCallback extends BasePresenter<LoginView>.ApiCallback<ValidateR
     @Override
     public void onSuccess(ValidateRegisterTokenModel model) {
         // Leaves further navigation to the view.
-        presenter.getView().onCredentialsVerified();
+        presenter.getView().openManualFlow();
     }
 
 }

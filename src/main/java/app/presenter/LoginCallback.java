@@ -27,7 +27,7 @@ class LoginCallback extends BasePresenter<LoginView>.ApiCallback<RequestRegister
     @Override
     public void onSuccess(RequestRegisterTokenModel model) {
         // Success only hides progress, and no navigation follows here.
-        presenter.getView().hideProgress();
+        presenter.getView().showContent();
     }
 
 }

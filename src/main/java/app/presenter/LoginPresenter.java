@@ -42,19 +42,19 @@ public class LoginPresenter extends LoginPresenterBase {
                         if (retryCounter.canRetry()) {
                             startLogin(username, false);
                         } else {
-                            getView().hideProgress();
+                            getView().showContent();
 
-                            DialogHelper.buildErrorDialog(getContext(), null, e.getResultMessage(),
+                            DialogHelper.buildErrorDialog(getContext(), null, e.getErrorMessage(),
                                     R.drawable.error, "OK", null
                             ).show();
                         }
                     }
                 };
             case 404:
-                return new LoginErrorHandler(error.getResultMessage());
+                return new LoginErrorHandler(error.getErrorMessage());
 
             case 429:
-                return new LoginErrorHandler(error.getResultMessage());
+                return new LoginErrorHandler(error.getErrorMessage());
 
             default:
                 return null;
@@ -71,10 +71,10 @@ public class LoginPresenter extends LoginPresenterBase {
                 return new ErrorResult() {
                     @Override
                     public void onError(ApiException e) {
-                        getView().hideProgress();
-                        getView().clearPasswordField();
+                        getView().showContent();
+                        getView().showInvalidCode();
 
-                        DialogHelper.buildErrorDialog(getContext(), null, e.getResultMessage(),
+                        DialogHelper.buildErrorDialog(getContext(), null, e.getErrorMessage(),
                                 R.drawable.error, "OK", null
                         ).show();
                     }
@@ -85,9 +85,9 @@ public class LoginPresenter extends LoginPresenterBase {
                 return new ErrorResult() {
                     @Override
                     public void onError(ApiException e) {
-                        getView().hideProgress();
+                        getView().showContent();
 
-                        DialogHelper.buildErrorDialog(getContext(), null, e.getResultMessage(),
+                        DialogHelper.buildErrorDialog(getContext(), null, e.getErrorMessage(),
                                 R.drawable.error, "OK",
                                 new ValenciaDialog.ButtonCallback() {
                                     @Override
@@ -103,10 +103,10 @@ public class LoginPresenter extends LoginPresenterBase {
                 return new ErrorResult() {
                     @Override
                     public void onError(ApiException e) {
-                        getView().hideProgress();
-                        getView().clearPasswordField();
+                        getView().showContent();
+                        getView().showInvalidCode();
 
-                        DialogHelper.buildErrorDialog(getContext(), null, e.getResultMessage(),
+                        DialogHelper.buildErrorDialog(getContext(), null, e.getErrorMessage(),
                                 R.drawable.error, "OK", null
                         ).show();
                     }
@@ -129,7 +129,7 @@ public class LoginPresenter extends LoginPresenterBase {
             retryCounter.reset();
         }
 
-        getView().showProgress();
+        getView().showLoading();
         execute(api.requestSession(username), new LoginCallback(this, username));
     }
 
@@ -157,7 +157,7 @@ public class LoginPresenter extends LoginPresenterBase {
         // Kept so onRetry can repeat the credentials step.
         this.password = password;
 
-        getView().showProgress();
+        getView().showLoading();
         execute(api.requestLogin(username, password), new CredentialsCallback(this, username, password));
     }
 
@@ -173,7 +173,7 @@ public class LoginPresenter extends LoginPresenterBase {
 
         @Override
         public void onError(ApiException apiError) {
-            getView().hideProgress();
+            getView().showContent();
 
             DialogHelper.buildErrorDialog(getContext(), null, message,
                     R.drawable.error, "OK", null

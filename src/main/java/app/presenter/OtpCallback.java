@@ -27,8 +27,8 @@ class OtpCallback extends BasePresenter<OtpView>.ApiCallback<RequestRegisterToke
 
     @Override
     public void onSuccess(RequestRegisterTokenModel model) {
-        presenter.getView().hideProgress();
-        presenter.getView().onCodeRequested(code);
+        presenter.getView().showContent();
+        presenter.getView().showMessage(code);
     }
 
 }

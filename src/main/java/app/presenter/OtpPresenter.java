@@ -38,9 +38,9 @@ public class OtpPresenter extends OtpPresenterBase {
                         if (retryCounter.canRetry()) {
                             submitCode(code);
                         } else {
-                            getView().hideProgress();
+                            getView().showContent();
 
-                            DialogHelper.buildErrorDialog(getContext(), null, e.getResultMessage(),
+                            DialogHelper.buildErrorDialog(getContext(), null, e.getErrorMessage(),
                                     R.drawable.error, "OK", null
                             ).show();
                             retryCounter.reset();
@@ -56,13 +56,13 @@ public class OtpPresenter extends OtpPresenterBase {
                         if (AccountState.isLoggedIn()) {
                             NavigationHelper.openContactPage(getContext());
                         } else {
-                            getView().clearCode();
+                            getView().clearPhone();
                             dialog.dismiss();
                         }
                     }
                 };
 
-                return new OtpErrorHandler(error.getResultMessage(), listener);
+                return new OtpErrorHandler(error.getErrorMessage(), listener);
 
             case 429:
                 // The listener is declared under case 404 but is in scope for the whole switch, so
@@ -70,12 +70,12 @@ public class OtpPresenter extends OtpPresenterBase {
                 listener = new ValenciaDialog.ButtonCallback() {
                     @Override
                     public void onClick(Dialog dialog) {
-                        getView().clearCode();
+                        getView().clearPhone();
                         dialog.dismiss();
                     }
                 };
 
-                return new OtpErrorHandler(error.getResultMessage(), listener);
+                return new OtpErrorHandler(error.getErrorMessage(), listener);
 
             default:
                 return null;
@@ -85,9 +85,9 @@ public class OtpPresenter extends OtpPresenterBase {
     @Override
     public void onContinue() {
         if (AccountState.isLoggedIn()) {
-            getView().navigateToHome();
+            getView().showSignupError();
         } else {
-            getView().navigateToLogin();
+            getView().showLoginError();
         }
     }
 
@@ -104,7 +104,7 @@ public class OtpPresenter extends OtpPresenterBase {
     public void submitCode(final String code) {
         // Kept so onRetry can resend it.
         pendingCode = code;
-        getView().showProgress();
+        getView().showLoading();
         execute(api.requestSession(code), new OtpCallback(this, code));
     }
 
@@ -121,8 +121,8 @@ public class OtpPresenter extends OtpPresenterBase {
         @Override
         public void onError(ApiException apiError) {
             // Clears the entered code before the dialog appears, for both 404 and 429.
-            getView().hideProgress();
-            getView().clearCode();
+            getView().showContent();
+            getView().clearPhone();
 
             DialogHelper.buildErrorDialog(getContext(), null, message,
                     R.drawable.error, "OK", dialogListener)

@@ -9,11 +9,12 @@ import app.helper.AccountState;
 import util.DialogHelper;
 import app.presenter.base.RetryCounter;
 import app.settings.contact.ContactMethods;
-import app.task.StartableTask;
 
 import de.vodafone.callyaflex.R;
 
 import java.util.Set;
+
+import rx.Subscription;
 
 public class ProceedPresenter extends ProceedPresenterBase {
 
@@ -21,7 +22,7 @@ public class ProceedPresenter extends ProceedPresenterBase {
 
     private final RetryCounter retryCounter = new RetryCounter();
 
-    private StartableTask subscription;
+    private Subscription subscription;
 
     private String selectedMethod;
 
@@ -44,7 +45,7 @@ public class ProceedPresenter extends ProceedPresenterBase {
         }
 
         selectedMethod = "radio";
-        getView().showMethodSelection(selectedMethod);
+        getView().openOnboarding(selectedMethod);
     }
 
     private void handleResult(boolean alert, String result) {
@@ -53,11 +54,11 @@ public class ProceedPresenter extends ProceedPresenterBase {
             DialogHelper.buildDialog(getContext(), null, result, R.drawable.error, "OK", new ValenciaDialog.ButtonCallback() {
                 @Override
                 public void onClick(Dialog dialog) {
-                    getView().goToNextStep();
+                    getView().openManualAuthentication();
                 }
             }, false).show();
         } else {
-            getView().goToNextStep();
+            getView().openManualAuthentication();
         }
     }
 
@@ -69,7 +70,7 @@ public class ProceedPresenter extends ProceedPresenterBase {
 
     private void cancelSubscription() {
         if (subscription != null) {
-            subscription.cancel();
+            subscription.unsubscribe();
         }
     }
 }

@@ -6,7 +6,7 @@ public class AccountScreen extends BaseScreen {
 
     @Override
     public void updateScreen() {
-        // A logged-in session saves the profile; otherwise the profile is loaded.
+        // Off a mobile connection the Wi-Fi notice opens; otherwise login without password.
         if (SessionUtils.isLoggedIn()) {
             getService().saveProfile();
         } else {

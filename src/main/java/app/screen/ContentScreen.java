@@ -6,7 +6,7 @@ public class ContentScreen extends BaseScreen {
 
     @Override
     public void updateScreen() {
-        // A logged-in session saves the profile; otherwise the profile is loaded.
+        // Still off a mobile connection: the Wi-Fi notice again.
         if (SessionUtils.isLoggedIn()) {
             getService().saveProfile();
         } else {

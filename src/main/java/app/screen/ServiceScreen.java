@@ -6,8 +6,8 @@ public class ServiceScreen extends BaseScreen {
 
     @Override
     public void updateScreen() {
-        // A logged-in session resets the profile rather than saving it; otherwise it is loaded.
-        if (SessionUtils.isLoggedIn()) {
+        // On a mobile connection the authentication starts; otherwise this screen opens again.
+        if (!SessionUtils.isLoggedIn()) {
             getService().resetProfile();
         } else {
             getService().loadProfile();

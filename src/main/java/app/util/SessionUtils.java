@@ -1,6 +1,6 @@
 package app.util;
 
-import settings.AnalyticsSettings;
+import util.NetworkUtils;
 
 /**
  * Sign-in state of the running app.
@@ -8,9 +8,10 @@ import settings.AnalyticsSettings;
 public class SessionUtils {
 
     /**
-     * True while a customer is known and the session has not been stopped.
+     * True while the app is not on a mobile connection (Wi-Fi or none), so the backend cannot
+     * identify the user over the mobile network and login without password does not work.
      */
     public static boolean isLoggedIn() {
-        return AnalyticsSettings.getInstance().isActive();
+        return !NetworkUtils.isMobileConnection();
     }
 }

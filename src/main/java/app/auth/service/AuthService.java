@@ -5,7 +5,7 @@ import com.elretec.Valencia.auth.model.ValidateRegisterTokenModel;
 
 import loader.BaseLoader;
 
-import request.RequestObservable;
+import rx.Observable;
 
 /**
  * Each call builds a new request model and returns its observable unsubscribed; callers decide
@@ -13,12 +13,12 @@ import request.RequestObservable;
  */
 public class AuthService extends BaseLoader {
 
-    public RequestObservable<RequestRegisterTokenModel> requestSession(String key) {
+    public Observable<RequestRegisterTokenModel> requestSession(String key) {
 
         return new RequestRegisterTokenModel(key).requestToken();
     }
 
-    public RequestObservable<ValidateRegisterTokenModel> requestLogin(String userName, String client_secret) {
+    public Observable<ValidateRegisterTokenModel> requestLogin(String userName, String client_secret) {
 
         return new ValidateRegisterTokenModel(userName, client_secret).validateToken();
     }

@@ -3,6 +3,8 @@ package com.elretec.Valencia.auth.fragment;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import butterknife.Bind;
 
 import com.elretec.Valencia.core.view.CommonBaseActivity;
@@ -10,16 +12,14 @@ import com.elretec.Valencia.onboarding.fragment.OnboardingFragment;
 
 import de.vodafone.callyaflex.R;
 
-import fragments.BaseFragment;
-
 import presenter.BasePresenter;
 import app.presenter.ProceedPresenter;
 
-import authview.AuthenticationView;
+import app.view.ProceedView;
 
 import app.base.ui.CommonBaseFragment;
 
-public class AuthenticationFragment extends CommonBaseFragment<BasePresenter> implements AuthenticationView {
+public class AuthenticationFragment extends CommonBaseFragment<BasePresenter> implements ProceedView {
 
     @Bind(R.id.fragment_auth_dummy_txt)
     TextView dummyTv;
@@ -39,7 +39,7 @@ public class AuthenticationFragment extends CommonBaseFragment<BasePresenter> im
         // The "authentication_type" key is also written by
         // ManualAuthenticationValidateTokenFragment.openManualFlow. Keep the spelling identical in
         // both places.
-        BaseFragment fragment = new OnboardingFragment();
+        Fragment fragment = new OnboardingFragment();
         Bundle bundle = new Bundle();
         bundle.putString("authentication_type", authType);
         fragment.setArguments(bundle);

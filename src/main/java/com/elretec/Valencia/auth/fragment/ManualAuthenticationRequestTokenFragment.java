@@ -16,17 +16,17 @@ import app.widget.rx.TextViewTextChanges;
 import app.presenter.OtpPresenterBase;
 import app.presenter.OtpPresenter;
 
-import authview.ManualAuthenticationRequestTokenView;
+import app.view.OtpView;
 
-import reactive.StartableTask;
+import rx.Subscription;
 
 import util.NavigationHelper;
 
 import app.base.ui.CommonBaseFragment;
 
-import callbacks.Action1;
+import rx.functions.Action1;
 
-public class ManualAuthenticationRequestTokenFragment extends CommonBaseFragment<OtpPresenterBase> implements ManualAuthenticationRequestTokenView {
+public class ManualAuthenticationRequestTokenFragment extends CommonBaseFragment<OtpPresenterBase> implements OtpView {
 
     @Bind(R.id.manual_auth_req_token_phone_edt)
     EditText phoneEdt;
@@ -34,7 +34,7 @@ public class ManualAuthenticationRequestTokenFragment extends CommonBaseFragment
     @Bind(R.id.manual_auth_req_token_btn1)
     Button submitBtn;
 
-    private StartableTask subscription;
+    private Subscription subscription;
 
     @Override
     protected int getLayoutResId() {
@@ -58,7 +58,7 @@ public class ManualAuthenticationRequestTokenFragment extends CommonBaseFragment
         // Stop listening when the views go away so no later text event touches the unbound button.
         // The field is null if the view was never created.
         if (subscription != null)
-            subscription.stop();
+            subscription.unsubscribe();
     }
 
     private void bindPhoneInput() {

@@ -17,21 +17,21 @@ import app.widget.rx.TextViewTextChanges;
 import app.presenter.LoginPresenterBase;
 import app.presenter.LoginPresenter;
 
-import authview.ManualAuthenticationValidateTokenView;
+import app.view.LoginView;
 
-import reactive.StartableTask;
+import rx.Subscription;
 
 import util.NavigationHelper;
 
 import app.base.ui.CommonBaseFragment;
 
-import callbacks.Action1;
+import rx.functions.Action1;
 
 /**
  * Second step of manual sign-in. It shows the phone number passed in and enables sending once a
  * code of the right length is typed.
  */
-public class ManualAuthenticationValidateTokenFragment extends CommonBaseFragment<LoginPresenterBase> implements ManualAuthenticationValidateTokenView {
+public class ManualAuthenticationValidateTokenFragment extends CommonBaseFragment<LoginPresenterBase> implements LoginView {
 
     @Bind(R.id.manual_auth_validate_token_back_img)
     ImageView backImg;
@@ -51,7 +51,7 @@ public class ManualAuthenticationValidateTokenFragment extends CommonBaseFragmen
     @Bind(R.id.manual_auth_validate_token_btn)
     Button sendBtn;
 
-    private StartableTask subscription;
+    private Subscription subscription;
 
     private String phoneNumber;
 
@@ -87,7 +87,7 @@ public class ManualAuthenticationValidateTokenFragment extends CommonBaseFragmen
         // Stop the text subscription as the views are dropped so no event reaches a cleared field.
         // The field is null if the view was never created.
         if (subscription != null)
-            subscription.stop();
+            subscription.unsubscribe();
     }
 
     private void bindViews() {

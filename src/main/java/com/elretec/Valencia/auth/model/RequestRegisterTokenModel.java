@@ -4,13 +4,11 @@ import com.elretec.Valencia.core.model.RequestingModel;
 
 import com.google.gson.annotations.SerializedName;
 
-import ib.b_2;
-import ib.f_2;
-
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 import java.util.Map;
-
-import nb.a_2;
 
 import session.Session;
 
@@ -53,7 +51,7 @@ public class RequestRegisterTokenModel extends RequestingModel {
      * minute sign identical input.
      */
     private static String currentTimestamp() {
-        return new b_2(f_2.c).v(a_2.b("yyyyMMddHHmm"));
+        return ZonedDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("yyyyMMddHHmm"));
     }
 
     public Observable<RequestRegisterTokenModel> requestToken() {

@@ -31,7 +31,7 @@ import de.vodafone.callyaflex.R;
 import app.onboarding.MainOnboardingPresenter;
 import app.onboarding.StartPresenter;
 
-import views.OnboardingView;
+import screen.OnboardingView;
 
 import util.NavigationHelper;
 

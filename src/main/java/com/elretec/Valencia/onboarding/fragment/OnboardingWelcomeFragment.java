@@ -15,7 +15,7 @@ import de.vodafone.callyaflex.R;
 import app.onboarding.ConsentStepPresenter;
 import app.onboarding.WelcomePresenter;
 
-import views.WelcomeView;
+import screen.WelcomeView;
 
 import util.NavigationHelper;
 

@@ -6,12 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Bind;
 
 import app.base.ui.CommonBaseFragment;
-import d0.m_2;
 import de.vodafone.callyaflex.R;
 import app.resources2.PageIndicator;
 
@@ -71,7 +71,7 @@ public class TutorialFragment extends CommonBaseFragment<TutorialPresenter> impl
     }
 
     @Override
-    public void setupPager(m_2 adapter)
+    public void setupPager(FragmentPagerAdapter adapter)
     {
         viewPager = (ViewPager) rootView.findViewById(R.id.container);
         viewPager.setAdapter(adapter);

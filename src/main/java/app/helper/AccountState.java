@@ -1,0 +1,26 @@
+package app.helper;
+
+import settings.AnalyticsSettings;
+
+import storage.SessionStore;
+
+/**
+ * Sign-in state the authentication screens branch on.
+ */
+public class AccountState {
+
+    /**
+     * True while a customer is known.
+     */
+    public static boolean isLoggedIn() {
+        return AnalyticsSettings.getInstance().isActive();
+    }
+
+    /**
+     * True while no session of an earlier sign-in is stored, so the backend does not know this
+     * device yet.
+     */
+    public static boolean isRegistrationRequired() {
+        return SessionStore.getStoredEntries().isEmpty();
+    }
+}
