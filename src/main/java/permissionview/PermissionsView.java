@@ -1,6 +1,6 @@
 package permissionview;
 
-import chart.ChartEntry;
+import com.github.mikephil.charting.data.BarEntry;
 
 import app.base.ui.ContentStateView;
 import app.tuple.LabelCount;
@@ -20,7 +20,7 @@ public interface PermissionsView extends ContentStateView {
      * onPermissionsDenied takes the same three arguments.
      */
     void onPermissionsGranted(ArrayList<String> checkItems,
-                              ArrayList<ChartEntry> listConsent,
+                              ArrayList<BarEntry> listConsent,
                               int[] grantResults);
 
     void showConsents(List<LabelCount> labelCounts, String consentsText);
@@ -34,7 +34,7 @@ public interface PermissionsView extends ContentStateView {
     void showMessage(String failedToUpdateGrants);
 
     void onPermissionsDenied(ArrayList<String> permissionsToRequest,
-                             ArrayList<ChartEntry> listConsents,
+                             ArrayList<BarEntry> listConsents,
                              int[] grantResults);
 
     void clearView();

@@ -2,7 +2,7 @@ package app.bookings;
 
 import app.tuple.LabelCount;
 
-import chart.ChartEntry;
+import com.github.mikephil.charting.data.BarEntry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,9 +18,9 @@ public interface BookingView extends ContentStateView {
     /**
      * Takes concrete ArrayList types, so callers must pass an ArrayList rather than any List.
      */
-    void showBookedOptions(ArrayList<String> details, ArrayList<ChartEntry> entries, int[] color);
+    void showBookedOptions(ArrayList<String> details, ArrayList<BarEntry> entries, int[] color);
 
-    void showBookedOptionsSelection(ArrayList<String> details, ArrayList<ChartEntry> entries, int[] color);
+    void showBookedOptionsSelection(ArrayList<String> details, ArrayList<BarEntry> entries, int[] color);
 
     void showLoading();
 

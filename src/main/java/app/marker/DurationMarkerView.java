@@ -5,20 +5,20 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.chart.marker.ChartMarkerView;
+import com.github.mikephil.charting.components.MarkerView;
 
 import de.vodafone.callyaflex.R;
 
-import app.chart.data.Item;
+import com.github.mikephil.charting.data.Entry;
 
-import app.chart.highlight.ChartHighlight;
+import com.github.mikephil.charting.highlight.Highlight;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
 import util.AmountFormatter;
 
-public class DurationMarkerView extends ChartMarkerView {
+public class DurationMarkerView extends MarkerView {
     private final RelativeLayout markerLayout;
     private final TextView contentText;
 
@@ -29,14 +29,14 @@ public class DurationMarkerView extends ChartMarkerView {
     }
 
     @Override
-    public void refreshContent(Item e, ChartHighlight highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
 
-        if (e.getValue() > 0) {
+        if (e.getY() > 0) {
             // A new format is built on each refresh. "##.#" keeps one truncated decimal, so 12.37
             // gives "12.3".
             DecimalFormat flexibleFormat = new DecimalFormat("##.#");
             flexibleFormat.setRoundingMode(RoundingMode.DOWN);
-            String quota = flexibleFormat.format(Float.parseFloat(String.valueOf(e.getValue())));
+            String quota = flexibleFormat.format(Float.parseFloat(String.valueOf(e.getY())));
             // stripDecimals runs only when the formatted text contains a dot, so output with a
             // comma separator is kept as formatted.
             if (quota.contains(".")) {

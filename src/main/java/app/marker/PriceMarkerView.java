@@ -5,20 +5,20 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.chart.marker.ChartMarkerView;
+import com.github.mikephil.charting.components.MarkerView;
 
 import de.vodafone.callyaflex.R;
 
-import app.chart.data.Item;
+import com.github.mikephil.charting.data.Entry;
 
-import app.chart.highlight.ChartHighlight;
+import com.github.mikephil.charting.highlight.Highlight;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
 import util.AmountFormatter;
 
-public class PriceMarkerView extends ChartMarkerView {
+public class PriceMarkerView extends MarkerView {
 
     private final RelativeLayout markerLayout;
     /**
@@ -41,14 +41,14 @@ public class PriceMarkerView extends ChartMarkerView {
     }
 
     @Override
-    public void refreshContent(Item e, ChartHighlight highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
         // Zero and negative values hide the marker and leave the previous text in place.
-        if (e.getValue() > 0) {
+        if (e.getY() > 0) {
             // The 1000 threshold applies to the raw value before AmountFormatter.toGigabytes
             // converts it.
-            if (e.getValue() >= 1000) {
+            if (e.getY() >= 1000) {
                 // values of 1000 and above are shown in GB
-                float entryValue = (float) AmountFormatter.toGigabytes(e.getValue());
+                float entryValue = (float) AmountFormatter.toGigabytes(e.getY());
                 String quota;
                 // Whole numbers use the flexible format so no ".00" is shown.
                 if (entryValue % 1 != 0) {
@@ -65,11 +65,11 @@ public class PriceMarkerView extends ChartMarkerView {
                 contentText.setText(quota);
             } else {
                 String quota;
-                if (e.getValue() % 1 != 0) {
-                    String formattedEntry = AmountFormatter.normalizeDecimal(amountFormat.format(e.getValue()));
+                if (e.getY() % 1 != 0) {
+                    String formattedEntry = AmountFormatter.normalizeDecimal(amountFormat.format(e.getY()));
                     quota = formattedEntry + " MB";
                 } else {
-                    quota = flexibleFormat.format(e.getValue()) + " MB";
+                    quota = flexibleFormat.format(e.getY()) + " MB";
                 }
                 if (quota.contains(",")) {
                     quota = AmountFormatter.normalizeDecimal(quota);

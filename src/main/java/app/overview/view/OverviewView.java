@@ -6,7 +6,7 @@ import app.base.ui.ContentStateView;
 import app.transactions.model.ExpandableTransaction;
 import app.transactions.model.TransactionHeader;
 
-import chart.ChartEntry;
+import com.github.mikephil.charting.data.BarEntry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,5 +33,5 @@ public interface OverviewView extends ContentStateView {
 
 	void showErrorMessage(String cachedResponse);
 
-	void showMessageList(ArrayList<String> strings, ArrayList<ChartEntry> entries, int[] intArray);
+	void showMessageList(ArrayList<String> strings, ArrayList<BarEntry> entries, int[] intArray);
 }
