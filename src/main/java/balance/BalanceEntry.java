@@ -4,7 +4,7 @@ import com.elretec.Valencia.core.model.BaseModel;
 
 import com.google.gson.annotations.SerializedName;
 
-import validation.BalanceRules;
+import rules.BalanceRules;
 
 public class BalanceEntry extends BaseModel {
 	@SerializedName("balance")

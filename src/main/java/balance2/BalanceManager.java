@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import balance.BalanceEntry;
 
-import balancetype.BalanceTypes;
+import rules.BalanceRules;
 
 import util.AmountFormatter;
 
@@ -56,9 +56,9 @@ public class BalanceManager
         {
             for (BalanceEntry balance : balances)
             {
-                if (BalanceTypes.isIncreaseType(balance.getBalanceType()) && balance.getBalance() != null && balance.getBalance().isActive() && balance.getBalance().getAmount() > 0 )
+                if (BalanceRules.isIncreaseType(balance.getBalanceType()) && balance.getBalance() != null && balance.getBalance().isValid() && balance.getBalance().getValue() > 0 )
                 {
-                    return String.format("+ %s", AmountFormatter.formatAmount(balance.getBalance().getAmount(),true,true));
+                    return String.format("+ %s", AmountFormatter.formatAmount(balance.getBalance().getValue(),true,true));
                 }
             }
         }
@@ -74,9 +74,9 @@ public class BalanceManager
         {
             for (BalanceEntry balance : balances)
             {
-                if (BalanceTypes.isMainType(balance.getBalanceType()))
+                if (BalanceRules.isMainType(balance.getBalanceType()))
                 {
-                    return AmountFormatter.formatPlain(balance.getBalance().getAmount()) + " " +
+                    return AmountFormatter.formatPlain(balance.getBalance().getValue()) + " " +
                             BaseApplication.getInstance().getResources().getString(R.string.balance_euro_sign);
                 }
             }
@@ -94,9 +94,9 @@ public class BalanceManager
         {
             for (BalanceEntry balance : balances)
             {
-                if (BalanceTypes.isMainType(balance.getBalanceType()) && balance.getBalance() != null)
+                if (BalanceRules.isMainType(balance.getBalanceType()) && balance.getBalance() != null)
                 {
-                    total += balance.getBalance().getAmount();
+                    total += balance.getBalance().getValue();
                 }
             }
         }
@@ -114,6 +114,14 @@ public class BalanceManager
             }
         }
        return false;
+    }
+
+    /**
+     * Restores a saved list without telling the listeners.
+     */
+    public void setBalances(ArrayList<BalanceEntry> balances)
+    {
+        this.balances = balances;
     }
 
     public void registerBalanceReceiver(BroadcastReceiver receiver)
