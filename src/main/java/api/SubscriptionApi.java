@@ -1,9 +1,9 @@
 package api;
 
 import loader.BaseLoader;
-import api.request.SubscriptionRequest;
-import api.request.SubscriptionsRequest;
-import api.request.UsageRequest;
+import topup.ActivateElmeLinResponse;
+import topup.DeactivateElmeLinResponse;
+import topup.FetchElmeLinResponse;
 
 import rx.Observable;
 
@@ -12,32 +12,32 @@ import rx.Observable;
  */
 public class SubscriptionApi extends BaseLoader {
 
-	public Observable<SubscriptionRequest> fetchSubscription(final String subscriptionNumber) {
-		return new SubscriptionRequest(subscriptionNumber).execute();
+	public Observable<ActivateElmeLinResponse> fetchSubscription(final String subscriptionNumber) {
+		return new ActivateElmeLinResponse(subscriptionNumber).execute();
 	}
 
 	/**
 	 * These overloads also pass an msisdn alongside the subscription number.
 	 */
-	public Observable<SubscriptionRequest> fetchSubscription(String msisdn, String subscriptionNumber) {
-		return new SubscriptionRequest(msisdn, subscriptionNumber).execute();
+	public Observable<ActivateElmeLinResponse> fetchSubscription(String msisdn, String subscriptionNumber) {
+		return new ActivateElmeLinResponse(msisdn, subscriptionNumber).execute();
 	}
 
 
-	public Observable<UsageRequest> fetchUsage(final String subscriptionNumber) {
-		return new UsageRequest(subscriptionNumber).execute();
+	public Observable<FetchElmeLinResponse> fetchUsage(final String subscriptionNumber) {
+		return new FetchElmeLinResponse(subscriptionNumber).execute();
 	}
 
-	public Observable<UsageRequest> fetchUsage(String msisdn, String subscriptionNumber) {
-		return new UsageRequest(msisdn, subscriptionNumber).execute();
+	public Observable<FetchElmeLinResponse> fetchUsage(String msisdn, String subscriptionNumber) {
+		return new FetchElmeLinResponse(msisdn, subscriptionNumber).execute();
 	}
 
-	public Observable<SubscriptionsRequest> fetchAllSubscriptions() {
-		return new SubscriptionsRequest().execute();
+	public Observable<DeactivateElmeLinResponse> fetchAllSubscriptions() {
+		return new DeactivateElmeLinResponse().execute();
 	}
 
-	public Observable<SubscriptionsRequest> fetchSubscriptionById(String msisdn) {
-		return new SubscriptionsRequest(msisdn).execute();
+	public Observable<DeactivateElmeLinResponse> fetchSubscriptionById(String msisdn) {
+		return new DeactivateElmeLinResponse(msisdn).execute();
 	}
 
 }

@@ -17,7 +17,7 @@ import balance.BalanceOption;
 import model.subscriber.ChangeRequest;
 import repository.TransferRepository;
 import session.Session;
-import transfer.AmountOption;
+import amount.AmountOption;
 import utils.ContactsHelper;
 import util.DialogHelper;
 import util.NavigationHelper;
@@ -100,11 +100,11 @@ public class TransferPresenterImpl extends TransferPresenter {
 
         for (ChangeRequest recipient : recipients) {
 
-            if (recipient.getMsisdn() == null || StringUtils.isEmpty(recipient.getMsisdn().getNumber())) {
+            if (recipient.getMsisdn() == null || StringUtils.isEmpty(recipient.getMsisdn().getNationalNumber())) {
                 continue;
             }
 
-            recipient.setRequestOwnerName(ContactsHelper.getContactName(getContext(), recipient.getMsisdn().getNumber()));
+            recipient.setRequestOwnerName(ContactsHelper.getContactName(getContext(), recipient.getMsisdn().getNationalNumber()));
         }
     }
 
@@ -136,7 +136,7 @@ public class TransferPresenterImpl extends TransferPresenter {
         ArrayList<ChangeRequest> requests = recipients;
 
         for (int i = requests.size() - 1; i >= 0; i--) {
-            if (requests.get(i).getMsisdn() == null || StringUtils.isEmpty(requests.get(i).getMsisdn().getNumber())) {
+            if (requests.get(i).getMsisdn() == null || StringUtils.isEmpty(requests.get(i).getMsisdn().getNationalNumber())) {
                 requests.remove(requests.get(i));
             }
         }
@@ -248,22 +248,22 @@ public class TransferPresenterImpl extends TransferPresenter {
 
     public void checkContactsPermission(final Runnable postcall, boolean requestPermission) {
 
-        if (com.karumi.dexter.Dexter.d()) {
+        if (com.karumi.dexter.Dexter.isRequestOngoing()) {
             return;
         }
 
         // The preference flag spreads denials over two steps. In the denial branch, the first
         // denial only sets the flag, and later ones show a dialog leading to app settings. A grant
         // clears the flag and runs postcall, which must then be non-null.
-        com.karumi.dexter.Dexter.b(new s3.a_2() {
+        com.karumi.dexter.Dexter.checkPermission(new com.karumi.dexter.listener.single.PermissionListener() {
             @Override
-            public void a(q3.c_2 permissionRequest, p3.a_2 token) {
-                token.b();
+            public void onPermissionRationaleShouldBeShown(com.karumi.dexter.listener.PermissionRequest permissionRequest, com.karumi.dexter.PermissionToken token) {
+                token.continuePermissionRequest();
             }
 
             @Override
-            public void b(q3.a_2 deniedResponse) {
-                if (deniedResponse.b()) {
+            public void onPermissionDenied(com.karumi.dexter.listener.PermissionDeniedResponse deniedResponse) {
+                if (deniedResponse.isPermanentlyDenied()) {
                     if (PreferenceHelper.getBoolean("never_show_contacts_permission")) {
                         DialogHelper.createPermissionDialog(getContext(),
                                 null,
@@ -291,7 +291,7 @@ public class TransferPresenterImpl extends TransferPresenter {
             }
 
             @Override
-            public void c(q3.b_2 grantedResponse) {
+            public void onPermissionGranted(com.karumi.dexter.listener.PermissionGrantedResponse grantedResponse) {
                 PreferenceHelper.putBoolean("never_show_contacts_permission", false);
 
                 postcall.run();

@@ -49,6 +49,7 @@ import com.elretec.Valencia.topup.overview.fragment.TopupOverViewFragment;
 import com.elretec.Valencia.topup.pin.KomfortPinManagementFragment;
 import com.elretec.Valencia.topup.registration.fragment.BankRegistrationBaseFragment;
 import com.elretec.Valencia.topup.registration.fragment.BankRegistrationErrorFragment;
+import com.elretec.Valencia.topup.registration.fragment.BankRegistrationWebViewFragment;
 import com.elretec.Valencia.topup.transfer.ui.BalanceTransferFragment;
 import com.elretec.Valencia.tutorial.fragment.TutorialFragment;
 
@@ -301,6 +302,15 @@ public class NavigationHelper {
 
     public static void openRegisterTopUp(Context context) {
         openAppbarScreen(context, BankRegistrationBaseFragment.class.getName(), null);
+    }
+
+    /**
+     * The bank's registration page at url, watched for its success and failure addresses.
+     */
+    public static void openBankRegistrationPage(Context context, String url) {
+        Bundle bundle = new Bundle();
+        bundle.putString("url", url);
+        openAppbarScreen(context, BankRegistrationWebViewFragment.class.getName(), bundle);
     }
 
     /**

@@ -39,6 +39,7 @@ public class BackendServer {
 
     static {
         // each area of the app adds its endpoints here: XxxEndpoints.register(ENDPOINTS);
+        TopupEndpoints.register(ENDPOINTS);
     }
 
     private final HttpServer server;
@@ -55,6 +56,7 @@ public class BackendServer {
         State state = new State(new JsonParser().parse(Files.readString(seed)).getAsJsonObject());
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         BackendServer backend = new BackendServer(server, state);
+        state.root().addProperty("baseUrl", backend.baseUrl());
         server.createContext("/", backend::serve);
         server.start();
         return backend;

@@ -2,10 +2,10 @@ package app.address;
 
 import com.elretec.Valencia.core.model.ServerResponseWrapper;
 
-import http.Headers;
-import http.POST;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
-import reactive.Observable;
+import rx.Observable;
 
 public interface AddressApi {
 

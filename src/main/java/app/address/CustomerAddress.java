@@ -5,7 +5,7 @@ import com.elretec.Valencia.core.model.RequestingModel;
 import java.util.HashMap;
 import java.util.Map;
 
-import reactive.Observable;
+import rx.Observable;
 
 public class CustomerAddress extends RequestingModel {
 

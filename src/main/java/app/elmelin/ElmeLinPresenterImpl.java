@@ -55,7 +55,7 @@ public class ElmeLinPresenterImpl extends ElmeLinPresenter {
 			} else if (pendingRequestCode == 143) {
 				getView().showFetchError();
 			} else {
-				getView().showError(exception.getResultMessage());
+				getView().showErrorMessage(exception.getResultMessage());
 			}
 		}
 	}
@@ -202,7 +202,7 @@ public class ElmeLinPresenterImpl extends ElmeLinPresenter {
 
 		getView().resetViewState();
 
-		Bundle bundle = getView().getArguments();
+		Bundle bundle = getView().getScreenArguments();
 
 		if (bundle != null) {
 			isBooked = bundle.getBoolean("is_auto_topup_booked");

@@ -4,7 +4,7 @@ import app.response.ApiException;
 
 import presenter.BasePresenter;
 
-import product.ProductServicePair;
+import productdetail.ProductServicePair;
 
 import settings.AnalyticsSettings;
 

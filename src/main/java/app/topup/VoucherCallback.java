@@ -6,7 +6,7 @@ import app.response.ApiException;
 
 import presenter.BasePresenter;
 
-import product.ProductDetailRequest;
+import productdetail.ProductDetailRequest;
 
 import view.TopUpOverviewView;
 

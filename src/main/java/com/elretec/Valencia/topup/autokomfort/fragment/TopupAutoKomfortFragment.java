@@ -24,9 +24,9 @@ import app.base.ui.CommonBaseFragment;
 
 import de.vodafone.callyaflex.R;
 
-import model.AmountOption;
+import amount.AmountOption;
 
-import autokomfort.AutoKomfortView;
+import elmelin.ElmeLinView;
 
 import util.AmountFormatter;
 import util.DialogHelper;
@@ -37,7 +37,7 @@ import util.StringUtils;
  * Screen for picking one of three automatic top-up amounts and booking or unbooking it; the
  * presenter decides which dialogs and states are shown.
  */
-public class TopupAutoKomfortFragment extends CommonBaseFragment<ElmeLinPresenter> implements AutoKomfortView {
+public class TopupAutoKomfortFragment extends CommonBaseFragment<ElmeLinPresenter> implements ElmeLinView {
 
     @Bind(R.id.auto_komfort_rg)
     ValenciaRadioGroup radioGroup;
@@ -92,7 +92,7 @@ public class TopupAutoKomfortFragment extends CommonBaseFragment<ElmeLinPresente
     }
 
     @Override
-    public void resetButtons() {
+    public void resetBookingState() {
         // Both buttons disabled and dimmed to 0.5 alpha, the same disabled look used elsewhere on
         // this screen.
         radioGroup.resetAll();
@@ -103,12 +103,12 @@ public class TopupAutoKomfortFragment extends CommonBaseFragment<ElmeLinPresente
     }
 
     @Override
-    public void setBookedAmount(final String bookedAmount) {
+    public void showCurrentSoc(final String bookedAmount) {
         this.bookedAmount = bookedAmount;
     }
 
     @Override
-    public void showUnbookDialog() {
+    public void closeView() {
         DialogHelper.createConfirmationDialog(
                 getActivity(),
                 getString(R.string.auto_komfort_unbook_dialog_title),
@@ -137,7 +137,7 @@ public class TopupAutoKomfortFragment extends CommonBaseFragment<ElmeLinPresente
     }
 
     @Override
-    public void showUnbookSuccess() {
+    public void showDeactivationResult() {
         String balanceValue = AmountFormatter.format(selectedBalance);
         DialogHelper.createInfoDialog(
                 getActivity(),
@@ -155,7 +155,7 @@ public class TopupAutoKomfortFragment extends CommonBaseFragment<ElmeLinPresente
     }
 
     @Override
-    public void showBookDialog() {
+    public void navigateToTopUpDetails() {
         DialogHelper.createConfirmationDialog(
                 getActivity(),
                 getString(R.string.auto_komfort_book_dialog_title),
@@ -181,7 +181,7 @@ public class TopupAutoKomfortFragment extends CommonBaseFragment<ElmeLinPresente
     }
 
     @Override
-    public void showBookSuccess() {
+    public void showActivationResult() {
         String balanceValue = AmountFormatter.format(selectedBalance);
         DialogHelper.createInfoDialog(
                 getActivity(),
@@ -199,7 +199,7 @@ public class TopupAutoKomfortFragment extends CommonBaseFragment<ElmeLinPresente
     }
 
     @Override
-    public void showGenericError() {
+    public void showFetchError() {
         DialogHelper.createInfoDialog(
                 getActivity(),
                 getString(R.string.auto_komfort_error_dialog_title),
@@ -216,7 +216,7 @@ public class TopupAutoKomfortFragment extends CommonBaseFragment<ElmeLinPresente
     }
 
     @Override
-    public void showPinDialog() {
+    public void showPinEntry() {
         ValenciaPinDialog pinDialog = new ValenciaPinDialog(getActivity());
         pinDialog.setNegativeListener(new ValenciaPinDialog.DialogListener() {
             @Override
@@ -258,7 +258,7 @@ public class TopupAutoKomfortFragment extends CommonBaseFragment<ElmeLinPresente
     }
 
     @Override
-    public void showActiveOption(int optionID, String amount) {
+    public void selectProduct(int optionID, String amount) {
         // Runs the same button logic as a user selection, but selectedBalance is not updated here,
         // so dialogs keep the previous value until an option is checked.
         radioGroup.setShowActiveFlag(optionID);
@@ -266,7 +266,7 @@ public class TopupAutoKomfortFragment extends CommonBaseFragment<ElmeLinPresente
     }
 
     @Override
-    public void populateOptions() {
+    public void resetViewState() {
 
         final ArrayList<AmountOption> options = new ArrayList<AmountOption>();
         List<Double> valueList = new ArrayList<Double>();
@@ -363,7 +363,7 @@ public class TopupAutoKomfortFragment extends CommonBaseFragment<ElmeLinPresente
 
     @OnClick(R.id.auto_komfort_deactivate_btn)
     void handleDeactivateButtonClick() {
-        getPresenter().onDeactivateClicked();
+        getPresenter().closeScreen();
     }
 
 }

@@ -21,7 +21,7 @@ import de.vodafone.callyaflex.R;
 
 import java.util.ArrayList;
 
-import model.AmountOption;
+import amount.AmountOption;
 
 import balance.BalanceOption;
 
@@ -31,6 +31,7 @@ import session.Session;
 
 import presenter.DirectKomfortPresenter;
 import presenter.DirectKomfortPresenterImpl;
+import presenter.DirectKomfortView;
 
 import util.DialogHelper;
 import util.NavigationHelper;
@@ -40,7 +41,7 @@ import util.PreferenceHelper;
  * Lets the user pick one balance option from the session and passes the choice, the PIN and the
  * confirmation to the presenter.
  */
-public class TopupDirectKomfortFragment extends CommonBaseFragment<DirectKomfortPresenter> {
+public class TopupDirectKomfortFragment extends CommonBaseFragment<DirectKomfortPresenter> implements DirectKomfortView {
 
     /**
      * True once a PIN has been passed to the presenter; the error dialog reads and clears it to

@@ -57,7 +57,7 @@ import util.NavigationHelper;
 import util.PreferenceHelper;
 import util.StringUtils;
 
-import y.q_2;
+import androidx.core.view.ViewCompat;
 
 /**
  * Screen listing the top-up options and balances. It forwards every user action to the presenter
@@ -162,10 +162,10 @@ public class TopupOverViewFragment extends CommonBaseFragment<TopUpOverviewPrese
 
     /**
      * Direct and auto are shown together, and register is shown only on its own (see
-     * showRegisterOnly). Transfer, online and portal are left as they are.
+     * showDefaultLayout). Transfer, online and portal are left as they are.
      */
     @Override
-    public void showDirectAndAutoOptions() {
+    public void showElmeLinLayout() {
         directKomfort.setVisibility(View.VISIBLE);
         autoKomfort.setVisibility(View.VISIBLE);
         registerKomfort.setVisibility(View.GONE);
@@ -176,13 +176,18 @@ public class TopupOverViewFragment extends CommonBaseFragment<TopUpOverviewPrese
         warningView.setVisibility(View.GONE);
     }
 
+    @Override
+    public void hideLoading() {
+        showContent();
+    }
+
     /**
      * Hides every option except transfer. Portal then reappears only when the session's users map
      * has an entry keyed by the user's SOC name whose value is non-empty. Otherwise portal keeps
      * its current visibility.
      */
     @Override
-    public void showTransferOnly() {
+    public void showValenciaLayout() {
         onlineAlphaCom.setVisibility(View.GONE);
         directKomfort.setVisibility(View.GONE);
         autoKomfort.setVisibility(View.GONE);
@@ -234,13 +239,13 @@ public class TopupOverViewFragment extends CommonBaseFragment<TopUpOverviewPrese
         }
 
         if (getActivity() instanceof AppbarCommonActivity) {
-            ((AppbarCommonActivity) getActivity()).setToolbarTitle(getString(R.string.topup_overview_title));
+            ((AppbarCommonActivity) getActivity()).setTopTitle(getString(R.string.topup_overview_title));
         }
 
         topUpVoucherCardView.setVoucherCodeListener(new TopUpVoucherCardView.VoucherCodeListener() {
             @Override
             public void onVoucherCodeEntered(String voucherCode) {
-                getPresenter().submitVoucherCode(voucherCode);
+                getPresenter().submitVoucher(voucherCode);
             }
         });
 
@@ -259,7 +264,7 @@ public class TopupOverViewFragment extends CommonBaseFragment<TopUpOverviewPrese
      * Main value and label share one color: red when isEmptyBalance is true, gray otherwise.
      */
     @Override
-    public void showMainBalance(String balance, boolean isEmptyBalance) {
+    public void showBalanceInfo(String balance, boolean isEmptyBalance) {
         if (!StringUtils.isEmpty(balance)) {
             mainBalanceView.setVisibility(View.VISIBLE);
             mainBalanceValue.setText(balance);
@@ -274,7 +279,7 @@ public class TopupOverViewFragment extends CommonBaseFragment<TopUpOverviewPrese
     }
 
     @Override
-    public void showGuideImage(int imageResource) {
+    public void setGuideImage(int imageResource) {
         if (getActivity() instanceof HomeActivity) {
             ((HomeActivity) getActivity()).showGuideOverlay(imageResource);
         } else if (getActivity() instanceof AppbarCommonActivity) {
@@ -297,7 +302,7 @@ public class TopupOverViewFragment extends CommonBaseFragment<TopUpOverviewPrese
      * bubble.
      */
     @Override
-    public void showTooltip(String message) {
+    public void showWarningMessage(String message) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.top_up_tool_tip_content, null);
         TextView toolTipWarning = (TextView) view.findViewById(R.id.tool_tip_warning_txt);
         toolTipWarning.setMovementMethod(new ScrollingMovementMethod());
@@ -308,7 +313,7 @@ public class TopupOverViewFragment extends CommonBaseFragment<TopUpOverviewPrese
                 // Consumes clicks on the tooltip text
             }
         });
-        q_2.T(view, 30.0F);
+        ViewCompat.setElevation(view, 30.0F);
         // The builder is stored, not shown. Each click on the warning icon shows a new tooltip
         // from it.
         tooltipBuilder = new Tooltip.Builder(getContext())
@@ -337,7 +342,7 @@ public class TopupOverViewFragment extends CommonBaseFragment<TopUpOverviewPrese
     }
 
     @Override
-    public void setTransferBadgeCount(int count) {
+    public void showBalanceTransferCount(int count) {
         tranfer.setBadgeCount(count);
     }
 
@@ -345,14 +350,14 @@ public class TopupOverViewFragment extends CommonBaseFragment<TopUpOverviewPrese
      * Direct and auto are hidden only while register is visible.
      */
     @Override
-    public void showRegisterOnly() {
+    public void showDefaultLayout() {
         directKomfort.setVisibility(View.GONE);
         autoKomfort.setVisibility(View.GONE);
         registerKomfort.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showBonusBalance(String bonusBalance) {
+    public void showIncreaseLabel(String bonusBalance) {
         if (!StringUtils.isEmpty(bonusBalance)) {
             bonusBalanceText.setVisibility(View.VISIBLE);
             // The label is appended after a space. For example, bonus "2,50 €" shows as "2,50 €"
@@ -394,7 +399,7 @@ public class TopupOverViewFragment extends CommonBaseFragment<TopUpOverviewPrese
     }
 
     @Override
-    public void showWarning(String message) {
+    public void showWarningTitle(String message) {
         warningText.setText(message);
         warningView.setVisibility(View.VISIBLE);
     }

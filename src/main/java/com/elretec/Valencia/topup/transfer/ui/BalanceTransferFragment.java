@@ -41,7 +41,7 @@ import com.elretec.Valencia.core.view.AppbarCommonActivity;
 
 import de.vodafone.callyaflex.R;
 
-import functions.Action1;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 
@@ -331,10 +331,10 @@ public class BalanceTransferFragment extends CommonBaseFragment<TransferPresente
 
             if(!StringUtils.isEmpty(request.getRequestOwnerName())) {
                 holder.primaryTextView.setText(request.getRequestOwnerName());
-                holder.secondaryTextView.setText(request.getMsisdn().getNumber());
+                holder.secondaryTextView.setText(request.getMsisdn().getNationalNumber());
                 holder.secondaryTextView.setVisibility(View.VISIBLE);
             }else{
-                holder.primaryTextView.setText(request.getMsisdn().getNumber());
+                holder.primaryTextView.setText(request.getMsisdn().getNationalNumber());
                 holder.secondaryTextView.setVisibility(View.GONE);
             }
 
@@ -525,7 +525,7 @@ public class BalanceTransferFragment extends CommonBaseFragment<TransferPresente
             });
         } else if (view.getId() == R.id.top_up_balance_send_request) {
             // A selected request's number takes precedence over the typed text.
-            getPresenter().submitTransfer(selectedRequest!=null?selectedRequest.getMsisdn().getNumber():contactsEditView.getText().toString(), selectedNumber, selectedRequest, "true");
+            getPresenter().submitTransfer(selectedRequest!=null?selectedRequest.getMsisdn().getNationalNumber():contactsEditView.getText().toString(), selectedNumber, selectedRequest, "true");
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 
-import models.AmountOption;
+import amount.AmountOption;
 import app.ui.StyleableAttrs;
 import widgets.RadioItemView;
 
