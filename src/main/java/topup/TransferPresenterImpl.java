@@ -35,8 +35,8 @@ public class TransferPresenterImpl extends TransferPresenter {
     ArrayList<ChangeRequest> recipients;
 
     /**
-     * transferType starts at 0, so submitTransfer does nothing until setTransferType chooses 1 or
-     * 2. A selectedIndex of -1 marks no amount selected.
+     * transferType is 0 until onShow sets the preselected send type (1); submitTransfer does
+     * nothing for other values than 1 and 2. A selectedIndex of -1 marks no amount selected.
      */
     private int transferType, selectedIndex = -1;
 
@@ -229,6 +229,8 @@ public class TransferPresenterImpl extends TransferPresenter {
 
         getView().showChildItems(buildAmountOptions());
         getView().showUpdatedItems(buildTransferTypes());
+        // the send type is built preselected, so the screen starts in send mode
+        setTransferType(1);
 
         if (recipients != null) {
             // A copy is passed, so later removals from recipients do not edit the list handed to

@@ -238,6 +238,7 @@ public class TopupEndpoints {
         user.addProperty("isElmeLinBooked", soc != null);
     }
 
+    /** The booked automatic top-up, before it is changed to another product. */
     static String fetchAutoTopUp(BackendServer.Request request, State state) {
         JsonObject user = state.user();
         String pinFailure = checkPin(user, request.params());
@@ -245,8 +246,8 @@ public class TopupEndpoints {
             return pinFailure;
         }
         String booked = bookedAutoTopUp(user);
-        if (booked == null || !booked.equals(text(request.params(), "soc"))) {
-            return failure("notBooked", "This automatic top-up is not booked.");
+        if (booked == null) {
+            return failure("notBooked", "No automatic top-up is booked.");
         }
         JsonObject body = new JsonObject();
         body.addProperty("soc", booked);
