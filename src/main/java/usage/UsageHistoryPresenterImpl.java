@@ -4,13 +4,17 @@ import de.vodafone.callyaflex.R;
 
 import app.amounts.AmountHolder;
 
-import e2.c_2;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.utils.ColorTemplate;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
 
 import period.PeriodFactory;
 
@@ -26,11 +30,11 @@ public class UsageHistoryPresenterImpl extends UsageHistoryPresenter {
 	/**
 	 * Order must match the stack in showDataChart: national, then roaming.
 	 */
-	public static final int[] dataColors = { l2.a_2.b("#e62704"), l2.a_2.b("#bd3dc2") };
+	public static final int[] dataColors = { ColorTemplate.rgb("#e62704"), ColorTemplate.rgb("#bd3dc2") };
 	/**
 	 * Order matches the stack in showUnitsChart: national, roaming, international.
 	 */
-	public static final int[] unitColors = { l2.a_2.b("#ffa700"), l2.a_2.b("#bd3dc2"), l2.a_2.b("#3dc2a2") };
+	public static final int[] unitColors = { ColorTemplate.rgb("#ffa700"), ColorTemplate.rgb("#bd3dc2"), ColorTemplate.rgb("#3dc2a2") };
 	private int itemCount;
 	private ArrayList<AmountHolder> dataEntries;
 	private ArrayList<AmountHolder> unitEntries;
@@ -60,9 +64,9 @@ public class UsageHistoryPresenterImpl extends UsageHistoryPresenter {
 	 */
 	private ArrayList<String> formatDates(final ArrayList<String> chartKeys) {
 		final ArrayList<String> chartLabels = new ArrayList<>(chartKeys.size());
-		final nb.b_2 input = nb.a_2.b("yyyyMMdd");
+		final DateTimeFormatter input = DateTimeFormat.forPattern("yyyyMMdd");
 		for (int i = 0; i < chartKeys.size(); i++) {
-			chartLabels.add(input.e(chartKeys.get(i)).y("d.M"));
+			chartLabels.add(input.parseDateTime(chartKeys.get(i)).toString("d.M"));
 		}
 		return chartLabels;
 	}
@@ -81,12 +85,12 @@ public class UsageHistoryPresenterImpl extends UsageHistoryPresenter {
 	 */
 	private void showDataChart(final List<AmountHolder> dataEntries, final ArrayList<String> dataKeys) {
 		final ArrayList<String> chartLabels = formatDates(dataKeys);
-		final ArrayList<c_2> dataChartEntries = new ArrayList<>();
+		final ArrayList<BarEntry> dataChartEntries = new ArrayList<>();
 		for (int i = 0; i < dataEntries.size(); i++) {
 			final AmountHolder amountHolder = dataEntries.get(i);
 			final float national = amountHolder.getAmounts().get("0") != null ? amountHolder.getAmounts().get("0").floatValue() : 0,
 				roaming = amountHolder.getAmounts().get("3") != null ? amountHolder.getAmounts().get("3").floatValue() : 0;
-			dataChartEntries.add(new c_2(i, new float[] { national, roaming }, chartLabels.get(i)));
+			dataChartEntries.add(new BarEntry(i, new float[] { national, roaming }, chartLabels.get(i)));
 		}
 		getView().onPermissionsDenied(chartLabels, dataChartEntries, dataColors);
 	}
@@ -96,13 +100,13 @@ public class UsageHistoryPresenterImpl extends UsageHistoryPresenter {
 	 */
 	private void showUnitsChart(final ArrayList<AmountHolder> unitEntries, final ArrayList<String> dataKeys) {
 		final ArrayList<String> chartLabels = formatDates(dataKeys);
-		final ArrayList<c_2> unitChartEntries = new ArrayList<>();
+		final ArrayList<BarEntry> unitChartEntries = new ArrayList<>();
 		for (int i = 0; i < unitEntries.size(); i++) {
 			final AmountHolder amountHolder = unitEntries.get(i);
 			final float national = amountHolder.getAmounts().get("1") != null ? amountHolder.getAmounts().get("1").floatValue() : 0,
 				international = amountHolder.getAmounts().get("2") != null ? amountHolder.getAmounts().get("2").floatValue() : 0,
 				roaming = amountHolder.getAmounts().get("3") != null ? amountHolder.getAmounts().get("3").floatValue() : 0;
-			unitChartEntries.add(new c_2(i, new float[] { national, roaming, international }, chartLabels.get(i)));
+			unitChartEntries.add(new BarEntry(i, new float[] { national, roaming, international }, chartLabels.get(i)));
 		}
 		getView().onPermissionsGranted(chartLabels, unitChartEntries, unitColors);
 	}
@@ -156,9 +160,9 @@ public class UsageHistoryPresenterImpl extends UsageHistoryPresenter {
 	private void showDateRange() {
 		final String first = dataKeys.get(pageEnd);
 		final String last = dataKeys.get(offset);
-		final nb.b_2 input = nb.a_2.b("yyyyMMdd");
+		final DateTimeFormatter input = DateTimeFormat.forPattern("yyyyMMdd");
 		final String format = "%s - %s";
-		getView().showMessage(String.format(format, input.e(first).y("d.M"), input.e(last).y("d.M.yy")));
+		getView().showMessage(String.format(format, input.parseDateTime(first).toString("d.M"), input.parseDateTime(last).toString("d.M.yy")));
 	}
 
 	private void refreshUnitsChart() {
@@ -183,7 +187,7 @@ public class UsageHistoryPresenterImpl extends UsageHistoryPresenter {
 		itemCount = pageSize * 3;
 		offset = 0;
 		pageEnd = pageSize - 1;
-		final List<HashMap<String, AmountHolder>> map = loader.fetchUsage(PeriodFactory.createPeriod(pageSize), itemCount);
+		final List<HashMap<String, AmountHolder>> map = loader.getUsage(PeriodFactory.createDateCalculator(pageSize), itemCount);
 		// Index 0 is data usage, index 1 units; keys and values fill in one loop so positions
 		// match.
 		final HashMap<String, AmountHolder> dataEntries = map.get(0), unitEntries = map.get(1);

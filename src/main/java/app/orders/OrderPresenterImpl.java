@@ -7,7 +7,7 @@ import app.response.ApiException;
 import app.orders.data.OrderRepository;
 import app.orders.view.OrderView;
 
-import model.usage.UsageLoader;
+import usagedata.UsageLoader;
 
 public class OrderPresenterImpl extends OrderPresenter {
     OrderRepository orderRepository = new OrderRepository();

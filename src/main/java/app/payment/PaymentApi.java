@@ -3,9 +3,9 @@ package app.payment;
 import app.payment.history.PaymentHistoryAllRequest;
 import app.payment.history.PaymentHistoryRequest;
 
-import http.Endpoint;
+import retrofit2.http.GET;
 
-import stream.ResultStream;
+import rx.Observable;
 
 /**
  * Each endpoint path is a fixed string, and each call returns a result stream of the named request
@@ -13,9 +13,9 @@ import stream.ResultStream;
  */
 public interface PaymentApi {
 
-    @Endpoint("ucmproxy/v1/querypaymentdayaggregate.do")
-    ResultStream<PaymentHistoryRequest> getPaymentDayAggregate();
+    @GET("ucmproxy/v1/querypaymentdayaggregate.do")
+    Observable<PaymentHistoryRequest> getPaymentDayAggregate();
 
-    @Endpoint("ucmproxy/v1/querypaymentdetails.do")
-    ResultStream<PaymentHistoryAllRequest> getPaymentDetails();
+    @GET("ucmproxy/v1/querypaymentdetails.do")
+    Observable<PaymentHistoryAllRequest> getPaymentDetails();
 }

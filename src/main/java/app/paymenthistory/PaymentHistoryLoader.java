@@ -11,6 +11,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import androidx.core.util.Pair;
+
 import app.offer.UtcDateTime;
 
 import app.payment.history.PayByCallDailyItem;
@@ -28,7 +30,7 @@ import balance.CurrencyAmount;
 
 import balance2.BalanceManager;
 
-import app.period.PeriodFactory;
+import period.PeriodFactory;
 
 import app.date.DateCalculator;
 
@@ -108,13 +110,13 @@ public class PaymentHistoryLoader extends BaseLoader {
      * same day share a group. Deduction, name, aggregation and subtype come from the parent item,
      * not the sub item.
      */
-    private Map<x.d_2<String, String>, ArrayList<Transaction>> groupByTypeAndDate(String paymentType, AbstractPaymentItem item) {
+    private Map<Pair<String, String>, ArrayList<Transaction>> groupByTypeAndDate(String paymentType, AbstractPaymentItem item) {
 
         ArrayList<Transaction> hashList;
         Transaction transaction;
         String sdate;
-        HashMap<x.d_2<String, String>, ArrayList<Transaction>> types = new HashMap<x.d_2<String, String>, ArrayList<Transaction>>();
-        x.d_2<String, String> key;
+        HashMap<Pair<String, String>, ArrayList<Transaction>> types = new HashMap<Pair<String, String>, ArrayList<Transaction>>();
+        Pair<String, String> key;
 
         for (AbstractPaymentItem subItem : item.getItems()) {
 
@@ -129,7 +131,7 @@ public class PaymentHistoryLoader extends BaseLoader {
             transaction.setPaymentSubType(item.getPaymentSubType());
 
             sdate = DateUtils.formatDate(transaction.getDate(), "dd.MM.yyyy");
-            key = new x.d_2<String, String>(item.getPaymentSubType(), sdate);
+            key = new Pair<String, String>(item.getPaymentSubType(), sdate);
 
             if (types.containsKey(key)) {
                 types.get(key).add(transaction);
@@ -158,12 +160,12 @@ public class PaymentHistoryLoader extends BaseLoader {
      * entries are added unchanged. HashMap iteration has no set order, so the list is sorted later
      * in sortEntries.
      */
-    private ArrayList<Transaction> mergeGroups(String paymentType, AbstractPaymentItem paymentItem, Map<x.d_2<String, String>, ArrayList<Transaction>> subGroups) {
+    private ArrayList<Transaction> mergeGroups(String paymentType, AbstractPaymentItem paymentItem, Map<Pair<String, String>, ArrayList<Transaction>> subGroups) {
         Transaction trEntry;
         ArrayList<Transaction> trSubList;
         ArrayList<Transaction> entries = new ArrayList<Transaction>();
 
-        for (x.d_2<String, String> key : subGroups.keySet()) {
+        for (Pair<String, String> key : subGroups.keySet()) {
             trSubList = subGroups.get(key);
             if (trSubList != null) {
                 if (trSubList.size() > 1) {
@@ -383,7 +385,7 @@ public class PaymentHistoryLoader extends BaseLoader {
                 PayByCallItem item = new PayByCallItem();
                 item.setCountryCode(dailyItem.getCountryCode());
                 UtcDateTime dateTime = new UtcDateTime();
-                dateTime.setUtcDateTime(dailyItem.getAggregateDate().toDateString());
+                dateTime.setUtcDateTime(dailyItem.getAggregateDate().getFormattedDate());
                 item.setDateTime(dateTime);
                 item.setFee(dailyItem.getFees());
                 payByCallItems.add(item);
@@ -418,9 +420,9 @@ public class PaymentHistoryLoader extends BaseLoader {
         DateCalculator startDate = endDate;
         Map<TransactionGroup, List<Transaction>> groups = new LinkedHashMap<TransactionGroup, List<Transaction>>();
         for (int i = 0; i < 3; i++) {
-            startDate = endDate.addUnits(dateUnit - 1);
+            startDate = endDate.minusDays(dateUnit - 1);
             groups.put(new TransactionGroup(i, startDate, endDate), new ArrayList<Transaction>());
-            endDate = startDate.addUnits(1);
+            endDate = startDate.minusDays(1);
         }
         return groups;
     }
@@ -428,10 +430,10 @@ public class PaymentHistoryLoader extends BaseLoader {
     public rx.Observable<Map<TransactionGroup, List<Transaction>>> loadPaymentHistory() {
         // The three responses feed fetchPayments; the result is then sorted in reverse order and
         // grouped by period.
-        return rx.Observable.w(createHistoryRequest(), createBillRequest(), createAccountRequest(),
+        return rx.Observable.zip(createHistoryRequest(), createBillRequest(), createAccountRequest(),
                 this::fetchPayments)
-                .g(this::sortEntries)
-                .g(this::groupByPeriod);
+                .map(this::sortEntries)
+                .map(this::groupByPeriod);
     }
 
 }

@@ -13,6 +13,9 @@ import app.transactions.model.TransactionItem;
 
 import balance.CurrencyAmount;
 
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.utils.ColorTemplate;
+
 import de.vodafone.callyaflex.R;
 
 import period.DateRange;
@@ -43,7 +46,7 @@ public class PaymentHistoryPresenter extends BasePaymentHistoryPresenter {
      * Index 0 also colours the average amount shown next to the chart.
      */
     private static final int[] chartColors = {
-        l2.a_2.b("#ff9b6b")
+        ColorTemplate.rgb("#ff9b6b")
     };
 
     @Override
@@ -86,13 +89,13 @@ public class PaymentHistoryPresenter extends BasePaymentHistoryPresenter {
         return (total / 3f);
     }
 
-    private ArrayList<e2.c_2> buildChartEntries() {
-        ArrayList<e2.c_2> entries = new ArrayList<>();
+    private ArrayList<BarEntry> buildChartEntries() {
+        ArrayList<BarEntry> entries = new ArrayList<>();
         // Entries are indexed from the last period down to 0
         int index = paymentsByPeriod.keySet().size() - 1;
         for (TransactionGroup group : paymentsByPeriod.keySet()) {
             CurrencyAmount amount = group.combineDeductions();
-            entries.add(new e2.c_2(index, amount != null ? (float) amount.getValue() : 0f));
+            entries.add(new BarEntry(index, amount != null ? (float) amount.getValue() : 0f));
             index--;
         }
         return entries;
@@ -112,7 +115,7 @@ public class PaymentHistoryPresenter extends BasePaymentHistoryPresenter {
      */
     final void updateChart() {
         ArrayList<String> labels = buildPeriodLabels();
-        ArrayList<e2.c_2> entries = buildChartEntries();
+        ArrayList<BarEntry> entries = buildChartEntries();
         getView().showMessageList(labels, entries, chartColors);
         getView().showAmount(averageAmount(), chartColors[0]);
         updateActualSpending();
@@ -160,7 +163,7 @@ public class PaymentHistoryPresenter extends BasePaymentHistoryPresenter {
         String increaseLabel = String.format(" %s %s",
             BalanceManager.getInstance().getIncreaseLabel(),
             StringUtils.getString(R.string.bonus_balance_payment_history));
-        getView().showBonusBalance(StringUtils.isEmpty(BalanceManager.getInstance().getIncreaseLabel()) ? "" : increaseLabel);
+        getView().showErrorMessage(StringUtils.isEmpty(BalanceManager.getInstance().getIncreaseLabel()) ? "" : increaseLabel);
     }
 
     /**
@@ -302,7 +305,7 @@ public class PaymentHistoryPresenter extends BasePaymentHistoryPresenter {
         if (payment.getVoiceDuration() == null) {
             return "";
         }
-        long seconds = payment.getVoiceDuration().getSeconds();
+        long seconds = payment.getVoiceDuration().asLong();
         return String.format(Locale.getDefault(), "%02d:%02d", seconds / 60, seconds % 60);
     }
 

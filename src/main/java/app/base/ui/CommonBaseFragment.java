@@ -119,6 +119,32 @@ public abstract class CommonBaseFragment<P extends BasePresenter> extends BasePr
     }
 
     @Override
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+        if (savedInstanceState != null) {
+            restoreState(savedInstanceState);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        saveState(outState);
+    }
+
+    /**
+     * Restores what saveState kept, once the view is created again.
+     */
+    public void restoreState(Bundle savedInstanceState) {
+    }
+
+    /**
+     * Keeps the screen's own state when the fragment is saved.
+     */
+    public void saveState(Bundle outState) {
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         getActivity().unregisterReceiver(connectivityReceiver);

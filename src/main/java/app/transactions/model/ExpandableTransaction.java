@@ -1,7 +1,7 @@
 package app.transactions.model;
 
 import com.elretec.Valencia.core.model.BaseModel;
-import expandable.ExpandableParent;
+import com.bignerdranch.expandablerecyclerview.model.Parent;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import java.util.List;
  * The parent row of an expandable list. Its children are TransactionItem rows, and the amounts and
  * datetime stay as Strings.
  */
-public class ExpandableTransaction extends BaseModel implements ExpandableParent<TransactionItem> {
+public class ExpandableTransaction extends BaseModel implements Parent<TransactionItem> {
 
     @SerializedName("title")
     private String title;
@@ -48,7 +48,7 @@ public class ExpandableTransaction extends BaseModel implements ExpandableParent
      * is null until setChildTransactions is called.
      */
     @Override
-    public List<TransactionItem> getChildItems() {
+    public List<TransactionItem> getChildList() {
         return childTransactions;
     }
 

@@ -1,7 +1,7 @@
 package app.transactions.model;
 
 import balance.CurrencyAmount;
-import dates.DateCalculator;
+import app.date.DateCalculator;
 import com.google.gson.annotations.SerializedName;
 import period.BasePeriod;
 

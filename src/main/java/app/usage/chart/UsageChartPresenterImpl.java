@@ -7,11 +7,11 @@ import app.tuple.LabelCount;
 
 import de.vodafone.callyaflex.R;
 
-import charts.ChartEntry;
+import com.github.mikephil.charting.data.BarEntry;
 
-import periods.PeriodFactory;
+import period.PeriodFactory;
 
-import dates.DateCalculator;
+import app.date.DateCalculator;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,7 +20,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import colors.ColorParser;
+import com.github.mikephil.charting.utils.ColorTemplate;
 
 import settings.AnalyticsSettings;
 
@@ -37,15 +37,15 @@ public class UsageChartPresenterImpl extends UsageChartPresenter {
   /**
    * Order matches the stack order in updateDataChart: national (key "0"), then roaming (key "3").
    */
-  private static final int[] dataColors = new int[]{ColorParser.parse("#e62704"),
-        ColorParser.parse("#bd3dc2")};
+  private static final int[] dataColors = new int[]{ColorTemplate.rgb("#e62704"),
+        ColorTemplate.rgb("#bd3dc2")};
   /**
    * Order matches updateUnitChart's stacks: national "1", roaming "3", international "2".
    * getUnitFilters uses the same colors.
    */
-  private static final int[] unitColors = new int[]{ColorParser.parse("#ffa700"),
-        ColorParser.parse("#bd3dc2"),
-      ColorParser.parse("#3dc2a2")};
+  private static final int[] unitColors = new int[]{ColorTemplate.rgb("#ffa700"),
+        ColorTemplate.rgb("#bd3dc2"),
+      ColorTemplate.rgb("#3dc2a2")};
 
   private List<LabelCount> dataFilters;
   private List<LabelCount> unitFilters;
@@ -146,7 +146,7 @@ public class UsageChartPresenterImpl extends UsageChartPresenter {
     // together.
     Collections.reverse(dataUsage);
     Collections.reverse(periodLabels);
-    ArrayList<ChartEntry> yVals1 = new ArrayList<ChartEntry>();
+    ArrayList<BarEntry> yVals1 = new ArrayList<BarEntry>();
     for (int i = 0; i < dataUsage.size(); i++) {
       AmountHolder item = dataUsage.get(i);
       if (item.getAmounts().get("0") != null) {
@@ -160,7 +160,7 @@ public class UsageChartPresenterImpl extends UsageChartPresenter {
         roamingUsage = 0f;
       }
       yVals1.add(
-          new ChartEntry(i, new float[]{nationalUsage, roamingUsage}, periodLabels.get(i)));
+          new BarEntry(i, new float[]{nationalUsage, roamingUsage}, periodLabels.get(i)));
     }
     getView().showBookedOptionsSelection(periodLabels, yVals1, dataColors);
   }
@@ -173,7 +173,7 @@ public class UsageChartPresenterImpl extends UsageChartPresenter {
     float internationalUsage;
     Collections.reverse(unitUsage);
     Collections.reverse(periodLabels);
-    ArrayList<ChartEntry> yVals1 = new ArrayList<ChartEntry>();
+    ArrayList<BarEntry> yVals1 = new ArrayList<BarEntry>();
     for (int i = 0; i < unitUsage.size(); i++) {
       AmountHolder item = unitUsage.get(i);
       if (item.getAmounts().get("1") != null) {
@@ -191,7 +191,7 @@ public class UsageChartPresenterImpl extends UsageChartPresenter {
       } else {
         roamingUsage = 0f;
       }
-      yVals1.add(new ChartEntry(i,
+      yVals1.add(new BarEntry(i,
           new float[]{nationalUsage, roamingUsage, internationalUsage},
           periodLabels.get(i)));
     }
@@ -257,7 +257,7 @@ public class UsageChartPresenterImpl extends UsageChartPresenter {
     // Settings are refreshed first so the period length read here is current.
     periodLength = AnalyticsSettings.getInstance().getPeriodLength();
     periodSize = periodLength;
-    period = PeriodFactory.create(periodLength);
+    period = PeriodFactory.createDateCalculator(periodLength);
     // Fetches three periods' worth of days; index 0 holds data items and index 1 holds unit items.
     List<HashMap<String, AmountHolder>> usageItems = calculator
         .getUsage(period,
@@ -321,7 +321,7 @@ public class UsageChartPresenterImpl extends UsageChartPresenter {
         && !dataUsage.isEmpty() && !isEmptyUsage(dataUsage)) {
       updateDataChart(dataUsage, dataLabels);
     } else {
-      getView().showLoading3();
+      getView().showLoading();
     }
 
     if (!tempunitUsage.isEmpty() && unitUsage != null && !dataUsage

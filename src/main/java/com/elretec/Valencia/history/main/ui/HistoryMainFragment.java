@@ -19,8 +19,8 @@ import app.base.ui.CommonBaseFragment;
 
 import de.vodafone.callyaflex.R;
 
-import fragments.BaseFragment;
-import fragments.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import presenter.HistoryMainPresenter;
 import presenter.HistoryMainPresenterImpl;
@@ -54,7 +54,7 @@ public class HistoryMainFragment extends CommonBaseFragment<HistoryMainPresenter
      * Builds the quick check screen that finishActivity navigates to, passing the flag as the
      * "isFromWebService" argument.
      */
-    private BaseFragment createQuickCheckFragment(boolean isFromWebService) {
+    private Fragment createQuickCheckFragment(boolean isFromWebService) {
         final Bundle bundle = new Bundle();
         final QuickCheckFragment fragment = new QuickCheckFragment();
         bundle.putBoolean("isFromWebService", isFromWebService);

@@ -10,9 +10,9 @@ import de.vodafone.callyaflex.R;
 
 import java.util.List;
 
-import n0.b_2;
+import com.bignerdranch.expandablerecyclerview.ExpandableRecyclerAdapter;
 
-import l0.a_2;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 import app.transactions.model.ExpandableTransaction;
 import app.transactions.model.TransactionHeader;
@@ -22,10 +22,10 @@ import util.StringUtils;
 
 /**
  * Groups are ExpandableTransaction rows and children are TransactionItem rows. Header rows are
- * keyed by the id from c(int).
+ * keyed by the id from getHeaderId(int).
  */
-public class PaymentHistoryAdapter extends b_2<ExpandableTransaction, TransactionItem, PaymentTransactionHolder, PaymentSubTransactionHolder>
-    implements a_2<PaymentHeaderHolder>
+public class PaymentHistoryAdapter extends ExpandableRecyclerAdapter<ExpandableTransaction, TransactionItem, PaymentTransactionHolder, PaymentSubTransactionHolder>
+    implements StickyRecyclerHeadersAdapter<PaymentHeaderHolder>
 {
     private final List<ExpandableTransaction> transactionGroups;
 
@@ -47,45 +47,45 @@ public class PaymentHistoryAdapter extends b_2<ExpandableTransaction, Transactio
     }
 
     @Override
-    public PaymentSubTransactionHolder L(ViewGroup parent, int childType)
+    public PaymentSubTransactionHolder onCreateChildViewHolder(ViewGroup parent, int childType)
     {
         View view = inflater.inflate(R.layout.item_payment_history_transaction, parent, false);
         return new PaymentSubTransactionHolder(view);
     }
 
     @Override
-    public void J(PaymentSubTransactionHolder holder, int groupPosition, int childPosition, TransactionItem item)
+    public void onBindChildViewHolder(PaymentSubTransactionHolder holder, int groupPosition, int childPosition, TransactionItem item)
     {
         // Every child gets its own group's sub-item count.
-        holder.bindItem(item, transactionGroups.get(groupPosition).a().size());
+        holder.bindItem(item, transactionGroups.get(groupPosition).getChildList().size());
     }
 
     @Override
-    public long c(int groupPosition)
+    public long getHeaderId(int groupPosition)
     {
-        // Positions at or past c.size() map to header id 0.
-        if (groupPosition < c.size())
+        // Positions at or past mFlatItemList.size() map to header id 0.
+        if (groupPosition < mFlatItemList.size())
         {
-            return c.get(groupPosition).f()
-                ? c.get(groupPosition).c().getHeaderId()
-                : c.get(groupPosition).b().getHeaderId();
+            return mFlatItemList.get(groupPosition).isParent()
+                ? mFlatItemList.get(groupPosition).getParent().getHeaderId()
+                : mFlatItemList.get(groupPosition).getChild().getHeaderId();
         }
 
         return 0;
     }
 
     @Override
-    public PaymentHeaderHolder a(ViewGroup parent)
+    public PaymentHeaderHolder onCreateHeaderViewHolder(ViewGroup parent)
     {
         View view = inflater.inflate(R.layout.item_payment_history_header, parent, false);
         return new PaymentHeaderHolder(view);
     }
 
     @Override
-    public void b(PaymentHeaderHolder holder, int groupPosition)
+    public void onBindHeaderViewHolder(PaymentHeaderHolder holder, int groupPosition)
     {
-        long headerId = c(groupPosition);
-        // Every id returned by c() must be in headerSummaries. LongSparseArray.get returns null
+        long headerId = getHeaderId(groupPosition);
+        // Every id returned by getHeaderId() must be in headerSummaries. LongSparseArray.get returns null
         // for a missing key.
         holder.headerTitle.setText(headerSummaries.get(headerId).getTitle());
 
@@ -93,14 +93,14 @@ public class PaymentHistoryAdapter extends b_2<ExpandableTransaction, Transactio
     }
 
     @Override
-    public PaymentTransactionHolder M(ViewGroup parent, int groupType)
+    public PaymentTransactionHolder onCreateParentViewHolder(ViewGroup parent, int groupType)
     {
         View view = inflater.inflate(R.layout.item_payment_history_category, parent, false);
         return new PaymentTransactionHolder(view);
     }
 
     @Override
-    public void K(PaymentTransactionHolder holder, int groupPosition, ExpandableTransaction item)
+    public void onBindParentViewHolder(PaymentTransactionHolder holder, int groupPosition, ExpandableTransaction item)
     {
         // Set before bind, so the listener is in place for later expansion changes.
         holder.setExpansionListener(expansionListener);

@@ -14,12 +14,12 @@ import com.elretec.Valencia.history.usagehistory.ui.UsageChartView;
 
 import de.vodafone.callyaflex.R;
 
-import entry.ChartEntry;
-import axis.AxisBase;
-import formatter.AxisValueFormatter;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.formatter.AxisValueFormatter;
 import marker.CustomMarkerView;
 import app.base.ui.CommonBaseFragment;
-import decoration.SectionItemDecoration;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 import app.overview.view.OverviewView;
 import util.AmountFormatter;
 import util.StringUtils;
@@ -48,7 +48,7 @@ public class PaymentHistoryFragment extends CommonBaseFragment<BasePaymentHistor
     @Bind(R.id.payment_history_scrollview)
     NestedScrollView scrollView;
     PaymentHistoryAdapter stateSaver;
-    SectionItemDecoration itemDecoration;
+    StickyRecyclerHeadersDecoration itemDecoration;
 
     @Override
     protected int getLayoutResId() {
@@ -67,7 +67,7 @@ public class PaymentHistoryFragment extends CommonBaseFragment<BasePaymentHistor
         super.restoreState(savedInstanceState);
         // Adapter state is restored only when stateSaver is set.
         if (stateSaver != null) {
-            stateSaver.restore(savedInstanceState);
+            stateSaver.onRestoreInstanceState(savedInstanceState);
         }
     }
 
@@ -75,7 +75,7 @@ public class PaymentHistoryFragment extends CommonBaseFragment<BasePaymentHistor
     public void saveState(Bundle outState) {
         super.saveState(outState);
         if (stateSaver != null) {
-            stateSaver.save(outState);
+            stateSaver.onSaveInstanceState(outState);
         }
     }
 
@@ -114,7 +114,7 @@ public class PaymentHistoryFragment extends CommonBaseFragment<BasePaymentHistor
     }
 
     @Override
-    public void showError4(String text) {
+    public void showErrorMessage(String text) {
         // Writes into the main header's secondary line; null or empty text hides that line.
         mainBalanceView.setSecondaryText(text);
     }
@@ -126,7 +126,7 @@ public class PaymentHistoryFragment extends CommonBaseFragment<BasePaymentHistor
 
 
     @Override
-    public void showMessageList(ArrayList<String> arrayLights, ArrayList<ChartEntry> chartEntries, int[] colors) {
+    public void showMessageList(ArrayList<String> arrayLights, ArrayList<BarEntry> chartEntries, int[] colors) {
         paymentChartView.setData(arrayLights, chartEntries, colors);
         paymentChartView.setBarWidth(.5f);
 
@@ -184,13 +184,14 @@ public class PaymentHistoryFragment extends CommonBaseFragment<BasePaymentHistor
 
         // The decoration is added only once; adding it on every call would stack decorations.
         if (itemDecoration == null) {
-            itemDecoration = new SectionItemDecoration(adapter);
+            itemDecoration = new StickyRecyclerHeadersDecoration(adapter);
             recyclerView.addItemDecoration(itemDecoration);
         }
 
         // The listener must get the same list as the adapter, so its group indices point at the
         // same groups.
         adapter.setExpansionListener(new PaymentHistoryFragment.AdapterChangeListener(expandableTransactions));
+        stateSaver = adapter;
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     }
@@ -247,7 +248,7 @@ public class PaymentHistoryFragment extends CommonBaseFragment<BasePaymentHistor
             public void run() {
                 // Example: childPosition 4 in a group of 6 children scrolls to 4 + 3 = 7. With 5
                 // children, integer division gives 2, so it scrolls to 6.
-                recyclerView.scrollToPosition(position + ((ExpandableTransaction) list.get(groupPosition)).getChildTransactions().size() / 2);
+                recyclerView.scrollToPosition(position + ((ExpandableTransaction) list.get(groupPosition)).getChildList().size() / 2);
             }
         }
     }

@@ -8,12 +8,12 @@ import butterknife.ButterKnife;
 
 import de.vodafone.callyaflex.R;
 
-import recyclerview.BaseViewHolder;
+import com.bignerdranch.expandablerecyclerview.ChildViewHolder;
 import app.transactions.model.TransactionItem;
 import androidx.core.content.ContextCompat;
 import util.StringUtils;
 
-class PaymentSubTransactionHolder extends BaseViewHolder {
+class PaymentSubTransactionHolder extends ChildViewHolder {
     @Bind(R.id.item_sub_transaction_top_bar)
     View topBarView;
 
@@ -52,10 +52,10 @@ class PaymentSubTransactionHolder extends BaseViewHolder {
         // The bars link rows into one line: the first row hides its top bar and the last row hides
         // its bottom bar. With a single row (end = 0), the first branch wins, so its bottom bar
         // stays visible.
-        if (getAdapterPosition() == 0) {
+        if (getChildAdapterPosition() == 0) {
             topBarView.setVisibility(View.INVISIBLE);
             bottomBarView.setVisibility(View.VISIBLE);
-        } else if (getAdapterPosition() == end) {
+        } else if (getChildAdapterPosition() == end) {
             topBarView.setVisibility(View.VISIBLE);
             bottomBarView.setVisibility(View.INVISIBLE);
         } else {

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import de.vodafone.callyaflex.R;
 
-import n0.c_2;
+import com.bignerdranch.expandablerecyclerview.ParentViewHolder;
 
 import app.transactions.model.ExpandableTransaction;
 
@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
  * Header row of one transaction group. It shows the date, the title, the amounts and an expand or
  * collapse icon.
  */
-class PaymentTransactionHolder extends c_2
+class PaymentTransactionHolder extends ParentViewHolder
 {
 
     @Bind(R.id.item_transaction_top_bar_view)
@@ -68,35 +68,35 @@ class PaymentTransactionHolder extends c_2
 
     /**
      * Swaps in the collapse icon and reports onExpanded. The bottom bar is refreshed last, so it
-     * reads N() after super.L() has run.
+     * reads getParentAdapterPosition() after super.expandView() has run.
      */
     @Override
-    protected void L()
+    protected void expandView()
     {
-        super.L();
+        super.expandView();
         circlePlusView.setImageResource(R.drawable.ic_payment_history_collapse);
 
         // The listener is optional; with none set, nothing is notified.
         if (expansionListener != null)
         {
-            expansionListener.onExpanded(j(), N());
+            expansionListener.onExpanded(getAdapterPosition(), getParentAdapterPosition());
         }
 
         updateBottomBarVisibility();
     }
 
     /**
-     * Mirror of L(): expand icon, onCollapsed, then the bottom bar refresh.
+     * Mirror of expandView(): expand icon, onCollapsed, then the bottom bar refresh.
      */
     @Override
-    protected void M()
+    protected void collapseView()
     {
-        super.M();
+        super.collapseView();
         circlePlusView.setImageResource(R.drawable.ic_payment_history_expand);
 
         if (expansionListener != null)
         {
-            expansionListener.onCollapsed(j(), N());
+            expansionListener.onCollapsed(getAdapterPosition(), getParentAdapterPosition());
         }
 
         updateBottomBarVisibility();
@@ -107,19 +107,19 @@ class PaymentTransactionHolder extends c_2
         // The adapter passes the group count, not a position, so this stores the last index. With
         // 5 groups it stores 4.
         this.groupPosition = groupPosition - 1;
-        this.subItemCount = item.a().size();
+        this.subItemCount = item.getChildList().size();
 
         dateTextView.setText(item.getDatetime());
 
-        // Visibility is recomputed on every bind, since it depends on N() against the stored last
+        // Visibility is recomputed on every bind, since it depends on getParentAdapterPosition() against the stored last
         // index.
         updateBottomBarVisibility();
 
         // Groups with sub-items get a count suffix, e.g. "Calls" with 3 items shows "Calls (3)",
         // and the plus icon replaces the plain circle. INVISIBLE keeps the swapped view's space.
-        if (!item.a().isEmpty())
+        if (!item.getChildList().isEmpty())
         {
-            titleTextView.setText(item.getTitle() + " (" + item.a().size() + ")");
+            titleTextView.setText(item.getTitle() + " (" + item.getChildList().size() + ")");
             circlePlusView.setVisibility(View.VISIBLE);
             circleView.setVisibility(View.INVISIBLE);
         }
@@ -170,13 +170,13 @@ class PaymentTransactionHolder extends c_2
 
         // Colours are set even when the views are hidden. Deductions show in red, others in green,
         // and the bonus value is always red.
-        primaryAmountTextView.setTextColor(ContextCompat.getColor(b.getContext(), item.isDeduction() ? R.color.red_f07b5a : R.color.green_87c151));
-        bonusValueTextView.setTextColor(ContextCompat.getColor(b.getContext(), R.color.red_f07b5a));
+        primaryAmountTextView.setTextColor(ContextCompat.getColor(itemView.getContext(), item.isDeduction() ? R.color.red_f07b5a : R.color.green_87c151));
+        bonusValueTextView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.red_f07b5a));
     }
 
     private void updateBottomBarVisibility()
     {
-        bottomBarView.setVisibility(N() == groupPosition ? View.INVISIBLE : View.VISIBLE);
+        bottomBarView.setVisibility(getParentAdapterPosition() == groupPosition ? View.INVISIBLE : View.VISIBLE);
     }
 
     void setExpansionListener(PaymentHistoryAdapter.ExpansionListener expansionListener)

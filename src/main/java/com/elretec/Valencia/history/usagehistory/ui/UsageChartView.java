@@ -19,15 +19,20 @@ import butterknife.ButterKnife;
 
 import com.github.mikephil.charting.charts.BarChart;
 
-import d2.d_2;
-import d2.e_2;
-import d2.f_2;
-import d2.g_2;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.formatter.AxisValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.utils.ColorTemplate;
 
 import de.vodafone.callyaflex.R;
-
-import e2.b_2;
-import e2.c_2;
 
 import app.tuple.LabelCount;
 
@@ -74,7 +79,7 @@ public class UsageChartView extends FrameLayout implements FilterListener {
 
     private int[] barColors;
     private ArrayList<String> labels;
-    private ArrayList<c_2> entries;
+    private ArrayList<BarEntry> entries;
     /**
      * -1 means no filter. Otherwise it indexes both each entry's stacked values and barColors.
      */
@@ -83,9 +88,9 @@ public class UsageChartView extends FrameLayout implements FilterListener {
     private boolean filterActive = false;
     private int averageLineColor;
     private AddonFilterAdapter filterAdapter;
-    private g_2 leftAxis;
-    private g_2 rightAxis;
-    private f_2 xAxis;
+    private YAxis leftAxis;
+    private YAxis rightAxis;
+    private XAxis xAxis;
 
     public UsageChartView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -96,32 +101,32 @@ public class UsageChartView extends FrameLayout implements FilterListener {
      * A null list returns false, so refreshChart takes the non-empty path. An empty list returns
      * true. Only values above zero count, so negatives are treated as zero.
      */
-    private boolean allValuesZero(ArrayList<c_2> entries) {
+    private boolean allValuesZero(ArrayList<BarEntry> entries) {
         if(entries == null) {
             return false;
         }
 
         for (int i = 0; i < entries.size(); i++) {
-            if (entries.get(i).b() > 0) {
+            if (entries.get(i).getY() > 0) {
                 return false;
             }
         }
         return true;
     }
 
-    private ArrayList<c_2> buildSelectedEntries(ArrayList<c_2> entries) {
-        ArrayList<c_2> selectedEntries = new ArrayList<>();
-        c_2 entry;
+    private ArrayList<BarEntry> buildSelectedEntries(ArrayList<BarEntry> entries) {
+        ArrayList<BarEntry> selectedEntries = new ArrayList<>();
+        BarEntry entry;
 
         for (int i = 0; i < entries.size(); i++) {
             entry = entries.get(i);
 
             // If the index is outside this entry's stack, the entry is kept whole.
-            if(selectedFilter < entry.l().length && selectedFilter >= 0) {
-                float temp = entry.l()[selectedFilter];
+            if(selectedFilter < entry.getYVals().length && selectedFilter >= 0) {
+                float temp = entry.getYVals()[selectedFilter];
                 // The new entry keeps e() and only the selected value, e.g. stack {3, 5, 2} with
                 // filter 1 becomes {5}.
-                entry = new c_2(entry.e(), new float[]{temp});
+                entry = new BarEntry(entry.getX(), new float[]{temp});
             }
 
             selectedEntries.add(entry);
@@ -156,53 +161,53 @@ public class UsageChartView extends FrameLayout implements FilterListener {
         Typeface typeFaceLight = Typeface.createFromAsset(getContext().getAssets(), "fonts/SourceSansPro-Light.ttf");
 
         xAxis = mChart.getXAxis();
-        xAxis.T(f_2.a_2.BOTTOM);
-        xAxis.H(false);
-        xAxis.G(false);
-        xAxis.j(typeFaceLight);
-        xAxis.h(l2.a_2.b("#494949"));
-        xAxis.K(l2.a_2.b("#B5B5B5"));
-        xAxis.N(5, true);
-        xAxis.J(1f);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setTypeface(typeFaceLight);
+        xAxis.setTextColor(ColorTemplate.rgb("#494949"));
+        xAxis.setGridColor(ColorTemplate.rgb("#B5B5B5"));
+        xAxis.setLabelCount(5, true);
+        xAxis.setGranularity(1f);
 
         leftAxis = mChart.getAxisLeft();
-        leftAxis.e0(g_2.b_2.OUTSIDE_CHART);
-        leftAxis.d0(false);
-        leftAxis.G(false);
-        leftAxis.N(4, false);
-        leftAxis.F(0f);
-        leftAxis.j(typeFaceLight);
-        leftAxis.h(l2.a_2.b("#B5B5B5"));
-        leftAxis.L(1f);
-        leftAxis.K(l2.a_2.b("#e0e0e0"));
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setDrawZeroLine(false);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setLabelCount(4, false);
+        leftAxis.setAxisMinValue(0f);
+        leftAxis.setTypeface(typeFaceLight);
+        leftAxis.setTextColor(ColorTemplate.rgb("#B5B5B5"));
+        leftAxis.setGridLineWidth(1f);
+        leftAxis.setGridColor(ColorTemplate.rgb("#e0e0e0"));
 
         rightAxis = mChart.getAxisRight();
-        rightAxis.g(false);
+        rightAxis.setEnabled(false);
 
-        mChart.getLegend().g(false);
+        mChart.getLegend().setEnabled(false);
     }
 
     /**
      * Stores the color in averageLineColor so refreshChart can redraw the line in the same color.
      */
     public void setAverageLine(float value, int color) {
-        leftAxis.E();
+        leftAxis.removeAllLimitLines();
 
         //set average line
-        d_2 averageLine = new d_2(value);
+        LimitLine averageLine = new LimitLine(value);
         averageLineColor = color;
-        averageLine.t(color);
-        averageLine.u(1f);
-        averageLine.g(true);
-        averageLine.k(10f, 10f, 0f);
-        averageLine.s(d_2.a_2.RIGHT_TOP);
-        leftAxis.k(averageLine);
-        leftAxis.I(true);
+        averageLine.setLineColor(color);
+        averageLine.setLineWidth(1f);
+        averageLine.setEnabled(true);
+        averageLine.enableDashedLine(10f, 10f, 0f);
+        averageLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
+        leftAxis.addLimitLine(averageLine);
+        leftAxis.setDrawLimitLinesBehindData(true);
 
         mChart.invalidate();
     }
 
-    public void setMarkerView(e_2 markerView) {
+    public void setMarkerView(MarkerView markerView) {
         mChart.setHighlightPerTapEnabled(true);
         mChart.setHighlightFullBarEnabled(true);
         mChart.setMarkerView(markerView);
@@ -212,11 +217,11 @@ public class UsageChartView extends FrameLayout implements FilterListener {
     /**
      * Mean of each entry's b(), e.g. 2, 4, 6 gives 4. An empty list gives 0f/0f, which is NaN.
      */
-    public float averageValue(ArrayList<c_2> entries) {
+    public float averageValue(ArrayList<BarEntry> entries) {
         float sum = 0;
 
         for (int i = 0; i < entries.size(); i++) {
-            sum += entries.get(i).b();
+            sum += entries.get(i).getY();
         }
 
         return sum / entries.size();
@@ -229,15 +234,15 @@ public class UsageChartView extends FrameLayout implements FilterListener {
 
             Typeface typeFaceRegular = Typeface.createFromAsset(getContext().getAssets(), "fonts/SourceSansPro-Regular.ttf");
 
-            xAxis.M(labelCount);
-            xAxis.T(f_2.a_2.BOTTOM);
-            xAxis.S(false);
-            xAxis.H(false);
-            xAxis.G(true);
-            xAxis.j(typeFaceRegular);
-            xAxis.h(l2.a_2.b("#969fad"));
-            xAxis.i(13.5f);
-            xAxis.J(1f);
+            xAxis.setLabelCount(labelCount);
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+            xAxis.setAvoidFirstLastClipping(false);
+            xAxis.setDrawGridLines(false);
+            xAxis.setDrawAxisLine(true);
+            xAxis.setTypeface(typeFaceRegular);
+            xAxis.setTextColor(ColorTemplate.rgb("#969fad"));
+            xAxis.setTextSize(13.5f);
+            xAxis.setGranularity(1f);
 
             mChart.invalidate();
         }
@@ -245,9 +250,9 @@ public class UsageChartView extends FrameLayout implements FilterListener {
 
     public void hideAxes() {
         if (leftAxis != null) {
-            leftAxis.H(false);
-            leftAxis.d0(false);
-            leftAxis.g(false);
+            leftAxis.setDrawGridLines(false);
+            leftAxis.setDrawZeroLine(false);
+            leftAxis.setEnabled(false);
             mChart.invalidate();
         }
     }
@@ -256,12 +261,12 @@ public class UsageChartView extends FrameLayout implements FilterListener {
      * The first call builds the single data set. Later calls, while data exists, clear the filter
      * selection and go through refreshChart.
      */
-    public void setData(ArrayList<String> labels, ArrayList<c_2> entries, int[] colors) {
+    public void setData(ArrayList<String> labels, ArrayList<BarEntry> entries, int[] colors) {
         this.labels = labels;
         this.entries = entries;
         this.barColors = colors;
 
-        if (mChart.getData() != null && ((e2.a_2)mChart.getData()).d() > 0) {
+        if (mChart.getData() != null && mChart.getData().getDataSetCount() > 0) {
             // Deselect the selected filter if we get new data
             if (filterActive && filterAdapter != null) {
                 filterAdapter.setSelectedPosition(-1);
@@ -269,19 +274,19 @@ public class UsageChartView extends FrameLayout implements FilterListener {
 
             refreshChart(entries, colors);
         } else {
-            b_2 dataSet = new b_2(entries, "");
-            dataSet.N(colors);
-            dataSet.C(false);
-            dataSet.a(true);
-            dataSet.U(1);
-            dataSet.R(0);
+            BarDataSet dataSet = new BarDataSet(entries, "");
+            dataSet.setColors(colors);
+            dataSet.setDrawValues(false);
+            dataSet.setHighlightEnabled(true);
+            dataSet.setHighLightAlpha(1);
+            dataSet.setBarShadowColor(0);
 
-            ArrayList<i2.a_2> dataSets = new ArrayList<>();
+            ArrayList<IBarDataSet> dataSets = new ArrayList<>();
             dataSets.add(dataSet);
 
-            e2.a_2 chartData = new e2.a_2(dataSets);
-            chartData.s(true);
-            chartData.y(0.9f);
+            BarData chartData = new BarData(dataSets);
+            chartData.setHighlightEnabled(true);
+            chartData.setBarWidth(0.9f);
 
             mChart.setData(chartData);
 
@@ -293,19 +298,19 @@ public class UsageChartView extends FrameLayout implements FilterListener {
         // Installed on every call, so an x formatter set before setData is replaced. This one does
         // not bounds-check the index. The fragment sets its own bounds-checked formatter
         // afterwards.
-        mChart.getXAxis().O(new f2.a_2() {
+        mChart.getXAxis().setValueFormatter(new AxisValueFormatter() {
             @Override
-            public String a(float value, d2.a_2 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 return labels.get((int) value);
             }
 
             @Override
-            public int b() {
+            public int getDecimalDigits() {
                 return 0;
             }
         });
         mChart.invalidate();
-        mChart.f(800);
+        mChart.animateY(800);
     }
 
     public void initView() {
@@ -330,14 +335,14 @@ public class UsageChartView extends FrameLayout implements FilterListener {
      * unfiltered entries and colors.
      */
     @Override
-    public void onFilterSelected(View child, int position, boolean isSelected) {
+    public void onFilterChanged(View child, int position, boolean isSelected) {
         if (isSelected) {
             filterActive = true;
             selectedFilter = position;
 
             if (buildSelectedColors(barColors) != null) {
                 int[] selectedColors = buildSelectedColors(barColors);
-                ArrayList<c_2> selectedEntries = buildSelectedEntries(entries);
+                ArrayList<BarEntry> selectedEntries = buildSelectedEntries(entries);
 
                 refreshChart(selectedEntries, selectedColors);
             }
@@ -353,7 +358,7 @@ public class UsageChartView extends FrameLayout implements FilterListener {
      */
     public void setBarWidth(float barWidth) {
         if (mChart != null) {
-            mChart.getBarData().y(barWidth);
+            mChart.getBarData().setBarWidth(barWidth);
         }
     }
 
@@ -371,7 +376,7 @@ public class UsageChartView extends FrameLayout implements FilterListener {
         }
 
         filterList.setAdapter(filterAdapter);
-        filterAdapter.j();
+        filterAdapter.notifyDataSetChanged();
         filterAdapter.setListener(this);
     }
 
@@ -380,34 +385,34 @@ public class UsageChartView extends FrameLayout implements FilterListener {
         mErrorText.setTextColor(getResources().getColor(textColor));
     }
 
-    public void setLeftAxisValueFormatter(f2.a_2 formatter) {
-        leftAxis.O(formatter);
+    public void setLeftAxisValueFormatter(AxisValueFormatter formatter) {
+        leftAxis.setValueFormatter(formatter);
     }
 
-    public void setXAxisValueFormatter(f2.a_2 formatter) {
-        xAxis.O(formatter);
+    public void setXAxisValueFormatter(AxisValueFormatter formatter) {
+        xAxis.setValueFormatter(formatter);
     }
 
-    public void setValueFormatter(f2.e_2 formatter) {
+    public void setValueFormatter(ValueFormatter formatter) {
         if (mChart != null) {
             Typeface typeFaceRegular = Typeface.createFromAsset(getContext().getAssets(), "fonts/SourceSansPro-Regular.ttf");
             mChart.setDrawValueAboveBar(false);
-            mChart.getBarData().r(true);
-            mChart.getBarData().u(Color.WHITE);
-            mChart.getBarData().t(formatter);
-            mChart.getBarData().w(typeFaceRegular);
-            mChart.getBarData().v(11.5f);
+            mChart.getBarData().setDrawValues(true);
+            mChart.getBarData().setValueTextColor(Color.WHITE);
+            mChart.getBarData().setValueFormatter(formatter);
+            mChart.getBarData().setValueTypeface(typeFaceRegular);
+            mChart.getBarData().setValueTextSize(11.5f);
             mChart.invalidate();
         }
     }
 
     public void setViewport(float left, float top, float range, float scale) {
-        mChart.u(left, top, range, scale);
+        mChart.setExtraOffsets(left, top, range, scale);
     }
 
     /**
      * Without an adapter, only the chart and error view visibility changes, and the method returns
-     * before j().
+     * before notifyDataSetChanged().
      */
     public void setErrorVisible(boolean isVisible) {
         if (isVisible) {
@@ -421,7 +426,7 @@ public class UsageChartView extends FrameLayout implements FilterListener {
             if(filterAdapter == null) return;
             filterAdapter.setDisabled(false);
         }
-        filterAdapter.j();
+        filterAdapter.notifyDataSetChanged();
     }
 
     public void showEmptyFilterState(boolean showEmptyFilterState) {
@@ -439,31 +444,31 @@ public class UsageChartView extends FrameLayout implements FilterListener {
      * When every value is zero, only the empty state is shown and the chart data is left as it
      * was. Otherwise data set 0 is updated in place. If no data exists yet, nothing is drawn.
      */
-    public void refreshChart(ArrayList<c_2> entries, int[] barColors) {
+    public void refreshChart(ArrayList<BarEntry> entries, int[] barColors) {
         if (allValuesZero(entries)) {
             showEmptyFilterState(true);
         }   else {
             showEmptyFilterState(false);
 
-            if (mChart.getData() != null && ((e2.a_2) mChart.getData()).d() > 0) {
-                b_2 barDataSet = (b_2) ((e2.a_2) mChart.getData()).c(0);
-                barDataSet.P(entries);
-                barDataSet.N(barColors);
+            if (mChart.getData() != null && mChart.getData().getDataSetCount() > 0) {
+                BarDataSet barDataSet = (BarDataSet) mChart.getData().getDataSetByIndex(0);
+                barDataSet.setValues(entries);
+                barDataSet.setColors(barColors);
 
                 // The average line is rebuilt from the entries being shown, so with a filter it
                 // follows the filtered values, e.g. {5, 3} puts it at 4.
-                if (!mChart.getAxisLeft().u().isEmpty()) {
-                    mChart.getAxisLeft().E();
+                if (!mChart.getAxisLeft().getLimitLines().isEmpty()) {
+                    mChart.getAxisLeft().removeAllLimitLines();
                     setAverageLine(averageValue(entries), averageLineColor);
                 }
 
-                mChart.n(null);
+                mChart.highlightValues(null);
 
-                ((e2.a_2) mChart.getData()).q();
-                mChart.getBarData().q();
-                mChart.t();
+                mChart.getData().notifyDataChanged();
+                mChart.getBarData().notifyDataChanged();
+                mChart.notifyDataSetChanged();
                 mChart.invalidate();
-                mChart.f(800);
+                mChart.animateY(800);
             }
         }
     }
@@ -475,7 +480,7 @@ public class UsageChartView extends FrameLayout implements FilterListener {
 
     public void setXAxisCount(int count) {
         if (xAxis != null) {
-            xAxis.N(count, true);
+            xAxis.setLabelCount(count, true);
         }
     }
 

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -34,16 +35,16 @@ import app.orders.OrderPresenterImpl;
 
 import tooltip.Tooltip;
 
-import usage.UsageLoader;
+import usagedata.UsageLoader;
 
-import usagehistory.UsageHistoryView;
+import app.orders.view.OrderView;
 
 import utils.DimensionUtils;
 
 /**
  * Fragment for the UsageHistory Screen
  */
-public class UsageHistoryFragment extends CommonBaseFragment<OrderPresenter> implements UsageHistoryView {
+public class UsageHistoryFragment extends CommonBaseFragment<OrderPresenter> implements OrderView {
     @Bind(R.id.sliding_tabs)
     TabLayout mTabLayout;
     @Bind(R.id.viewpager)
@@ -98,7 +99,7 @@ public class UsageHistoryFragment extends CommonBaseFragment<OrderPresenter> imp
             }
         });
 
-        y.q_2.T(popupView, 15.0f);
+        ViewCompat.setElevation(popupView, 15.0f);
 
         Tooltip.Builder builder = new Tooltip.Builder(getContext())
                 .anchor(anchor, 3)
@@ -179,8 +180,8 @@ public class UsageHistoryFragment extends CommonBaseFragment<OrderPresenter> imp
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onResume() {
+        super.onResume();
         getPresenter().loadData();
     }
 
@@ -200,9 +201,9 @@ public class UsageHistoryFragment extends CommonBaseFragment<OrderPresenter> imp
 
     @Override
     public void finishActivity() {
-        // A held tooltip that is not showing is dismissed and the call ends. Otherwise, under
+        // A tooltip that is showing is dismissed and the call ends. Otherwise, under
         // HomeActivity, a QuickCheckFragment flagged isFromWebService is shown.
-        if (tooltip != null && !tooltip.isShowing()) tooltip.dismiss();
+        if (tooltip != null && tooltip.isShowing()) tooltip.dismiss();
 
         else if (getActivity() instanceof HomeActivity) {
             ((HomeActivity) getActivity()).showFragment(newQuickCheckFragment(true), 0);

@@ -12,7 +12,9 @@ import com.elretec.Valencia.history.usagehistory.ui.UsageChartView;
 
 import de.vodafone.callyaflex.R;
 
-import e2.c_2;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.formatter.AxisValueFormatter;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -22,7 +24,7 @@ import app.base.ui.CommonBaseFragment;
 
 import androidx.fragment.app.Fragment;
 
-import filter.FilterListener;
+import listener.FilterListener;
 
 import app.tuple.LabelCount;
 
@@ -33,7 +35,7 @@ import usage.UsageHistoryPresenterImpl;
 
 import util.AmountFormatter;
 
-import model.UsageLoader;
+import usagedata.UsageLoader;
 
 /**
  * Fragment for the daily usage view. It shows the usage per day in a period of time.
@@ -150,7 +152,7 @@ public class HistoryDailyFragment extends CommonBaseFragment<UsageHistoryPresent
     }
 
     @Override
-    public void onItemClick(View v, int position, boolean isLongClick)
+    public void onFilterChanged(View v, int position, boolean isLongClick)
     {
     }
 
@@ -158,7 +160,7 @@ public class HistoryDailyFragment extends CommonBaseFragment<UsageHistoryPresent
      * Fills the units chart and hides its error state. The text colour is reset to orange.
      */
     @Override
-    public void onPermissionsGranted(ArrayList<String> periodsList, ArrayList<c_2> chartEntries, int[] maxValue)
+    public void onPermissionsGranted(ArrayList<String> periodsList, ArrayList<BarEntry> chartEntries, int[] maxValue)
     {
         mUnitsChart.setData(periodsList, chartEntries, maxValue);
         mUnitsChart.setErrorVisible(false);
@@ -199,18 +201,18 @@ public class HistoryDailyFragment extends CommonBaseFragment<UsageHistoryPresent
      * The axis formatter is set before setData, so the new data is labelled with it.
      */
     @Override
-    public void onPermissionsDenied(ArrayList<String> periodsList, ArrayList<c_2> chartEntries, int[] maxValue)
+    public void onPermissionsDenied(ArrayList<String> periodsList, ArrayList<BarEntry> chartEntries, int[] maxValue)
     {
-        mDataChart.setLeftAxisValueFormatter(new f2.a_2()
+        mDataChart.setLeftAxisValueFormatter(new AxisValueFormatter()
         {
             @Override
-            public int b()
+            public int getDecimalDigits()
             {
                 return 1;
             }
 
             @Override
-            public String a(float value, d2.a_2 axis)
+            public String getFormattedValue(float value, AxisBase axis)
             {
                 // Values are in megabytes. From 1024 up, DecimalFormat "#.#" gives at most one
                 // decimal with a " GB" suffix. The decimal separator follows the default locale.

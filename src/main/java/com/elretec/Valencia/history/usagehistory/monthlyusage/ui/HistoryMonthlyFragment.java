@@ -13,7 +13,10 @@ import androidx.fragment.app.Fragment;
 
 import de.vodafone.callyaflex.R;
 
-import e2.c_2;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.formatter.AxisValueFormatter;
+import com.github.mikephil.charting.utils.ColorTemplate;
 
 import app.tuple.LabelCount;
 
@@ -25,7 +28,7 @@ import app.marker.DurationMarkerView;
 
 import app.marker.PriceMarkerView;
 
-import model.UsageLoader;
+import usagedata.UsageLoader;
 
 import app.usage.chart.UsageChartPresenter;
 
@@ -51,7 +54,7 @@ public class HistoryMonthlyFragment extends CommonBaseFragment<UsageChartPresent
 
     /**
      * The UsageLoader travels in the arguments Bundle under USAGE_MODEL_KEY, so it must be
-     * Serializable. x3 reads it back with the same key.
+     * Serializable. onActivityCreated reads it back with the same key.
      */
     public static Fragment newInstance(UsageLoader usageLoader) {
         Bundle args = new Bundle();
@@ -77,7 +80,7 @@ public class HistoryMonthlyFragment extends CommonBaseFragment<UsageChartPresent
         if (getArguments() != null) {
             UsageLoader mUsageModel = (UsageLoader) getArguments().getSerializable(USAGE_MODEL_KEY);
             if (mUsageModel != null) {
-                getPresenter().setUsageModel(mUsageModel);
+                getPresenter().loadUsage(mUsageModel);
             }
         }
     }
@@ -104,13 +107,13 @@ public class HistoryMonthlyFragment extends CommonBaseFragment<UsageChartPresent
      * reuses after a filter change.
      */
     @Override
-    public void showBookedOptionsSelection(ArrayList<String> labels, ArrayList<c_2> entries, int[] colors) {
+    public void showBookedOptionsSelection(ArrayList<String> labels, ArrayList<BarEntry> entries, int[] colors) {
         mDataChart.setData(labels, entries, colors);
-        mDataChart.setAverageLine(getPresenter().getPrimaryTotal(), l2.a_2.b("#ff9b6b"));
+        mDataChart.setAverageLine(getPresenter().getPrimaryTotal(), ColorTemplate.rgb("#ff9b6b"));
         mDataChart.setBarWidth(0.5f);
-        mDataChart.setXAxisValueFormatter(new f2.a_2() {
+        mDataChart.setXAxisValueFormatter(new AxisValueFormatter() {
             @Override
-            public String a(float value, d2.a_2 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 // "value" represents the position of the label on the axis (x or y)
                 if (value >= 0 && value < labels.size()) {
                     return labels.get((int) value);
@@ -120,14 +123,14 @@ public class HistoryMonthlyFragment extends CommonBaseFragment<UsageChartPresent
 
             /** this is only needed if numbers are returned, else return 0 */
             @Override
-            public int b() {
+            public int getDecimalDigits() {
                 return 0;
             }
         });
         mDataChart.setMarkerView(new PriceMarkerView(getContext(), R.layout.custom_marker_view));
-        mDataChart.setLeftAxisValueFormatter(new f2.a_2() {
+        mDataChart.setLeftAxisValueFormatter(new AxisValueFormatter() {
             @Override
-            public String a(float value, d2.a_2 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 // From 1024 up, the value is converted with AmountFormatter.toGigabytes and shown
                 // with one decimal. Below that it is whole MB, e.g. 512 gives "512 MB". Exactly 0
                 // gives "0" with no unit.
@@ -143,7 +146,7 @@ public class HistoryMonthlyFragment extends CommonBaseFragment<UsageChartPresent
             // Nonzero here, unlike the label formatters, because this formatter produces numeric
             // text.
             @Override
-            public int b() {
+            public int getDecimalDigits() {
                 return 1;
             }
         });
@@ -154,14 +157,14 @@ public class HistoryMonthlyFragment extends CommonBaseFragment<UsageChartPresent
     }
 
     @Override
-    public void showBookedOptions(ArrayList<String> labels, ArrayList<c_2> entries, int[] colors) {
+    public void showBookedOptions(ArrayList<String> labels, ArrayList<BarEntry> entries, int[] colors) {
         mUnitsChart.setData(labels, entries, colors);
-        mUnitsChart.setAverageLine(getPresenter().getSecondaryTotal(), l2.a_2.b("#f4be20"));
+        mUnitsChart.setAverageLine(getPresenter().getSecondaryTotal(), ColorTemplate.rgb("#f4be20"));
         mUnitsChart.setBarWidth(0.5f);
         mUnitsChart.setMarkerView(new DurationMarkerView(getContext(), R.layout.custom_marker_view));
-        mUnitsChart.setXAxisValueFormatter(new f2.a_2() {
+        mUnitsChart.setXAxisValueFormatter(new AxisValueFormatter() {
             @Override
-            public String a(float value, d2.a_2 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 // "value" represents the position of the label on the axis (x or y)
                 if (value >= 0 && value < labels.size()) {
                     return labels.get((int) value);
@@ -171,7 +174,7 @@ public class HistoryMonthlyFragment extends CommonBaseFragment<UsageChartPresent
 
             /** this is only needed if numbers are returned, else return 0 */
             @Override
-            public int b() {
+            public int getDecimalDigits() {
                 return 0;
             }
         });

@@ -1,0 +1,13 @@
+package app.orders.view;
+
+import app.base.ui.ContentStateView;
+
+import usagedata.UsageLoader;
+
+/**
+ * View of the usage history screen: shows the loaded usage in its monthly and daily tabs.
+ */
+public interface OrderView extends ContentStateView {
+
+    void showUsage(UsageLoader usage);
+}
