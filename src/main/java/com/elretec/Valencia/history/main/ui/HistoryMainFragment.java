@@ -34,7 +34,7 @@ import util.StringUtils;
 
 import androidx.core.view.ViewCompat;
 
-import tooltip.TooltipView;
+import tooltip.Tooltip;
 
 /**
  * Hosts the payment and usage history screens as child fragments and switches between them by
@@ -45,7 +45,7 @@ public class HistoryMainFragment extends CommonBaseFragment<HistoryMainPresenter
     private PaymentHistoryFragment paymentHistoryFragment;
     private UsageHistoryFragment usageHistoryFragment;
     private String tooltipText;
-    private TooltipView tooltipPopup;
+    private Tooltip tooltipPopup;
 
     @Bind(R.id.semiTransparentView)
     View mSemiTransparentView;
@@ -106,13 +106,13 @@ public class HistoryMainFragment extends CommonBaseFragment<HistoryMainPresenter
             });
             ViewCompat.setElevation(view, 15.0F);
 
-            final TooltipView.Builder builder = new TooltipView.Builder(getContext())
+            final Tooltip.Builder builder = new Tooltip.Builder(getContext())
                     .anchorView(anchor, 3)
                     .contentView(view)
                     .cancelable(true)
                     .offset(DimensionUtils.dpToPx(getContext(), -10))
                     .padding(DimensionUtils.dpToPx(getContext(), 8),DimensionUtils.dpToPx(getContext(), 8))
-                    .tip(new TooltipView.Tip(
+                    .tip(new Tooltip.Tip(
                             DimensionUtils.dpToPx(getContext(), 30),
                             DimensionUtils.dpToPx(getContext(), 16),
                             ContextCompat.getColor(getContext(),R.color.white),
