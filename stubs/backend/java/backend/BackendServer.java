@@ -40,6 +40,7 @@ public class BackendServer {
     static {
         // each area of the app adds its endpoints here: XxxEndpoints.register(ENDPOINTS);
         TopupEndpoints.register(ENDPOINTS);
+        HistoryEndpoints.register(ENDPOINTS);
     }
 
     private final HttpServer server;

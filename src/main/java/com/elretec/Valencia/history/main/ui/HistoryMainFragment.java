@@ -19,8 +19,8 @@ import app.base.ui.CommonBaseFragment;
 
 import de.vodafone.callyaflex.R;
 
-import fragments.BaseFragment;
-import fragments.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import presenter.HistoryMainPresenter;
 import presenter.HistoryMainPresenterImpl;
@@ -34,7 +34,7 @@ import util.StringUtils;
 
 import androidx.core.view.ViewCompat;
 
-import tooltip.TooltipView;
+import tooltip.Tooltip;
 
 /**
  * Hosts the payment and usage history screens as child fragments and switches between them by
@@ -45,7 +45,7 @@ public class HistoryMainFragment extends CommonBaseFragment<HistoryMainPresenter
     private PaymentHistoryFragment paymentHistoryFragment;
     private UsageHistoryFragment usageHistoryFragment;
     private String tooltipText;
-    private TooltipView tooltipPopup;
+    private Tooltip tooltipPopup;
 
     @Bind(R.id.semiTransparentView)
     View mSemiTransparentView;
@@ -54,7 +54,7 @@ public class HistoryMainFragment extends CommonBaseFragment<HistoryMainPresenter
      * Builds the quick check screen that finishActivity navigates to, passing the flag as the
      * "isFromWebService" argument.
      */
-    private BaseFragment createQuickCheckFragment(boolean isFromWebService) {
+    private Fragment createQuickCheckFragment(boolean isFromWebService) {
         final Bundle bundle = new Bundle();
         final QuickCheckFragment fragment = new QuickCheckFragment();
         bundle.putBoolean("isFromWebService", isFromWebService);
@@ -106,13 +106,13 @@ public class HistoryMainFragment extends CommonBaseFragment<HistoryMainPresenter
             });
             ViewCompat.setElevation(view, 15.0F);
 
-            final TooltipView.Builder builder = new TooltipView.Builder(getContext())
+            final Tooltip.Builder builder = new Tooltip.Builder(getContext())
                     .anchorView(anchor, 3)
                     .contentView(view)
                     .cancelable(true)
                     .offset(DimensionUtils.dpToPx(getContext(), -10))
                     .padding(DimensionUtils.dpToPx(getContext(), 8),DimensionUtils.dpToPx(getContext(), 8))
-                    .tip(new TooltipView.Tip(
+                    .tip(new Tooltip.Tip(
                             DimensionUtils.dpToPx(getContext(), 30),
                             DimensionUtils.dpToPx(getContext(), 16),
                             ContextCompat.getColor(getContext(),R.color.white),
