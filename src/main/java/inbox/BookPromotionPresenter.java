@@ -7,7 +7,7 @@ import app.inbox.BaseInboxDetailPresenter;
 import app.inbox2.InboxMessage;
 import app.inbox2.PromotionOffer;
 import app.offer.OfferParameter;
-import app.promotion.PromotionRepository;
+import repository.PromotionRepository;
 import app.response.ApiException;
 import util.AmountFormatter;
 import util.DialogHelper;
@@ -63,10 +63,10 @@ public class BookPromotionPresenter extends BaseInboxDetailPresenter {
 
     @Override
     public void bindMessage(InboxMessage message) {
-        bindHeader(message);
-        bindContent(message);
+        bindSender(message);
+        bindBody(message);
         getView().hideLoading();
-        bindEmptyState(message);
+        bindAction(message);
         getView().showMessageResource(R.string.usage_history_title);
         PromotionOffer promotionOffer = message.getData().getPromotionOffer();
         // Only a promotion with a non-empty offer id starts a fetch. Any other message shows only
@@ -248,7 +248,7 @@ public class BookPromotionPresenter extends BaseInboxDetailPresenter {
      * offer with a non-empty id.
      */
     @Override
-    public void bindEmptyState(InboxMessage message) {
+    public void bindAction(InboxMessage message) {
         if (message != null && message.getData() != null && message.getData().getPromotionOffer() != null) {
             if (!StringUtils.isEmpty(message.getData().getPromotionOffer().getOfferId())) {
                 getView().showEmptyState();

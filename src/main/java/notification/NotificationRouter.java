@@ -65,7 +65,7 @@ public class NotificationRouter {
         }
     }
 
-    public static int mapNotificationCode(String msgName, Context context, Bundle extras,
+    public static int resolveMessageType(String msgName, Context context, Bundle extras,
                                           InboxMessage inboxMessage) {
         // A null name throws NullPointerException in this switch. Unknown names map to 2.
         switch (msgName) {

@@ -26,14 +26,14 @@ public class OfferApi extends BaseLoader {
 
   public rx.Observable<RetrieveInboxRequest> fetchValidOffers() {
     return new RetrieveInboxRequest().retrieveMessages()
-      .g(new rx.functions.Func1<RetrieveInboxRequest, RetrieveInboxRequest>() {
+      .map(new rx.functions.Func1<RetrieveInboxRequest, RetrieveInboxRequest>() {
         @Override
         public RetrieveInboxRequest call(RetrieveInboxRequest request) {
 
           if (request.getMessages() != null) {
 
             // drop expired messages
-            List<InboxMessage> msgs = new ArrayList<>(request.getMessages());
+            ArrayList<InboxMessage> msgs = new ArrayList<>(request.getMessages());
 
             for (int x = 0; x < request.getMessages().size(); x++) {
 

@@ -35,10 +35,10 @@ public class EmergencyCreditPresenter
         super.bindMessage(message);
         getView().showEmptyState();
         if (message.getData() != null) {
-            if (!StringUtils.isEmpty(message.getData().getAmount())) {
+            if (!StringUtils.isEmpty(message.getData().getLoanAmount())) {
                 // When the amount is empty, displayAmount is left as it was, which is null on the
                 // first bind. The dialogs format whatever is held.
-                displayAmount = AmountFormatter.normalizeAmount(AmountFormatter.formatAmount(message.getData().getAmount(), "4"));
+                displayAmount = AmountFormatter.normalizeAmount(AmountFormatter.formatAmount(message.getData().getLoanAmount(), "4"));
             }
             if (!StringUtils.isEmpty(message.getData().getUnit())) {
                 // The unit goes through the same amount formatting with "4", and keeps its

@@ -20,22 +20,19 @@ import analytics.MapUtils;
 import app.inbox2.InboxMessage;
 import app.inbox2.PromotionOffer;
 
-import app.offer.OfferFormatter;
 import app.offer.OfferParameter;
 
-import app.permission.PermissionName;
-import app.permission.PermissionState;
-import app.permission.PermissionWrapper;
-
-import app.listener2.CallbackListener;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionDeniedResponse;
+import com.karumi.dexter.listener.PermissionGrantedResponse;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.single.PermissionListener;
 
 import balance.CurrencyAmount;
 
 import loan.PromotionOfferRequest;
 
 import repository.PromotionRepository;
-
-import token.RequestToken;
 
 import util.DialogHelper;
 import util.NavigationHelper;
@@ -206,7 +203,7 @@ public class PromotionBookingPresenter
         }
         // The price is formatted from the fee value, and the duration is the raw value plus the
         // plural word.
-        String description = StringUtils.getFormattedString(R.string.inbox_details_book_confirmation_popup_description, title, OfferFormatter.formatPrice(price.getValue()), duration.getParameterValue() + " " + durationString);
+        String description = StringUtils.getFormattedString(R.string.inbox_details_book_confirmation_popup_description, title, app.offer.Offer.formatPrice(price.getValue()), duration.getParameterValue() + " " + durationString);
         DialogHelper.showConfirmDialog(getContext(),
                 title,
                 description,
@@ -241,20 +238,20 @@ public class PromotionBookingPresenter
             return;
         }
 
-        Dexter.checkPermission(new CallbackListener() {
+        Dexter.checkPermission(new PermissionListener() {
             @Override
-            public void onResult(PermissionWrapper permissionResult) {
+            public void onPermissionGranted(PermissionGrantedResponse permissionResult) {
                 // Set on grant and denial alike, so later success dialogs request directly instead
                 // of showing the rationale.
                 PreferenceHelper.putBoolean("first_Location_permission_requested", true);
             }
 
             @Override
-            public void onFailure(PermissionState permissionDeniedResponse) {
+            public void onPermissionDenied(PermissionDeniedResponse permissionDeniedResponse) {
                 PreferenceHelper.putBoolean("first_Location_permission_requested", true);
                 // The first qualifying denial only sets "never_show_Location_permission". Later
                 // ones open the settings dialog.
-                if (permissionDeniedResponse.isEnabled()) {
+                if (permissionDeniedResponse.isPermanentlyDenied()) {
 
                     if (PreferenceHelper.getBoolean("never_show_Location_permission")) {
                         showLocationDeniedDialog();
@@ -266,7 +263,7 @@ public class PromotionBookingPresenter
             }
 
             @Override
-            public void onConnect(PermissionName permission, final RequestToken token) {
+            public void onPermissionRationaleShouldBeShown(PermissionRequest permission, final PermissionToken token) {
                 DialogHelper.showConfirmDialog(getContext(), null,
                         StringUtils.getString(R.string.inbox_details_location_permssion_dialog_description),
                         0,
@@ -274,7 +271,7 @@ public class PromotionBookingPresenter
                         new ValenciaDialog.ButtonCallback() {
                             @Override
                             public void onClick(Dialog dialog) {
-                                token.continueRequest();
+                                token.continuePermissionRequest();
 
                             }
                         },
@@ -284,13 +281,13 @@ public class PromotionBookingPresenter
                             public void onClick(Dialog dialog) {
 
 
-                                token.cancelRequest();
+                                token.cancelPermissionRequest();
                             }
                         },
                         new ValenciaDialog.CancelCallback() {
                             @Override
                             public void onCancel(Dialog dialog) {
-                                token.cancelRequest();
+                                token.cancelPermissionRequest();
                             }
                         }).show();
             }

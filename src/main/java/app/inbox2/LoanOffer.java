@@ -37,7 +37,7 @@ public class LoanOffer extends BaseModel {
     }
 
 
-    public String getImageUrl() {
+    public String getSender() {
         return imageUrl;
     }
 
@@ -45,11 +45,11 @@ public class LoanOffer extends BaseModel {
         return loanAmount;
     }
 
-    public String getLoanFee() {
+    public String getUnit() {
         return loanFee;
     }
 
-    public PromotionOffer getOfferInfo() {
+    public PromotionOffer getPromotionOffer() {
         return offerInfo;
     }
 

@@ -12,7 +12,7 @@ public interface ContentView extends ContentStateView {
 
     void hideProgress();
 
-    void showLoadedContent();
+    void showContent2();
 
     void showDetails(String text);
 

@@ -11,7 +11,7 @@ import com.elretec.Valencia.core.custom.ValenciaDialog;
 
 import de.vodafone.callyaflex.R;
 
-import manager.PushNavigationHelper;
+import navigation.PushNavigator;
 
 import notification.NotificationRouter;
 
@@ -81,7 +81,7 @@ public class DialogActivity extends AppCompatActivity {
                         {
                             // Navigate before finish() because DialogActivity.this is passed as
                             // the context for the navigation.
-                            PushNavigationHelper.navigate(notification.getPayload().getMessageName(), DialogActivity.this, notificationParams, null, true, true);
+                            PushNavigator.navigate(notification.getPayload().getMessageName(), DialogActivity.this, notificationParams, null, true, true);
                             dialog.dismiss();
                             DialogActivity.this.finish();
                         }

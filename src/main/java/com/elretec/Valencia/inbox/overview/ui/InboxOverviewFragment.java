@@ -26,8 +26,9 @@ import app.inbox3.InboxPresenter;
 import app.inbox3.InboxPresenterImpl;
 import app.util.DateUtils;
 import util.DeviceTypeUtils;
+import util.NavigationHelper;
 import util.StringUtils;
-import views.InboxView;
+import inbox.InboxView;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -59,6 +60,10 @@ public class InboxOverviewFragment extends CommonBaseFragment<InboxPresenter> im
     RecyclerView recyclerView;
 
     private InboxMessagesAdapter messagesAdapter;
+    /**
+     * The message swiped away last; a failed delete is retried on it.
+     */
+    private String selectedMessageId;
     /**
      * Runs parallel to the tab titles built in setupViews: index i holds the key for tab i, so
      * both add sequences must keep the same order.
@@ -99,38 +104,38 @@ public class InboxOverviewFragment extends CommonBaseFragment<InboxPresenter> im
                 0, ItemTouchHelper.LEFT) {
 
             @Override
-            public boolean z(RecyclerView rv, RecyclerView.ViewHolder drag, RecyclerView.ViewHolder target) {
+            public boolean onMove(RecyclerView rv, RecyclerView.ViewHolder drag, RecyclerView.ViewHolder target) {
                 return false;
             }
 
             @Override
-            public void B(RecyclerView.ViewHolder viewHolder, int direction) {
+            public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int direction) {
                 if (viewHolder != null) {
                     // Works on inboxMessageListLayout rather than the whole item view, so only
                     // that inner layout is handed to the default UI util.
                     ItemTouchHelper.Callback.getDefaultUIUtil()
-                            .b(((InboxMessagesAdapter.MessagesViewHolder) viewHolder).inboxMessageListLayout);
+                            .onSelected(((InboxMessagesAdapter.MessagesViewHolder) viewHolder).inboxMessageListLayout);
                 }
             }
 
             @Override
-            public int E(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-                return super.E(recyclerView, viewHolder);
+            public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+                return super.getMovementFlags(recyclerView, viewHolder);
             }
 
             @Override
-            public void c(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                 ItemTouchHelper.Callback.getDefaultUIUtil()
-                        .a(((InboxMessagesAdapter.MessagesViewHolder) viewHolder).inboxMessageListLayout);
+                        .clearView(((InboxMessagesAdapter.MessagesViewHolder) viewHolder).inboxMessageListLayout);
 
             }
 
             @Override
-            public void w(Canvas c, RecyclerView recyclerView,
+            public void onChildDraw(Canvas c, RecyclerView recyclerView,
                           RecyclerView.ViewHolder viewHolder, float dX, float dY,
                           int actionState, boolean isCurrentlyActive) {
                 ItemTouchHelper.Callback.getDefaultUIUtil()
-                        .c(c, recyclerView,
+                        .onDraw(c, recyclerView,
                                 ((InboxMessagesAdapter.MessagesViewHolder) viewHolder).inboxMessageListLayout
                                 , dX, dY, actionState, isCurrentlyActive);
 
@@ -138,20 +143,21 @@ public class InboxOverviewFragment extends CommonBaseFragment<InboxPresenter> im
             }
 
             @Override
-            public void v(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+            public void onChildDrawOver(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
                 ItemTouchHelper.Callback.getDefaultUIUtil()
-                        .d(c, recyclerView,
+                        .onDrawOver(c, recyclerView,
                                 ((InboxMessagesAdapter.MessagesViewHolder) viewHolder).inboxMessageListLayout
                                 , dX, dY, actionState, isCurrentlyActive);
 
             }
 
             @Override
-            public void C(RecyclerView.ViewHolder viewHolder, int direction) {
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
                 // The id is read before removeItem runs, because after removal this position
                 // points at a different message or past the end.
-                int swipedPosition = viewHolder.j();
-                getPresenter().deleteMessage(messagesAdapter.getMessageId(swipedPosition));
+                int swipedPosition = viewHolder.getAdapterPosition();
+                selectedMessageId = messagesAdapter.getMessageId(swipedPosition);
+                getPresenter().deleteMessage(selectedMessageId);
                 messagesAdapter.removeItem(swipedPosition);
             }
         }).attachToRecyclerView(recyclerView);
@@ -160,6 +166,22 @@ public class InboxOverviewFragment extends CommonBaseFragment<InboxPresenter> im
     @Override
     public Bundle getSavedBundle() {
         return getArguments();
+    }
+
+    @Override
+    public String getSelectedMessageId() {
+        return selectedMessageId;
+    }
+
+    @Override
+    public void retryUndelete(String messageId) {
+        getPresenter().deleteMessage(messageId);
+    }
+
+    @Override
+    public void redirectToLogin() {
+        NavigationHelper.openStartScreen(getActivity(), null);
+        finishActivity();
     }
 
 
@@ -318,34 +340,34 @@ public class InboxOverviewFragment extends CommonBaseFragment<InboxPresenter> im
             messageList = new SortedList<>(InboxMessage.class,
                     new SortedList.BatchedCallback(new SortedList.Callback<InboxMessage>() {
                         @Override
-                        public void a(int position, int count) {
-                            InboxMessagesAdapter.this.o(position, count);
+                        public void onInserted(int position, int count) {
+                            InboxMessagesAdapter.this.notifyItemRangeInserted(position, count);
                         }
 
                         @Override
-                        public void b(int position, int count) {
-                            InboxMessagesAdapter.this.l(position, count);
+                        public void onRemoved(int position, int count) {
+                            InboxMessagesAdapter.this.notifyItemRangeRemoved(position, count);
                         }
 
                         @Override
-                        public void c(int fromPosition, int toPosition) {
-                            InboxMessagesAdapter.this.n(fromPosition, toPosition);
+                        public void onMoved(int fromPosition, int toPosition) {
+                            InboxMessagesAdapter.this.notifyItemMoved(fromPosition, toPosition);
                         }
 
                         @Override
-                        public void h(int position, int count) {
-                            InboxMessagesAdapter.this.m(position, count);
+                        public void onChanged(int position, int count) {
+                            InboxMessagesAdapter.this.notifyItemRangeChanged(position, count);
                         }
 
                         @Override
-                        public boolean e(InboxMessage oldItem, InboxMessage newItem) {
+                        public boolean areContentsTheSame(InboxMessage oldItem, InboxMessage newItem) {
                             // Two versions of a message count as the same content when only their
                             // status ids match; other fields are not compared.
                             return oldItem.getStatusId() == newItem.getStatusId();
                         }
 
                         @Override
-                        public boolean f(InboxMessage item1, InboxMessage item2) {
+                        public boolean areItemsTheSame(InboxMessage item1, InboxMessage item2) {
                             // Messages with equal uuids are treated as one item, so re-adding a
                             // uuid does not create a second row.
                             return item1.getUuid().equals(item2.getUuid());
@@ -364,25 +386,25 @@ public class InboxOverviewFragment extends CommonBaseFragment<InboxPresenter> im
          * the list are dropped first. The new messages are then added on top of what remains.
          */
         void replaceMessages(List<InboxMessage> messages, String key) {
-            messageList.d();
+            messageList.beginBatchedUpdates();
             if (!key.equalsIgnoreCase("all"))
                 removeMessagesOutsideCategory(key);
             for (InboxMessage messageInbox : messages) {
-                messageList.a(messageInbox);
+                messageList.add(messageInbox);
             }
-            messageList.e();
+            messageList.endBatchedUpdates();
         }
 
         void removeMessagesOutsideCategory(String type) {
 
             // Iterate backwards so removals don't shift the indices still to visit.
             for (int i = messageList.size() - 1; i >= 0; i--) {
-                InboxMessage messageInbox = messageList.g(i);
+                InboxMessage messageInbox = messageList.get(i);
 
                 // The name match is case-insensitive here, while onBindViewHolder compares
                 // "PromotionMessage" case-sensitively.
                 if (!messageInbox.getMessageName().equalsIgnoreCase(type))
-                    messageList.i(messageList.g(i));
+                    messageList.remove(messageList.get(i));
 
             }
         }
@@ -391,14 +413,14 @@ public class InboxOverviewFragment extends CommonBaseFragment<InboxPresenter> im
          * The position must be inside the list bounds.
          */
         String getMessageId(int position) {
-            return messageList.g(position).getUuid();
+            return messageList.get(position).getUuid();
         }
 
         @Override
         public void onBindViewHolder(MessagesViewHolder holder, int position) {
             // Any message name other than exactly "PromotionMessage" is labelled and coloured as
             // information.
-            if (messageList.g(position).getMessageName().equals("PromotionMessage")) {
+            if (messageList.get(position).getMessageName().equals("PromotionMessage")) {
                 holder.categoryTextView.setText(R.string.inbox_overview_category_promotion);
                 holder.categoryStatus.setBackgroundColor(ContextCompat.getColor(context, R.color.inbox_promotion));
             } else {
@@ -407,15 +429,15 @@ public class InboxOverviewFragment extends CommonBaseFragment<InboxPresenter> im
             }
 
             // Status 8 gets the unread marker. Every other status gets the read marker.
-            if (messageList.g(position).getStatusId() == 8) {
+            if (messageList.get(position).getStatusId() == 8) {
                 holder.readStatus.setImageResource(R.drawable.inbox_unread_status_shape);
             } else {
                 holder.readStatus.setImageResource(R.drawable.inbox_read_status_shape);
             }
 
-            holder.messageNameTextView.setText(messageList.g(position).getTitle());
+            holder.messageNameTextView.setText(messageList.get(position).getTitle());
 
-            Date date = new Date(messageList.g(position).getCreatedTimeStampInMilli());
+            Date date = new Date(messageList.get(position).getCreatedTimeStampInMilli());
             // Today's messages show only the time, for example "14:05" with a 24-hour clock or
             // "02:05 PM" otherwise. Older ones show the formatted create timestamp.
             if (DateUtils.isToday(date)) {
@@ -425,11 +447,11 @@ public class InboxOverviewFragment extends CommonBaseFragment<InboxPresenter> im
             } else {
                 // The "T" between the date and the time is replaced with a space before the string
                 // is passed to formatTimestamp.
-                holder.dateTextView.setText(DateUtils.formatTimestamp(messageList.g(position).getCreateTimestamp().replace("T", " ")));
+                holder.dateTextView.setText(DateUtils.formatTimestamp(messageList.get(position).getCreateTimestamp().replace("T", " ")));
             }
 
             // Keeps the bound message on the holder so that onClick acts on the row shown.
-            holder.setMessage(messageList.g(position));
+            holder.setMessage(messageList.get(position));
 
         }
 
@@ -441,9 +463,9 @@ public class InboxOverviewFragment extends CommonBaseFragment<InboxPresenter> im
         }
 
         public void removeItem(int position) {
-            messageList.d();
-            messageList.i(messageList.g(position));
-            messageList.e();
+            messageList.beginBatchedUpdates();
+            messageList.remove(messageList.get(position));
+            messageList.endBatchedUpdates();
         }
 
         @Override
@@ -495,10 +517,10 @@ public class InboxOverviewFragment extends CommonBaseFragment<InboxPresenter> im
                 // for every message, whatever its status.
                 if (message.getStatusId() == 8) {
                     message.setStatusId(9);
-                    messageList.d();
-                    messageList.updateItemAt(j(), message);
-                    messageList.e();
-                    getPresenter().markMessageAsRead(message.getUuid());
+                    messageList.beginBatchedUpdates();
+                    messageList.updateItemAt(getAdapterPosition(), message);
+                    messageList.endBatchedUpdates();
+                    getPresenter().undeleteMessage(message.getUuid());
                 }
                 getPresenter().openMessage(message);
             }

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 import androidx.core.content.ContextCompat;
 
-import support.ViewSupport;
+import androidx.core.view.ViewCompat;
 
 /**
  * Horizontally scrolling strip of text tabs built from a title list. A drawable indicator is drawn
@@ -228,7 +228,7 @@ public class ValenciaTabLayout extends HorizontalScrollView implements View.OnCl
 			// If the indicator's left/right has changed, invalidate
 			indicatorLeft = left;
 			indicatorRight = right;
-			ViewSupport.postInvalidateOnAnimation(ValenciaTabLayout.this);
+			ViewCompat.postInvalidateOnAnimation(ValenciaTabLayout.this);
 		}
 	}
 
