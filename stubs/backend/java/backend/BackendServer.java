@@ -41,6 +41,7 @@ public class BackendServer {
         // each area of the app adds its endpoints here: XxxEndpoints.register(ENDPOINTS);
         TopupEndpoints.register(ENDPOINTS);
         HistoryEndpoints.register(ENDPOINTS);
+        InboxEndpoints.register(ENDPOINTS);
     }
 
     private final HttpServer server;
