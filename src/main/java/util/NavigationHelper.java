@@ -29,6 +29,7 @@ import com.elretec.Valencia.auth.fragment.AuthenticationFragment;
 import com.elretec.Valencia.auth.fragment.ManualAuthenticationRequestTokenFragment;
 import com.elretec.Valencia.auth.fragment.ManualAuthenticationValidateTokenFragment;
 import com.elretec.Valencia.callyauser.fragment.CallYaUserConversionFragment;
+import com.elretec.Valencia.changemydata.fragment.ChangeMyDataFragment;
 import com.elretec.Valencia.changemypassword.fragment.ChangeMyPasswordFragment;
 import com.elretec.Valencia.core.view.AppbarCommonActivity;
 import com.elretec.Valencia.core.view.BlockingErrorActivity;
@@ -380,6 +381,14 @@ public class NavigationHelper {
 
     public static void openAccountSettings(Context context) {
         openAppbarScreen(context, AccountDetailsFragment.class.getName(), null);
+    }
+
+    /**
+     * The change-data form, filled from the bundle (keys email, "street number", "house number",
+     * "postal code", area, countryCode).
+     */
+    public static void openChangeMyData(Context context, Bundle bundle) {
+        openAppbarScreen(context, ChangeMyDataFragment.class.getName(), bundle);
     }
 
     public static void openChangePassword(Context context) {

@@ -1,7 +1,7 @@
 package zenlatro;
 
-import api.AddonCall;
-import api.AddonRequest;
+import model.AddonCall;
+import model.AddonRequest;
 
 import loader.BaseLoader;
 

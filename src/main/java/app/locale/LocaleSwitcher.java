@@ -2,7 +2,7 @@ package app.locale;
 
 import com.elretec.Valencia.core.app.BaseApplication;
 
-import app.language.LocaleRequest;
+import app.language.LanguageResponse;
 
 import loader.BaseLoader;
 
@@ -16,8 +16,8 @@ import util.StringUtils;
  * Only "de" or "en" is ever applied, and the result is stored in preferences afterwards.
  */
 public class LocaleSwitcher extends BaseLoader {
-    public Observable<LocaleRequest> fetchLocaleData(String locale) {
-        return new LocaleRequest(locale).fetch();
+    public Observable<LanguageResponse> fetchLocaleData(String locale) {
+        return new LanguageResponse(locale).fetch();
     }
 
     /**

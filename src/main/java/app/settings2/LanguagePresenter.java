@@ -36,7 +36,7 @@ public class LanguagePresenter extends BaseLanguagePresenter {
      * Progress stays visible until ChangeLanguageCallback hides it, on either success or error.
      */
     private void startLanguageChange(String language) {
-        getView().showProgress();
+        getView().showLoading();
         pendingLanguage = language;
         Analytics.trackTimedEvent(MapUtils.fillPlaceholders(
             "settings:changelanguage:0:start", pendingLanguage));

@@ -16,5 +16,5 @@ public interface ActionView extends ContentStateView {
 
     void showError3(String message);
 
-    void hideProgress();
+    void showProgress();
 }

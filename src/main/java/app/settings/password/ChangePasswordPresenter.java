@@ -25,7 +25,7 @@ public class ChangePasswordPresenter extends ChangePasswordPresenterBase {
         @Override
         protected ErrorResult onError(ApiException error) {
             // Loading is hidden for every error code before the code is checked.
-            getView().hideLoading();
+            getView().showContent();
             Analytics.trackEvent("settings:accountdetails:changepassword:error");
 
             // Only 401 and 402 get a handler that shows a dialog; every other code returns null.
@@ -42,7 +42,7 @@ public class ChangePasswordPresenter extends ChangePasswordPresenterBase {
         @Override
         public void onSuccess(AddonCall response, boolean expired) {
             Analytics.trackEvent("settings:accountdetails:changepassword:finish");
-            getView().hideLoading();
+            getView().showContent();
             showSuccess();
         }
 
@@ -86,9 +86,9 @@ public class ChangePasswordPresenter extends ChangePasswordPresenterBase {
                     @Override
                     public void onClick(Dialog dialog) {
                         if (success) {
-                            getView().onPasswordChanged();
+                            getView().closeScreen();
                         } else {
-                            getView().onPasswordChangeFailed();
+                            getView().clearFields();
                         }
                         dialog.dismiss();
                     }

@@ -18,10 +18,10 @@ import app.base.ui.CommonBaseFragment;
 
 import de.vodafone.callyaflex.R;
 
-import passwordmodel.AddonRequest;
+import model.AddonRequest;
 import app.settings.password.ChangePasswordPresenter;
 import app.settings.password.ChangePasswordPresenterBase;
-import passwordview.PasswordView;
+import view.PasswordView;
 
 import java.util.List;
 

@@ -92,7 +92,7 @@ public class InAppBrowserFragment extends CommonBaseFragment<BrowserPresenter>
     }
 
     @Override
-    public void showUrl(final String url) {
+    public void loadUrl(final String url) {
         // Both settings apply to the first load. onPageStarted later narrows JavaScript per page
         // host.
         webView.getSettings().setJavaScriptEnabled(true);
@@ -118,7 +118,7 @@ public class InAppBrowserFragment extends CommonBaseFragment<BrowserPresenter>
                 // The content is shown before the presenter handles the error, so the error is
                 // never hidden behind a loading state.
                 showContent();
-                getPresenter().onReceivedError(error);
+                getPresenter().onPageError(error);
             }
 
             @Override

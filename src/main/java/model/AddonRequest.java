@@ -1,0 +1,33 @@
+package model;
+
+import com.elretec.Valencia.core.model.BaseModel;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The form of a password change: the current password and the new one.
+ */
+public class AddonRequest extends BaseModel {
+
+    @SerializedName("oldPassword")
+    private String oldPassword;
+
+    @SerializedName("newPassword")
+    private String newPassword;
+
+    public String getOldPassword() {
+        return oldPassword;
+    }
+
+    public void setOldPassword(String oldPassword) {
+        this.oldPassword = oldPassword;
+    }
+
+    public String getNewPassword() {
+        return newPassword;
+    }
+
+    public void setNewPassword(String newPassword) {
+        this.newPassword = newPassword;
+    }
+}

@@ -1,0 +1,78 @@
+package presenter;
+
+import android.os.Bundle;
+
+import analytics.Analytics;
+
+import app.address.AddressForm;
+import app.settings.data.CustomerData;
+import app.settings.data.DataRepository;
+
+import util.NavigationHelper;
+
+/**
+ * Shows the customer's name, email and address. The view's slots: showError3 the name, openLink
+ * the email, showMessage the address, showRetry the FAQ footer; showProgress hides the details
+ * and dismiss shows them.
+ */
+public class AccountDetailsPresenterImpl extends AccountDetailsPresenter {
+
+    private final DataRepository dataRepository = new DataRepository();
+
+    private AddressForm currentData;
+
+    @Override
+    public void onStart() {
+        Analytics.trackTimedEvent("settings:accountdetails");
+    }
+
+    @Override
+    public void loadAccountDetails() {
+        getView().showProgress();
+        executeWithProgress(dataRepository.loadData(), new RequestCallback<CustomerData>() {
+            @Override
+            public void onResult(CustomerData data, boolean fromCache) {
+                currentData = data.getAddress();
+                getView().showError3(data.getName());
+                getView().openLink(valueOf(currentData.getEmail()));
+                getView().showMessage(formatAddress(currentData));
+                getView().showRetry();
+                getView().dismiss();
+                getView().showContent();
+            }
+        });
+    }
+
+    /**
+     * The bundle keys are the ones ChangeMyDataFragment reads.
+     */
+    @Override
+    public void changeData() {
+        Bundle bundle = new Bundle();
+        if (currentData != null) {
+            bundle.putString("email", currentData.getEmail());
+            bundle.putString("street number", currentData.getStreetName());
+            bundle.putString("house number", currentData.getHouseNumber());
+            bundle.putString("postal code", currentData.getPostalCode());
+            bundle.putString("area", currentData.getArea());
+            bundle.putString("countryCode", currentData.getCountryCode());
+        }
+        NavigationHelper.openChangeMyData(getContext(), bundle);
+    }
+
+    /**
+     * "Street 12, 12345 Town"; empty parts are left out.
+     */
+    private static String formatAddress(AddressForm address) {
+        String street = (valueOf(address.getStreetName()) + " " + valueOf(address.getHouseNumber())).trim();
+        String town = (valueOf(address.getPostalCode()) + " " + valueOf(address.getArea())).trim();
+        if (street.isEmpty() || town.isEmpty()) {
+            return street + town;
+        }
+        return street + ", " + town;
+    }
+
+    private static String valueOf(String text) {
+        return text != null ? text : "";
+    }
+}

@@ -1,0 +1,15 @@
+package settings;
+
+import presenter.BasePresenter;
+import views.NavigableView;
+
+/**
+ * Presenter contract for the settings overview.
+ */
+public abstract class SettingsOverViewPresenter extends BasePresenter<NavigableView> {
+
+    /**
+     * Shows the rows that fit the current user and builds the FAQ footer.
+     */
+    public abstract void loadSettings();
+}

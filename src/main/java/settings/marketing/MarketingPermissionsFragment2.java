@@ -1,0 +1,69 @@
+package settings.marketing;
+
+import android.widget.CompoundButton;
+
+import com.elretec.Valencia.marketingpermissions.MarketPermissionItemView;
+
+import java.util.ArrayList;
+
+import analytics.Analytics;
+
+import dalnorex.DalnoRex;
+import dalnorex.PermissionUpdate;
+
+import marketing.DalnoRexApi;
+
+/**
+ * Loads the customer's marketing permissions and adds one row per known permission. A switch
+ * saves its permission as "Y" or "N"; a failed save shows the inline error, whose retry sends it
+ * again.
+ */
+public class MarketingPermissionsFragment2 extends BaseMarketingFragment {
+
+    private final DalnoRexApi api = new DalnoRexApi();
+
+    @Override
+    public void onStart() {
+        Analytics.trackTimedEvent("settings:marketingpermissions");
+        executeWithProgress(api.fetchPermissions(), new RequestCallback<ArrayList<DalnoRex>>() {
+            @Override
+            public void onResult(ArrayList<DalnoRex> permissions, boolean fromCache) {
+                if (permissions != null) {
+                    for (DalnoRex permission : permissions) {
+                        if (permission.resolveLabels()) {
+                            getView().onPermissionItemClicked(createRow(permission));
+                        }
+                    }
+                }
+                getView().showContent();
+            }
+        });
+    }
+
+    private MarketPermissionItemView createRow(DalnoRex permission) {
+        MarketPermissionItemView row = new MarketPermissionItemView(getContext());
+        row.setTitle(permission.getTitle());
+        row.setDesc(permission.getDescription());
+        row.setMarketPermissionTb(permission.isEnabled());
+        row.setPermissionID(permission.getPermissionId());
+        row.setServiceID(permission.getServiceId());
+        row.setToggleListener(new MarketPermissionItemView.OnToggleListener() {
+            @Override
+            public void onToggle(CompoundButton switchCompat, boolean isChecked, String permissionID, String serviceID) {
+                save(permissionID, serviceID, isChecked);
+            }
+        });
+        return row;
+    }
+
+    private void save(String permissionId, String serviceId, boolean enabled) {
+        ArrayList<PermissionUpdate> updates = new ArrayList<>();
+        updates.add(new PermissionUpdate(permissionId, serviceId, enabled ? "Y" : "N"));
+        executeWithProgress(api.updatePermissions(updates), new RequestCallback<Void>() {
+            @Override
+            public void onResult(Void result, boolean fromCache) {
+                getView().showContent();
+            }
+        });
+    }
+}
