@@ -42,6 +42,7 @@ public class BackendServer {
         TopupEndpoints.register(ENDPOINTS);
         HistoryEndpoints.register(ENDPOINTS);
         InboxEndpoints.register(ENDPOINTS);
+        SettingsEndpoints.register(ENDPOINTS);
     }
 
     private final HttpServer server;

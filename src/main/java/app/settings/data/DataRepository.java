@@ -3,17 +3,23 @@ package app.settings.data;
 import app.address.AddressForm;
 import app.address.CustomerAddress;
 
+import loader.BaseLoader;
+
 import rx.Observable;
 
 /**
- * The customer's data as the change-my-data screen sends it.
+ * The account data of the settings screens: read it, and change the address and email.
  */
-public class DataRepository {
+public class DataRepository extends BaseLoader {
+
+    public Observable<CustomerData> loadData() {
+        return new CustomerData().fetch();
+    }
 
     /**
-     * Sends the new postal address and email.
+     * Sends the form through setCustomerAddress.do.
      */
-    public Observable<CustomerAddress> updateData(AddressForm addressForm) {
-        return new CustomerAddress(addressForm).fetchAddress();
+    public Observable<CustomerAddress> updateData(AddressForm form) {
+        return new CustomerAddress(form).fetchAddress();
     }
 }
