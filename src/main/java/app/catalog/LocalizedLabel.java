@@ -2,7 +2,11 @@ package app.catalog;
 
 import com.elretec.Valencia.core.model.BaseModel;
 
+import com.elretec.Valencia.core.app.BaseApplication;
+
 import com.google.gson.annotations.SerializedName;
+
+import util.DeviceTypeUtils;
 
 public class LocalizedLabel extends BaseModel {
 
@@ -18,5 +22,19 @@ public class LocalizedLabel extends BaseModel {
 
     public String getEnglish() {
         return english;
+    }
+
+    /**
+     * The URL in the app's language: English when the app shows English, else German.
+     */
+    public String getPhoneUrl() {
+        return "en".equals(DeviceTypeUtils.getLanguage(BaseApplication.getAppContext())) ? english : german;
+    }
+
+    /**
+     * Tablets open the same page as phones.
+     */
+    public String getTabletUrl() {
+        return getPhoneUrl();
     }
 }

@@ -81,7 +81,7 @@ public class AgentAvailabilityChat extends ChatControllerBase<ChatStatus> {
             status.setCallState(ChatStatus.CallState.offline);
         }
 
-        subscriber.c(status);
+        subscriber.onNext(status);
     }
 
     private void onChatAvailability(ChatAvailabilityResponse response, VFChatError error) {
@@ -106,7 +106,7 @@ public class AgentAvailabilityChat extends ChatControllerBase<ChatStatus> {
             status.setChatState(ChatStatus.ChatState.offline);
         }
 
-        subscriber.c(status);
+        subscriber.onNext(status);
     }
 
     @Override
@@ -125,18 +125,18 @@ public class AgentAvailabilityChat extends ChatControllerBase<ChatStatus> {
             super.startSession(bundle);
         } else {
             status.setAvailability(ChatStatus.Availability.disabled);
-            subscriber.c(status);
+            subscriber.onNext(status);
         }
     }
 
     public rx.Observable<ChatStatus> createAgentChat(final Bundle bundle) {
-        return rx.Observable.a(new rx.Observable.OnSubscribe<ChatStatus>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<ChatStatus>() {
             @Override
             public void call(Subscriber<? super ChatStatus> subscriber) {
                 // Must be assigned before startSession, because the availability callbacks use it.
                 AgentAvailabilityChat.this.subscriber = subscriber;
                 startSession(bundle);
             }
-        }).q(rx.schedulers.Schedulers.a());
+        }).subscribeOn(rx.schedulers.Schedulers.computation());
     }
 }

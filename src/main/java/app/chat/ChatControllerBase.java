@@ -18,6 +18,7 @@ import com.ixvoza.vis.mchat.lmlisteners.PostChatListener;
 import com.ixvoza.vis.mchat.network.HttpMethod;
 import com.ixvoza.vis.mchat.network.RequestType;
 import com.ixvoza.vis.mchat.network.VFChatError;
+import com.ixvoza.vis.mchat.prechat.PreChatParameter;
 import com.ixvoza.vis.mchat.prechat.PreChatStringParameter;
 
 import de.vodafone.callyaflex.R;
@@ -115,9 +116,6 @@ public abstract class ChatControllerBase<M> extends BaseLoader implements ChatSe
 
         // Chat timeout
         vfChat.setTimeout(900000);
-        vfChat.setPostChatListener(this);
-        vfChat.setChatSessionListener(this);
-        vfChat.setChatHeadStatusListener(this);
         vfChat.setPreChatVisibiltiyConfig(R.raw.prechat_visibility_config);
 
         try {
@@ -129,14 +127,16 @@ public abstract class ChatControllerBase<M> extends BaseLoader implements ChatSe
             HashMap<String, String> parameters = new HashMap<>();
             parameters.put("_selectedTopic", topic);
             parameters.put("_language", language);
-            // Unlike sendPreChatParameters, this path requires a non-null customer.
-            parameters.put("_msisdn", AnalyticsSettings.getInstance().getCustomer().getMsisdn());
+            // Without a customer the number is left out of the click-to-call request.
+            if (AnalyticsSettings.getInstance().getCustomer() != null) {
+                parameters.put("_msisdn", AnalyticsSettings.getInstance().getCustomer().getMsisdn());
+            }
 
             vfChat.customizeRequest(RequestType.ClickToCall, parameters, HttpMethod.Post, ClickToCallResponse.class);
             sendPreChatParameters();
         } catch (VFChatException ex) {
             ex.printStackTrace();
-            subscriber.a(ApiException.fromCodeAndMessage(ex.getCode(), ex.getMessage()));
+            subscriber.onError(ApiException.fromCodeAndMessage(ex.getCode(), ex.getMessage()));
         }
     }
 
@@ -179,7 +179,7 @@ public abstract class ChatControllerBase<M> extends BaseLoader implements ChatSe
      */
     private void sendPreChatParameters() {
         if (AnalyticsSettings.getInstance().getCustomer() != null) {
-            final ArrayList<PreChatStringParameter> parameters = new ArrayList<>();
+            final ArrayList<PreChatParameter> parameters = new ArrayList<>();
 
             if (!TextUtils.isEmpty(AnalyticsSettings.getInstance().getCustomer().getFirstName())) {
                 parameters.add(new PreChatStringParameter("firstName", Html
@@ -262,10 +262,10 @@ public abstract class ChatControllerBase<M> extends BaseLoader implements ChatSe
         // code 700 with the exception's message.
         try {
             Logger.log("genseys_Chat", error.getCode() + "  " + error.getMessage());
-            subscriber.a(ApiException.fromCodeAndMessage(error.getCode(), error.getMessage()));
+            subscriber.onError(ApiException.fromCodeAndMessage(error.getCode(), error.getMessage()));
         } catch (Exception ex) {
             ex.printStackTrace();
-            subscriber.a(ApiException.fromCodeAndMessage(700, ex.getMessage()));
+            subscriber.onError(ApiException.fromCodeAndMessage(700, ex.getMessage()));
         }
     }
 }

@@ -52,14 +52,14 @@ public class ClickToCallChat extends ChatControllerBase<ClickToCallResponse> imp
         // forwarded.
         if (error != null) {
             new ClickToCallResponse().setError(true);
-            subscriber.a(ApiException.withModel(error.getCode(), error.getMessage(), error));
+            subscriber.onError(ApiException.withModel(error.getCode(), error.getMessage(), error));
         } else {
-            subscriber.c(response);
+            subscriber.onNext(response);
         }
     }
 
     public rx.Observable<ClickToCallResponse> createClickToCall(final Bundle bundle) {
-        return rx.Observable.a(new rx.Observable.OnSubscribe<ClickToCallResponse>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<ClickToCallResponse>() {
             @Override
             public void call(Subscriber<? super ClickToCallResponse> subscriber) {
                 // Must be assigned before startSession, because the library callback uses it.

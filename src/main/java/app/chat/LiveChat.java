@@ -21,12 +21,16 @@ public class LiveChat extends ChatControllerBase<ChatStatus> {
 
     private void finishChat() {
         Analytics.trackEvent("help:chat:finish");
+        // The live chat, not an earlier availability check, hears how the session goes.
+        vfChat.setPostChatListener(this);
+        vfChat.setChatSessionListener(this);
+        vfChat.setChatHeadStatusListener(this);
         vfChat.viewChatHead();
 
         // Marks the session active until the base class sees it closed or expired.
         sessionActive = true;
         status.setChatState(ChatStatus.ChatState.online);
-        subscriber.c(status);
+        subscriber.onNext(status);
     }
 
     @Override
@@ -44,7 +48,7 @@ public class LiveChat extends ChatControllerBase<ChatStatus> {
     }
 
     rx.Observable<ChatStatus> createChat(final Bundle bundle) {
-        return rx.Observable.a(new rx.Observable.OnSubscribe<ChatStatus>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<ChatStatus>() {
             @Override
             public void call(Subscriber<? super ChatStatus> subscriber) {
                 // Must be assigned before startSession, because finishChat uses it.
@@ -52,8 +56,8 @@ public class LiveChat extends ChatControllerBase<ChatStatus> {
                 startSession(bundle);
             }
         })
-                .q(rx.schedulers.Schedulers.c())
-                .i(rx.android.schedulers.AndroidSchedulers.b());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 }

@@ -58,7 +58,7 @@ public class FaqAdapter extends BaseAdapter {
         // link URL as the title, and phones show the link name.
         final TopUpOverviewItemView view = (TopUpOverviewItemView) convertView.findViewById(R.id.help_over_view_faq_item);
         //FAQ-related item for tablet and for phone.
-        view.setTitle(DeviceTypeUtils.isTablet() ? items.get(position).getLink().getUrl() : items.get(position).getLink().getName());
+        view.setTitle(DeviceTypeUtils.isTablet() ? items.get(position).getUrl().getTabletUrl() : items.get(position).getName().getText());
         view.setIconVisibility(View.GONE);
         return convertView;
     }

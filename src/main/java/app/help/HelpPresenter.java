@@ -14,12 +14,13 @@ import app.chat.ChatLauncher;
 import settings.AnalyticsSettings;
 import app.help.view.HelpView;
 import app.response.ApiException;
-import app.support.AgentAvailability;
-import app.support.AgentConnection;
 import util.Logger;
 import util.PhoneUtils;
 
 import account.PublicUserInfo;
+
+import model.ChatStatus;
+import model.ClickToCallResponse;
 
 import session.Session;
 
@@ -82,7 +83,7 @@ public class HelpPresenter extends BasePresenter<HelpView> {
     /**
      * Set by the phone availability result and read later when the call connects.
      */
-    AgentAvailability agentStatus;
+    ChatStatus agentStatus;
 
     /**
      * Chat check: check_availablity is true, unlike the phone request.
@@ -99,7 +100,7 @@ public class HelpPresenter extends BasePresenter<HelpView> {
         subscribe(chatLauncher.openAgentChat(bundle), new ChatAvailabilityRequest(this, bundle));
     }
 
-    class ChatAvailabilityRequest extends BasePresenter<HelpView>.ResponseCallback<AgentAvailability> {
+    class ChatAvailabilityRequest extends BasePresenter<HelpView>.ResponseCallback<ChatStatus> {
 
         final HelpPresenter presenter;
         final Bundle bundle;
@@ -118,10 +119,10 @@ public class HelpPresenter extends BasePresenter<HelpView> {
         }
 
         @Override
-        public void onResult(final AgentAvailability agentAvailability) {
+        public void onResult(final ChatStatus agentAvailability) {
             Logger.log(String.valueOf(agentAvailability.getChatStatus()));
             // A null chat status counts as offline.
-            if (agentAvailability.getChatStatus() != null && agentAvailability.getChatStatus().equals(AgentAvailability.ChatStatus.online)) {
+            if (agentAvailability.getChatStatus() != null && agentAvailability.getChatStatus().equals(ChatStatus.ChatState.online)) {
                 presenter.startChat(bundle);
                 // The same event template gets "available" or "offline" filled in.
                 Analytics.trackEvent(MapUtils.fillPlaceholders("help:chat:requestagentavailalibility:finish:0", "available"));
@@ -149,7 +150,7 @@ public class HelpPresenter extends BasePresenter<HelpView> {
     }
 
 
-        class PhoneAvailabilityRequest extends BasePresenter<HelpView>.ResponseCallback<AgentAvailability> {
+        class PhoneAvailabilityRequest extends BasePresenter<HelpView>.ResponseCallback<ChatStatus> {
 
             final HelpPresenter presenter;
             final Bundle bundle;
@@ -167,13 +168,13 @@ public class HelpPresenter extends BasePresenter<HelpView> {
             }
 
             @Override
-            public void onResult(final AgentAvailability agentAvailability) {
+            public void onResult(final ChatStatus agentAvailability) {
                 // Stored before the call starts because PhoneConnectRequest.onResult copies it
                 // into the connection.
                 presenter.agentStatus = agentAvailability;
                 Logger.log(String.valueOf(agentAvailability.getPhoneStatus()));
                 // A null phone status counts as offline and reports the status code to the view.
-                if (agentAvailability.getPhoneStatus() != null && agentAvailability.getPhoneStatus().equals(AgentAvailability.PhoneStatus.online)) {
+                if (agentAvailability.getPhoneStatus() != null && agentAvailability.getPhoneStatus().equals(ChatStatus.CallState.online)) {
                     Analytics.trackEvent(MapUtils.fillPlaceholders("help:phonesupport:requestagentavailalibility:finish:0", "available"));
                     startPhoneCall(bundle);
                 } else {
@@ -187,7 +188,7 @@ public class HelpPresenter extends BasePresenter<HelpView> {
         subscribe(chatLauncher.openLiveChat(bundle), new ChatConnectRequest(this));
     }
 
-        class ChatConnectRequest extends BasePresenter<HelpView>.ResponseCallback<AgentAvailability> {
+        class ChatConnectRequest extends BasePresenter<HelpView>.ResponseCallback<ChatStatus> {
             final HelpPresenter presenter;
             ChatConnectRequest(HelpPresenter presenter) {
                 this.presenter = presenter;
@@ -195,16 +196,16 @@ public class HelpPresenter extends BasePresenter<HelpView> {
 
             @Override
             protected ErrorResult onError(final ApiException ex) {
-                getView().showCallAvailability(false, 0);
+                getView().showChatAvailability(false, 0);
                 return new StackTraceErrorHandler();
             }
 
             @Override
-            public void onResult(final AgentAvailability agentAvailability) {
+            public void onResult(final ChatStatus agentAvailability) {
                 Logger.log(agentAvailability.getChatStatus().toString());
                 // Chat is reported available only when the connect result's status is online.
                 // Otherwise that result's status code goes to the view.
-                if (agentAvailability.getChatStatus().name().equals(AgentAvailability.ChatStatus.online.name())) {
+                if (agentAvailability.getChatStatus().name().equals(ChatStatus.ChatState.online.name())) {
                     getView().showChatAvailability(true, 0);
                 } else {
                     getView().showChatAvailability(false, agentAvailability.getStatusCode());
@@ -215,7 +216,7 @@ public class HelpPresenter extends BasePresenter<HelpView> {
         subscribe(chatLauncher.openClickToCall(bundle), new PhoneConnectRequest(this));
     }
 
-        class PhoneConnectRequest extends BasePresenter<HelpView>.ResponseCallback<AgentConnection> {
+        class PhoneConnectRequest extends BasePresenter<HelpView>.ResponseCallback<ClickToCallResponse> {
             final HelpPresenter presenter;
             PhoneConnectRequest(HelpPresenter presenter) {
                 this.presenter = presenter;
@@ -228,11 +229,11 @@ public class HelpPresenter extends BasePresenter<HelpView> {
             }
 
             @Override
-            public void onResult(final AgentConnection agentConnection) {
+            public void onResult(final ClickToCallResponse agentConnection) {
                 // The connection takes its availability from the preceding phone check, not from
                 // this response.
                 agentConnection.setAvailability(agentStatus);
-                if (agentConnection.getAvailability().getPhoneStatus().name().equals(AgentAvailability.PhoneStatus.online.name())) {
+                if (agentConnection.getAvailability().getPhoneStatus().name().equals(ChatStatus.CallState.online.name())) {
                     getView().showCallAvailability(true, 0);
                     // The context must be a BaseActivity, or this cast throws ClassCastException.
                     PhoneUtils.startCall((BaseActivity) HelpPresenter.this.getContext(), agentConnection.getPhoneNumber());

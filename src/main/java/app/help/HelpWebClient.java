@@ -2,7 +2,7 @@ package app.help;
 
 import android.webkit.WebResourceError;
 
-import app.browser.BrowserPresenter;
+import browser.BrowserPresenter;
 
 /**
  * Browser presenter for a help page: loading shows until the page finishes.

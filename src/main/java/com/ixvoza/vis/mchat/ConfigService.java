@@ -82,6 +82,8 @@ class ConfigService {
             while ((buffer = reader.readLine()) != null) {
                 jsonString += buffer;
             }
+            // The URL config names the chat server as {server}, e.g. "{server}/availability".
+            jsonString = jsonString.replace("{server}", VFChat.serverUrl);
             return type.cast(new Gson().fromJson(jsonString, type));
         } catch (Exception e) {
             // Gson errors are recognised by their message naming the Gson package and become 905.

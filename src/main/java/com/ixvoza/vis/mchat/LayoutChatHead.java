@@ -15,10 +15,10 @@ import android.widget.TextView;
 import java.util.Calendar;
 import java.util.List;
 
-import z1.d_2;
-import z1.e_2;
-import z1.f_2;
-import z1.h_2;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringConfig;
+import com.facebook.rebound.SpringListener;
+import com.facebook.rebound.SpringSystem;
 
 /**
  * A custom view that is displayed as a floating chat head above the chat
@@ -27,7 +27,7 @@ import z1.h_2;
  * The spring config created in the initSprings method gives the chat head its
  * spring-like motion.
  */
-class LayoutChatHead extends RelativeLayout implements OnTouchListener {
+class LayoutChatHead extends RelativeLayout implements View.OnTouchListener {
 
 	// ==============================================================================================
 	// Constants
@@ -45,9 +45,9 @@ class LayoutChatHead extends RelativeLayout implements OnTouchListener {
 	// ==============================================================================================
 	// Fields
 
-	private d_2 leftRightSpring;
-	private d_2 centerHorizontalSpring;
-	private d_2 centerVerticalSpring;
+	private Spring leftRightSpring;
+	private Spring centerHorizontalSpring;
+	private Spring centerVerticalSpring;
 
 	private Context ctx;
 	private WindowManager.LayoutParams params, currentLayoutParams;
@@ -75,7 +75,7 @@ class LayoutChatHead extends RelativeLayout implements OnTouchListener {
 
 	private boolean shown = true;
 
-	private h_2 mSpringSystem;
+	private SpringSystem mSpringSystem;
 
 	// ==============================================================================================
 	// Constructors
@@ -125,7 +125,7 @@ class LayoutChatHead extends RelativeLayout implements OnTouchListener {
 		initXValue = metrics.widthPixels / 2 - (vfChat.getControlWidth() / 2);
 		params.x = initXValue;
 
-		centerHorizontalSpring.j(params.x);
+		centerHorizontalSpring.setCurrentValue(params.x);
 		params.y = LAYOUT_TOP_MARGIN;
 
 		previousX = 0;
@@ -251,73 +251,73 @@ class LayoutChatHead extends RelativeLayout implements OnTouchListener {
 	 * head.
 	 */
 	private void initSprings() {
-		mSpringSystem = h_2.g();
+		mSpringSystem = SpringSystem.create();
 
-		leftRightSpring = mSpringSystem.c();
-		leftRightSpring.a(new f_2() {
+		leftRightSpring = mSpringSystem.createSpring();
+		leftRightSpring.addListener(new SpringListener() {
 
 			@Override
-			public void onSpringActivate(d_2 spring) {
+			public void onSpringActivate(Spring spring) {
 			}
 
 			@Override
-			public void onSpringAtRest(d_2 spring) {
+			public void onSpringAtRest(Spring spring) {
 			}
 
 			@Override
-			public void onSpringEndStateChange(d_2 spring) {
+			public void onSpringEndStateChange(Spring spring) {
 			}
 
 			@Override
-			public void onSpringUpdate(d_2 spring) {
-				float doubleX = (float) spring.c();
+			public void onSpringUpdate(Spring spring) {
+				float doubleX = (float) spring.getCurrentValue();
 				// This and centerHorizontalSpring both write params.x; the last update wins.
 				params.x = (int) doubleX;
 				updateViewLocation(params);
 			}
 		});
 
-		centerHorizontalSpring = mSpringSystem.c();
-		centerHorizontalSpring.a(new f_2() {
+		centerHorizontalSpring = mSpringSystem.createSpring();
+		centerHorizontalSpring.addListener(new SpringListener() {
 
 			@Override
-			public void onSpringActivate(d_2 spring) {
+			public void onSpringActivate(Spring spring) {
 			}
 
 			@Override
-			public void onSpringAtRest(d_2 spring) {
+			public void onSpringAtRest(Spring spring) {
 			}
 
 			@Override
-			public void onSpringEndStateChange(d_2 spring) {
+			public void onSpringEndStateChange(Spring spring) {
 			}
 
 			@Override
-			public void onSpringUpdate(d_2 spring) {
-				float doubleX = (float) spring.c();
+			public void onSpringUpdate(Spring spring) {
+				float doubleX = (float) spring.getCurrentValue();
 				params.x = (int) doubleX;
 				updateViewLocation(params);
 			}
 		});
 
-		centerVerticalSpring = mSpringSystem.c();
-		centerVerticalSpring.a(new f_2() {
+		centerVerticalSpring = mSpringSystem.createSpring();
+		centerVerticalSpring.addListener(new SpringListener() {
 
 			@Override
-			public void onSpringActivate(d_2 spring) {
+			public void onSpringActivate(Spring spring) {
 			}
 
 			@Override
-			public void onSpringAtRest(d_2 spring) {
+			public void onSpringAtRest(Spring spring) {
 			}
 
 			@Override
-			public void onSpringEndStateChange(d_2 spring) {
+			public void onSpringEndStateChange(Spring spring) {
 			}
 
 			@Override
-			public void onSpringUpdate(d_2 spring) {
-				float doubleY = (float) spring.c();
+			public void onSpringUpdate(Spring spring) {
+				float doubleY = (float) spring.getCurrentValue();
 				// Ignored once the head would sit fully above the screen: with height 120, y =
 				// -150 gives -30 and is not applied.
 				if (doubleY + chatHeadLayoutView.getHeight() > 0) {
@@ -326,10 +326,10 @@ class LayoutChatHead extends RelativeLayout implements OnTouchListener {
 				}
 			}
 		});
-		e_2 config = new e_2(TENSION, DAMPER);
-		leftRightSpring.m(config);
-		centerHorizontalSpring.m(config);
-		centerVerticalSpring.m(config);
+		SpringConfig config = new SpringConfig(TENSION, DAMPER);
+		leftRightSpring.setSpringConfig(config);
+		centerHorizontalSpring.setSpringConfig(config);
+		centerVerticalSpring.setSpringConfig(config);
 	}
 
 	/**
@@ -337,8 +337,8 @@ class LayoutChatHead extends RelativeLayout implements OnTouchListener {
 	 */
 	private void moveToPrevious() {
 
-		centerHorizontalSpring.l(previousX);
-		centerVerticalSpring.l(previousY);
+		centerHorizontalSpring.setEndValue(previousX);
+		centerVerticalSpring.setEndValue(previousY);
 	}
 
 	/**
@@ -432,8 +432,8 @@ class LayoutChatHead extends RelativeLayout implements OnTouchListener {
 	 * Moves the chat head back to its initial position at the top.
 	 */
 	void moveToLeft() {
-		centerHorizontalSpring.l(initXValue);
-		centerVerticalSpring.l(0);
+		centerHorizontalSpring.setEndValue(initXValue);
+		centerVerticalSpring.setEndValue(0);
 	}
 
 	@Override
@@ -468,14 +468,14 @@ class LayoutChatHead extends RelativeLayout implements OnTouchListener {
 				} else {
 					// snap to the nearest screen edge
 					if (params.x > (metrics.widthPixels / 2 - chatHeadLayoutView.getWidth() / 2)) {
-						leftRightSpring.l(metrics.widthPixels - chatHeadLayoutView.getWidth());
-						centerHorizontalSpring.j(metrics.widthPixels);
+						leftRightSpring.setEndValue(metrics.widthPixels - chatHeadLayoutView.getWidth());
+						centerHorizontalSpring.setCurrentValue(metrics.widthPixels);
 
 						// Remembered so a later tap-to-minimize returns to this edge.
 						previousX = metrics.widthPixels - chatHeadLayoutView.getWidth();
 					} else {
-						leftRightSpring.l(0);
-						centerHorizontalSpring.j(0);
+						leftRightSpring.setEndValue(0);
+						centerHorizontalSpring.setCurrentValue(0);
 						previousX = 0;
 					}
 					shown = false;
@@ -490,10 +490,10 @@ class LayoutChatHead extends RelativeLayout implements OnTouchListener {
 		case MotionEvent.ACTION_MOVE:
 			// Centers the head horizontally under the finger and puts its bottom edge at the
 			// finger: rawX 500, width 120 gives 440.
-			leftRightSpring.j(event.getRawX() - chatHeadLayoutView.getWidth() / 2);
+			leftRightSpring.setCurrentValue(event.getRawX() - chatHeadLayoutView.getWidth() / 2);
 
-			centerHorizontalSpring.j(event.getRawX() - chatHeadLayoutView.getWidth() / 2);
-			centerVerticalSpring.j(event.getRawY() - chatHeadLayoutView.getHeight());
+			centerHorizontalSpring.setCurrentValue(event.getRawX() - chatHeadLayoutView.getWidth() / 2);
+			centerVerticalSpring.setCurrentValue(event.getRawY() - chatHeadLayoutView.getHeight());
 			break;
 		default:
 			break;

@@ -33,6 +33,11 @@ import java.util.Iterator;
 public final class VFChat {
 
 	private static VFChat vfChat = null;
+	/**
+	 * The chat server (scheme, host and port) that the URL config's {server} stands for. A host
+	 * app or a test points it at another server before initChat.
+	 */
+	public static String serverUrl = "https://chat.provider.example";
 	private ArrayList<PreChatParameter> preChatParameters;
 	private int preChatVisibiltiyConfig;
 	private boolean visibiltiyConfigSetted, urlConfigSetted;
@@ -605,6 +610,9 @@ public final class VFChat {
 				&& masterConfig.getChatTopicsConfig().getTopics().length > selectedChatTopicIndex)
 			preChat.setSelectedChatTopic(masterConfig.getChatTopicsConfig()
 					.getTopics()[selectedChatTopicIndex].getKey());
+		// What the user filled in the pre-chat survey goes with the chat start request.
+		if (!skipPreChat)
+			putPreChatParameters();
 		genesysIntent = new Intent(context, GenesysService.class);
 		genesysIntent.putExtra(VFChatConstants.GENESYS_SERVICE, true);
 		Runnable r = new Runnable() {
@@ -618,6 +626,21 @@ public final class VFChat {
 			}
 		};
 		r.run();
+	}
+
+	/**
+	 * Adds the pre-chat survey's answers to the chat start parameters; empty fields are left out.
+	 */
+	private void putPreChatParameters() {
+		String[][] fields = { { "firstName", preChat.getFirstName() },
+				{ "lastName", preChat.getLastName() }, { "email", preChat.getEmail() },
+				{ "msisdn", preChat.getMsisdn() }, { "message", preChat.getMessage() },
+				{ "selectedTopic", preChat.getSelectedChatTopic() } };
+		for (String[] field : fields)
+			if (field[1] != null && !field[1].isEmpty())
+				chatStartParameters.put(field[0], field[1]);
+		chatStartParameters.put("customer", String.valueOf(preChat.isVodafoneCustomer()));
+		chatStartParameters.put("sendTranscript", String.valueOf(preChat.isSendChatTrascript()));
 	}
 
 	void typingStatus(boolean isStatredTyping) {

@@ -28,7 +28,7 @@ import app.faq.FaqAdapter;
 
 import app.help.HelpPresenter;
 
-import ui.HelpView;
+import app.help.view.HelpView;
 
 import java.util.ArrayList;
 
@@ -152,7 +152,7 @@ public class HelpFragment extends CommonBaseFragment<HelpPresenter> implements H
      * Chat-only layout: every separator and both call buttons are hidden.
      */
     @Override
-    public void showChatSupport() {
+    public void hideUserInfo() {
         supportSectionTitle.setText(getString(R.string.help_description));
         chat.setVisibility(View.VISIBLE);
         sep.setVisibility(View.GONE);
@@ -164,7 +164,7 @@ public class HelpFragment extends CommonBaseFragment<HelpPresenter> implements H
     }
 
     @Override
-    public void showPublicUserSupport(PublicUserInfo publicUser) {
+    public void showUserInfo(PublicUserInfo publicUser) {
         this.publicUser = publicUser;
 
         supportSectionTitle.setText(getString(R.string.help_description_public_user));
@@ -251,7 +251,7 @@ public class HelpFragment extends CommonBaseFragment<HelpPresenter> implements H
     }
 
     @Override
-    public void onChatAvailability(boolean available, int reason) {
+    public void showChatAvailability(boolean available, int reason) {
         chat.hideLoading();
         chat.setStatus(available ? HelpStatusButton.STATUS_AVAILABLE : HelpStatusButton.STATUS_OFFLINE);
     }
@@ -262,7 +262,7 @@ public class HelpFragment extends CommonBaseFragment<HelpPresenter> implements H
     }
 
     @Override
-    public void onCallAvailability(boolean available, int reason) {
+    public void showCallAvailability(boolean available, int reason) {
         call.hideLoading();
         call.setStatus(available ? HelpStatusButton.STATUS_AVAILABLE : HelpStatusButton.STATUS_OFFLINE);
     }
