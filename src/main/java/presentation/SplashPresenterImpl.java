@@ -6,7 +6,7 @@ import app.config.CmsConfigLoader;
 import session.Session;
 
 /**
- * Loads the CMS configuration, creates the session from it and then has the view route on
+ * Loads the CMS configuration, creates the session from its data and then has the view route on
  * (view.reload()).
  */
 public class SplashPresenterImpl extends SplashPresenter {
@@ -17,7 +17,7 @@ public class SplashPresenterImpl extends SplashPresenter {
         execute(new CmsConfigLoader().loadConfig(), new RequestCallback<CmsConfig>() {
             @Override
             public void onSuccess(CmsConfig config, boolean fromCache) {
-                Session.create(config);
+                Session.create(config.getData());
                 getView().reload();
             }
         });

@@ -3,6 +3,8 @@ package app.cms;
 import com.elretec.Valencia.core.model.RequestingModel;
 import com.elretec.Valencia.core.model.ServerResponseWrapper;
 
+import com.google.gson.annotations.SerializedName;
+
 import model.session.SessionData;
 
 import retrofit2.http.GET;
@@ -10,25 +12,29 @@ import retrofit2.http.GET;
 import rx.Observable;
 
 /**
- * The CMS configuration (cms.json) as the backend serves it; the session is made from it.
- * CmsConfigLoader falls back to the copy bundled in the assets.
+ * The app's CMS configuration: the session data of this run under "data". The backend serves it
+ * as cms.json; the app bundles the same file as an asset.
  */
-public class CmsConfig extends SessionData {
+public class CmsConfig extends RequestingModel {
 
+    @SerializedName("data")
+    private SessionData data;
+
+    /**
+     * Unwraps the server wrapper, so callers receive the configuration itself.
+     */
     public Observable<CmsConfig> fetch() {
-        return new CmsRequest().fetch();
+        CmsService service = createService(CmsService.class);
+        return unwrapResponse(service.fetchConfig());
     }
 
-    private static class CmsRequest extends RequestingModel {
-
-        Observable<CmsConfig> fetch() {
-            return unwrapResponse(createService(CmsApi.class).getConfig());
-        }
+    public SessionData getData() {
+        return data;
     }
 
-    interface CmsApi {
+    interface CmsService {
 
         @GET("cms.json")
-        Observable<ServerResponseWrapper<CmsConfig>> getConfig();
+        Observable<ServerResponseWrapper<CmsConfig>> fetchConfig();
     }
 }
