@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -47,6 +48,17 @@ public final class AppDriver {
                 return;
             }
         }
+    }
+
+    /**
+     * Runs the main looper (a window shown just before is attached then), clicks the view and runs
+     * the main looper again: ButterKnife's click listeners take no further click, in any test,
+     * until the looper has run after a click on an attached view.
+     */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Moves the main looper's clock on, running the delayed tasks that fall due (e.g. the splash's 3 s). */
