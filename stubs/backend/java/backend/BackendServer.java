@@ -26,6 +26,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class BackendServer {
 
@@ -47,6 +48,7 @@ public class BackendServer {
 
     private final HttpServer server;
     private final State state;
+    private final AtomicInteger sessions = new AtomicInteger();
 
     private BackendServer(HttpServer server, State state) {
         this.server = server;
@@ -97,6 +99,10 @@ public class BackendServer {
         }
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=UTF-8");
+        if (request.cookie == null || !request.cookie.contains("VFMobileSession=")) {
+            // a request without the session cookie opens a new session, as the backend does
+            exchange.getResponseHeaders().add("Set-Cookie", "VFMobileSession=" + sessions.incrementAndGet() + "; Path=/");
+        }
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
