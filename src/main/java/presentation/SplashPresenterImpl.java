@@ -6,7 +6,7 @@ import app.config.CmsConfigLoader;
 import session.Session;
 
 /**
- * Loads the CMS configuration, creates the session from it and then has the view route on
+ * Loads the CMS configuration, creates the session from its data and then has the view route on
  * (view.reload()).
  */
 public class SplashPresenterImpl extends SplashPresenter {
