@@ -8,19 +8,20 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.common.j_2;
-import com.google.android.gms.common.l_2;
-
-import v2.a_2;
-import v2.d_2;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.common.internal.AccountAccessor;
+import com.google.android.gms.common.internal.IAccountAccessor;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable request holding a service id, package name, account, scopes and extras. The field ids
  * written here must match the ids read in AccountRequestCreator.
  */
-public final class AccountRequest extends a_2 {
+public final class AccountRequest extends AbstractSafeParcelable {
     public static final Parcelable.Creator<AccountRequest> CREATOR = new AccountRequestCreator();
-    j_2[] features;
+    Feature[] features;
     Bundle extras;
     IBinder accountAccessor;
     private int gmsVersion;
@@ -36,14 +37,14 @@ public final class AccountRequest extends a_2 {
      */
     public AccountRequest(int serviceId) {
         this.version = 3;
-        this.gmsVersion = l_2.a;
+        this.gmsVersion = GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
         this.serviceId = serviceId;
     }
 
     /**
      * Called by AccountRequestCreator with the values read from a parcel.
      */
-    AccountRequest(int version, int serviceId, int gmsVersion, String packageName, IBinder accountAccessor, Scope[] scopes, Bundle extras, Account account, j_2[] features) {
+    AccountRequest(int version, int serviceId, int gmsVersion, String packageName, IBinder accountAccessor, Scope[] scopes, Bundle extras, Account account, Feature[] features) {
         this.version = version;
         this.serviceId = serviceId;
         this.gmsVersion = gmsVersion;
@@ -64,7 +65,7 @@ public final class AccountRequest extends a_2 {
                 // queryLocalInterface returns the in-process object when the binder is local.
                 // Otherwise calls go through the proxy.
                 IInterface localInterface = accountAccessor.queryLocalInterface("com.google.android.gms.common.internal.IAccountAccessor");
-                resolvedAccount = AccountAccessorHelper.getAccount(localInterface instanceof IAccountAccessor ? (IAccountAccessor) localInterface : new AccountAccessorProxy(accountAccessor));
+                resolvedAccount = AccountAccessor.getAccountBinderSafe(localInterface instanceof IAccountAccessor ? (IAccountAccessor) localInterface : IAccountAccessor.Stub.asInterface(accountAccessor));
             }
             this.account = resolvedAccount;
         }
@@ -75,17 +76,17 @@ public final class AccountRequest extends a_2 {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        int dataPos = d_2.o(out);
-        d_2.m(out, 1, this.version);
-        d_2.m(out, 2, this.serviceId);
-        d_2.m(out, 3, this.gmsVersion);
-        d_2.e(out, 4, this.packageName, false);
-        d_2.c(out, 5, this.accountAccessor, false);
-        d_2.g(out, 6, this.scopes, flags, false);
-        d_2.b(out, 7, this.extras, false);
-        d_2.d(out, 8, this.account, flags, false);
+        int dataPos = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeInt(out, 1, this.version);
+        SafeParcelWriter.writeInt(out, 2, this.serviceId);
+        SafeParcelWriter.writeInt(out, 3, this.gmsVersion);
+        SafeParcelWriter.writeString(out, 4, this.packageName, false);
+        SafeParcelWriter.writeIBinder(out, 5, this.accountAccessor, false);
+        SafeParcelWriter.writeTypedArray(out, 6, this.scopes, flags, false);
+        SafeParcelWriter.writeBundle(out, 7, this.extras, false);
+        SafeParcelWriter.writeParcelable(out, 8, this.account, flags, false);
         // Id 9 is never written, so readers must tolerate gaps in the ids.
-        d_2.g(out, 10, this.features, flags, false);
-        d_2.k(out, dataPos);
+        SafeParcelWriter.writeTypedArray(out, 10, this.features, flags, false);
+        SafeParcelWriter.finishObjectHeader(out, dataPos);
     }
 }

@@ -7,9 +7,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.common.j_2;
-
-import v2.b_2;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Fields are matched by id, not by position, so the order in the parcel need not follow
@@ -18,7 +17,7 @@ import v2.b_2;
 public final class AccountRequestCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel in) {
-        int parcelSize = b_2.i(in);
+        int parcelSize = SafeParcelReader.validateObjectHeader(in);
         // Absent fields keep these defaults. A parcel without id 1 yields version 0, which sends
         // the constructor down the accessor path and ignores any account in id 8.
         int version = 0;
@@ -29,46 +28,46 @@ public final class AccountRequestCreator implements Parcelable.Creator {
         Scope[] scopes = null;
         Bundle extras = null;
         Account account = null;
-        j_2[] features = null;
+        Feature[] features = null;
         while (in.dataPosition() < parcelSize) {
             int header = in.readInt();
             // The lower 16 bits of the header hold the field id
             switch (0xffff & header) {
                 case 1:
-                    version = b_2.j(in, header);
+                    version = SafeParcelReader.readInt(in, header);
                     break;
                 case 2:
-                    serviceId = b_2.j(in, header);
+                    serviceId = SafeParcelReader.readInt(in, header);
                     break;
                 case 3:
-                    gmsVersion = b_2.j(in, header);
+                    gmsVersion = SafeParcelReader.readInt(in, header);
                     break;
                 case 4:
-                    packageName = b_2.l(in, header);
+                    packageName = SafeParcelReader.createString(in, header);
                     break;
                 case 5:
-                    accountAccessor = b_2.m(in, header);
+                    accountAccessor = SafeParcelReader.readIBinder(in, header);
                     break;
                 case 6:
-                    scopes = b_2.f(in, header, Scope.CREATOR);
+                    scopes = SafeParcelReader.createTypedArray(in, header, Scope.CREATOR);
                     break;
                 case 7:
-                    extras = b_2.n(in, header);
+                    extras = SafeParcelReader.createBundle(in, header);
                     break;
                 case 8:
-                    account = b_2.b(in, header, Account.CREATOR);
+                    account = SafeParcelReader.createParcelable(in, header, Account.CREATOR);
                     break;
                 case 10:
-                    features = b_2.f(in, header, j_2.CREATOR);
+                    features = SafeParcelReader.createTypedArray(in, header, Feature.CREATOR);
                     break;
                 // Any id not listed here, including 9, lands in this branch and leaves every local
                 // unchanged.
                 default:
-                    b_2.e(in, header);
+                    SafeParcelReader.skipUnknownField(in, header);
                     break;
             }
         }
-        b_2.d(in, parcelSize);
+        SafeParcelReader.ensureAtEnd(in, parcelSize);
         return new AccountRequest(version, serviceId, gmsVersion, packageName, accountAccessor, scopes, extras, account, features);
     }
 

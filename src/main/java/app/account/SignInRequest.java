@@ -6,10 +6,10 @@ import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
-import v2.a_2;
-import v2.d_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class SignInRequest extends a_2 {
+public final class SignInRequest extends AbstractSafeParcelable {
     public static final Parcelable.Creator<SignInRequest> CREATOR = new SignInRequestCreator();
     private final Account account;
     private final int mode;
@@ -34,11 +34,11 @@ public final class SignInRequest extends a_2 {
     @Override
     public final void writeToParcel(Parcel out, int flags) {
         // Ids 1 to 4 must line up with the ids SignInRequestCreator reads.
-        int dataPos = d_2.o(out);
-        d_2.m(out, 1, this.version);
-        d_2.d(out, 2, this.account, flags, false);
-        d_2.m(out, 3, this.mode);
-        d_2.d(out, 4, this.signInAccount, flags, false);
-        d_2.k(out, dataPos);
+        int dataPos = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeInt(out, 1, this.version);
+        SafeParcelWriter.writeParcelable(out, 2, this.account, flags, false);
+        SafeParcelWriter.writeInt(out, 3, this.mode);
+        SafeParcelWriter.writeParcelable(out, 4, this.signInAccount, flags, false);
+        SafeParcelWriter.finishObjectHeader(out, dataPos);
     }
 }

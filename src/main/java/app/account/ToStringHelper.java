@@ -1,5 +1,7 @@
 package app.account;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,14 +11,14 @@ public final class ToStringHelper {
     private final Object target;
 
     ToStringHelper(Object obj) {
-        this.target = Checks.checkNotNull(obj);
+        this.target = Preconditions.checkNotNull(obj);
         this.fields = new ArrayList();
     }
 
     public final ToStringHelper add(String name, Object value) {
         // The capacity is exact. For name "id" and value 42 it is 2 + 1 + 2 = 5, for "id=42". A
         // null value prints as "null".
-        this.fields.add(new StringBuilder((Checks.checkNotNull(name).length() + 1) + String.valueOf(value).length()).append(name).append("=").append(value).toString());
+        this.fields.add(new StringBuilder((Preconditions.checkNotNull(name).length() + 1) + String.valueOf(value).length()).append(name).append("=").append(value).toString());
         return this;
     }
 
