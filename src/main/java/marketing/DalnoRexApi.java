@@ -13,19 +13,18 @@ import rx.Observable;
 import rx.functions.Func1;
 
 /**
- * Loads and changes the user's marketing permissions. Each call builds a new request; callers
- * decide when it runs.
+ * The customer's marketing permissions: read them (getMarketingPermissions.do) and change them
+ * (setMarketingPermissions.do).
  */
 public class DalnoRexApi extends BaseLoader {
 
     public Observable<ArrayList<DalnoRex>> fetchPermissions() {
-        return new MarketingPermissionsResponse().fetch()
-                .map(new Func1<MarketingPermissionsResponse, ArrayList<DalnoRex>>() {
-                    @Override
-                    public ArrayList<DalnoRex> call(MarketingPermissionsResponse response) {
-                        return response.getPermissionList();
-                    }
-                });
+        return new MarketingPermissionsResponse().fetch().map(new Func1<MarketingPermissionsResponse, ArrayList<DalnoRex>>() {
+            @Override
+            public ArrayList<DalnoRex> call(MarketingPermissionsResponse response) {
+                return response.getPermissionList();
+            }
+        });
     }
 
     public Observable<Void> updatePermissions(ArrayList<PermissionUpdate> permissions) {

@@ -29,6 +29,7 @@ import com.elretec.Valencia.auth.fragment.AuthenticationFragment;
 import com.elretec.Valencia.auth.fragment.ManualAuthenticationRequestTokenFragment;
 import com.elretec.Valencia.auth.fragment.ManualAuthenticationValidateTokenFragment;
 import com.elretec.Valencia.callyauser.fragment.CallYaUserConversionFragment;
+import com.elretec.Valencia.changemydata.fragment.ChangeMyDataFragment;
 import com.elretec.Valencia.changemypassword.fragment.ChangeMyPasswordFragment;
 import com.elretec.Valencia.core.view.AppbarCommonActivity;
 import com.elretec.Valencia.core.view.BlockingErrorActivity;
@@ -49,6 +50,7 @@ import com.elretec.Valencia.topup.overview.fragment.TopupOverViewFragment;
 import com.elretec.Valencia.topup.pin.KomfortPinManagementFragment;
 import com.elretec.Valencia.topup.registration.fragment.BankRegistrationBaseFragment;
 import com.elretec.Valencia.topup.registration.fragment.BankRegistrationErrorFragment;
+import com.elretec.Valencia.topup.registration.fragment.BankRegistrationWebViewFragment;
 import com.elretec.Valencia.topup.transfer.ui.BalanceTransferFragment;
 import com.elretec.Valencia.tutorial.fragment.TutorialFragment;
 
@@ -312,6 +314,15 @@ public class NavigationHelper {
     }
 
     /**
+     * The bank's registration page at url, watched for its success and failure addresses.
+     */
+    public static void openBankRegistrationPage(Context context, String url) {
+        Bundle bundle = new Bundle();
+        bundle.putString("url", url);
+        openAppbarScreen(context, BankRegistrationWebViewFragment.class.getName(), bundle);
+    }
+
+    /**
      * The bank registration error page in the given view mode (1 order error, 2 order in
      * progress, any other value the registration error).
      */
@@ -388,6 +399,14 @@ public class NavigationHelper {
 
     public static void openAccountSettings(Context context) {
         openAppbarScreen(context, AccountDetailsFragment.class.getName(), null);
+    }
+
+    /**
+     * The change-data form, filled from the bundle (keys email, "street number", "house number",
+     * "postal code", area, countryCode).
+     */
+    public static void openChangeMyData(Context context, Bundle bundle) {
+        openAppbarScreen(context, ChangeMyDataFragment.class.getName(), bundle);
     }
 
     public static void openChangePassword(Context context) {

@@ -101,7 +101,8 @@ public class OnboardingEndpoints {
     /**
      * The parts of the signed-in subscriber that requiredData names: bookedTariff and
      * bookableTariff in tariffInfo (a booked tariff change gets its date from changeInDays),
-     * balanceTransfer as balanceTransferList, any other part under its own name.
+     * balanceTransfer as balanceTransferList, the terms of use of the settings, any other part
+     * under its own name.
      */
     static String subscriber(BackendServer.Request request, State state) {
         JsonObject user = state.user();
@@ -116,6 +117,8 @@ public class OnboardingEndpoints {
                     tariffInfo.add(part, part.equals("bookedTariff") ? bookedTariff(stored.getAsJsonObject(part)) : stored.get(part));
                 }
                 body.add("tariffInfo", tariffInfo);
+            } else if (part.equals("termsOfUse")) {
+                body.add("termsOfUse", SettingsEndpoints.section(state).get("termsOfUse"));
             } else if (part.equals("balanceTransfer") && user.has("balanceTransferList")) {
                 body.add("balanceTransferList", user.get("balanceTransferList"));
             } else if (user.has(part)) {
