@@ -14,7 +14,6 @@ import app.offer.UtcDateTime;
 import com.elretec.Valencia.core.app.BaseApplication;
 import com.elretec.Valencia.core.custom.ValenciaDialog;
 import com.elretec.Valencia.diy.model.dto.BookingRequest;
-import com.elretec.Valencia.diy.model.dto.DiyOffer;
 import com.elretec.Valencia.diy.model.dto.DiyOfferCatalog;
 import com.elretec.Valencia.util.ui.TermsAndConditionOverLay;
 
@@ -27,9 +26,9 @@ import app.quota.QuotaUsage;
 import app.quota.RentCycle;
 import app.quota.SelectionHolder;
 
-import k4.SubscriptionService;
+import subscription.SubscriptionService;
 
-import k8.AddonRepository;
+import repository.AddonRepository;
 
 import app.addon.AddonItem;
 import app.addon.AddonSection;
@@ -43,7 +42,7 @@ import mc.ChartContext;
 import n5.AccountDetails;
 import n5.UsageEntry;
 
-import n9.BalanceService;
+import balance.BalanceInfoResponse;
 
 import nc.AddonFilter;
 import nc.AddonSummary;
@@ -60,7 +59,7 @@ import settings.AnalyticsSettings;
 
 import notification.OfferApi;
 
-import subscription.SettingsService;
+import subscription.SubscriptionRequest;
 
 import app.util.DateUtils;
 import util.DeviceTypeUtils;
@@ -103,12 +102,12 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
     private List<AddonItem> addons = new ArrayList<>();
 
     private final AddonRepository addonService = new AddonRepository();
-    private final SettingsService settingsService = new SettingsService();
-    private final BalanceService refreshService = new BalanceService();
+    private final SubscriptionRequest settingsService = new SubscriptionRequest();
+    private final BalanceInfoResponse refreshService = new BalanceInfoResponse();
 
     private DiyOfferCatalog offerModel;
     private Offer currentOffer;
-    private DiyOffer dataRefillOffer, unitRefillOffer;
+    private com.elretec.Valencia.diy.model.dto.Offer dataRefillOffer, unitRefillOffer;
     private String offerId = null, offerCode = null;
     private int cycleLength = 0, remainingDays = 0;
     /**
@@ -144,7 +143,7 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
     public void loadAddons() {
         this.getView().showAddons(addons);
         AddonSection section = new AddonSection("All", addons, null);
-        this.getView().showSection(section);
+        this.getView().showAddonsList(section);
     }
 
     /**
@@ -182,7 +181,7 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
      * to bookAddons as is.
      */
     private void performBooking(AddonItem addon) {
-        List<BookingRequest> requests = buildAddonList(addon.getAddonId(), addon.getCategory());
+        List<BookingRequest> requests = buildAddonList(addon.getCategory(), addon.getAddonId());
         this.getView().showLoading();
         this.subscribe(new SubscriptionService().bookAddons(requests, true), new BookingCallback(this, addon));
     }
@@ -195,7 +194,7 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
         DialogHelper.showSuccessDialog(this.getContext(), null, message, R.drawable.success, StringUtils.getString(R.string.addon_overview_success_book_popup_done), new ValenciaDialog.ButtonCallback() {
             @Override
             public void onClick(Dialog dialog) {
-                AddonOverviewPresenter.this.getView().hideProgressDialog();
+                AddonOverviewPresenter.this.getView().showContent();
             }
         }).show();
     }
@@ -204,7 +203,7 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
      * Every dismissal path hides the progress dialog. The submit button navigates to top-up.
      */
     final void showBookingFailure(String message) {
-        this.getView().hideProgressDialog();
+        this.getView().showContent();
         DialogHelper.showActionDialog(this.getContext(), StringUtils.getString(R.string.addon_overview_failure_book_popup_title),
                 message, 0,
                 StringUtils.getString(R.string.addon_overview_failure_book_popup_submit), new ValenciaDialog.ButtonCallback() {
@@ -215,12 +214,12 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
                 }, StringUtils.getString(R.string.addon_overview_failure_book_popup_cancel), new ValenciaDialog.ButtonCallback() {
                     @Override
                     public void onClick(Dialog dialog) {
-                        AddonOverviewPresenter.this.getView().hideProgressDialog();
+                        AddonOverviewPresenter.this.getView().showContent();
                     }
                 }, new ValenciaDialog.CancelCallback() {
                     @Override
                     public void onCancel(Dialog dialog) {
-                        AddonOverviewPresenter.this.getView().hideProgressDialog();
+                        AddonOverviewPresenter.this.getView().showContent();
                     }
                 }).show();
 
@@ -260,12 +259,12 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
      */
     final void showChartResult(SelectionHolder result, boolean updateBalances) {
 
-        this.getView().hideLoading();
-        this.getView().hideError();
+        this.getView().showContent();
+        this.getView().showContent();
         // Kept so that the next showConfirmation fetch sends it back.
         this.offerModel = result.getSelectedDto();
-        if (result.getQuotaResponse().getBillableOffers() == null) {
-            this.getView().showEmptyState();
+        if (result.getQuotaResponse().extractRemainingOffers() == null) {
+            this.getView().hideAllViews();
         } else {
             // hasPassiveOffer also sets the passive flag and records an analytics event, so it
             // runs once per response.
@@ -282,16 +281,16 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
                     filter = this.buildChart(result);
                 }
                 if (filter != null) {
-                    ((AddonsListView) this.getView()).showChart(addons, filter, updateBalances);
+                    ((AddonsListView) this.getView()).showMeterData(addons, filter, updateBalances);
                 } else {
-                    this.getView().showEmptyState();
+                    this.getView().hideAllViews();
                 }
-                this.getView().hideProgress();
-                this.getView().hideLoading();
+                this.getView().onRefreshComplete();
+                this.getView().showContent();
             }
         }
         // Runs on every path, including the empty and passive states.
-        this.getView().hideProgress();
+        this.getView().onRefreshComplete();
     }
 
     /**
@@ -301,8 +300,8 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
      */
     private boolean hasPassiveOffer(QuotaResponse usageSummary) {
         if (usageSummary != null &&
-                usageSummary.getBillableOffers() != null) {
-            Offer current = usageSummary.findPrimary(usageSummary.getBillableOffers());
+                usageSummary.extractRemainingOffers() != null) {
+            Offer current = usageSummary.findPrimary(usageSummary.extractRemainingOffers());
             if (current != null &&
                     current.getOfferingInstStatus() != null &&
                     current.getOfferingInstStatus().equalsIgnoreCase("4")) {
@@ -328,15 +327,15 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
             extrasDataUnitsActive = true;
         }
 
-        if (result != null && result.getUnitExtraOffers() != null && result.getUnitExtraOffers().size() > 0) {
+        if (result != null && result.getBillableOffers() != null && result.getBillableOffers().size() > 0) {
             extrasDataUnitsPassive = true;
         }
 
 
         String passiveDataText = (StringUtils.getString(extrasDataUnitsActive ? R.string.passive_state_with_extras_data_consumption_text : R.string.passive_state_without_extras_data_consumption_text));
         String passiveUnitText = (StringUtils.getString(extrasDataUnitsPassive ? R.string.passive_state_with_extras_unit_consumption_text : R.string.passive_state_without_extras_unit_consumption_text));
-        this.getView().showPassiveTexts(passiveDataText, passiveUnitText);
-        this.getView().hidePassiveBanner(null);
+        this.getView().showNoMoneyMessage(passiveDataText, passiveUnitText);
+        this.getView().hideMeterChart();
     }
 
     /**
@@ -360,7 +359,7 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
         remainingDaysText = null;
         product = result.getQuotaResponse();
         this.offerModel = result.getSelectedDto();
-        this.currentOffer = product.findPrimary(product.getBillableOffers());
+        this.currentOffer = product.findPrimary(product.extractRemainingOffers());
         dataRefillOffer = result.getSelectedDto().findOffer(CATEGORY_DATA_REFILL);
         unitRefillOffer = result.getSelectedDto().findOffer(CATEGORY_UNITS_REFILL);
 
@@ -380,8 +379,8 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
                 if(dataUsage != null) {
                     // dataQuotaDisplay keeps this base quota even after extras are added to
                     // dataQuota.
-                    dataQuotaDisplay = dataQuota = dataUsage.getTotal().getValueMb();
-                    dataUsed = dataUsage.getLeft().computeUsed(dataQuota);
+                    dataQuotaDisplay = dataQuota = dataUsage.getTotalValue().toCeilMb();
+                    dataUsed = dataUsage.getLeftValue().clampedMb(dataQuota);
                     if (dataQuota <= 0) {
                         dataPercent = 0;
                     } else {
@@ -391,8 +390,8 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
                     String unitsId = (String) Session.getInstance().getData().getValues().get("units");
                     QuotaUsage unitsUsage = product.findQuotaUsage(unitsId, offerCode, product.getQuotaUsages());
                     if(unitsUsage != null) {
-                        unitsQuota = unitsUsage.getTotal().getValueUnits();
-                        unitsUsed = unitsUsage.getLeft().computeUsedUnits(unitsQuota);
+                        unitsQuota = unitsUsage.getTotalValue().toUnits();
+                        unitsUsed = unitsUsage.getLeftValue().clampedUnits(unitsQuota);
                         unitsQuotaDisplay = unitsQuota;
                         if (unitsQuotaDisplay <= 0) {
                             unitsPercent = 0;
@@ -540,8 +539,8 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
      */
     private MeterBar buildDataExtrasBar(QuotaResponse result, Typeface subTypeface, Typeface titleTypeface, int subTopPadding) {
 
-        int extrasDataQuota = result.getTotalUnits();
-        int extrasDataUsed = result.getLeftUnits();
+        int extrasDataQuota = result.totalQuotaMb();
+        int extrasDataUsed = result.totalLeftMb();
         if (extrasDataUsed > extrasDataQuota) {
             extrasDataUsed = extrasDataQuota;
         }
@@ -549,7 +548,7 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
             extrasDataUsed = 0;
         }
         // Remaining days come from the first data extra charge. Negative values clamp to 0.
-        int extrasRemainingDays = this.daysRemaining(result.getDataExtraCharges());
+        int extrasRemainingDays = this.daysRemaining(result.getActiveCharges());
         if (extrasRemainingDays < 0) {
             extrasRemainingDays = 0;
         }
@@ -580,7 +579,7 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
 
             String txtDataSubTitle = StringUtils.getFormattedString(R.string.quick_check_extras_data_remaining_days, String.valueOf(extrasRemainingDays));
             extrasBar0.setSubtitle(new TextStyle(txtDataSubTitle, GraphicsUtils.dpToPx(BaseApplication.getAppContext(), 12), Color.parseColor("#ea4e1a"),
-                    Color.parseColor("#ea4e1a"), GraphicsUtils.dpToPx(BaseApplication.getAppContext(), subTopPadding),
+                    Color.parseColor("#ea4e1a"), subTopPadding,
                     GraphicsUtils.dpToPx(BaseApplication.getAppContext(), 0), false, false, subTypeface));
 
             extrasBar0.setHighlighted(false);
@@ -601,8 +600,8 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
      */
     private MeterBar buildUnitsExtrasBar(QuotaResponse result, Typeface subTypeface, Typeface titleTypeface, int subTopPadding) {
 
-        int extrasUnitsQuota = result.getTotalUnitsCount();
-        int extrasUnitsUsed = result.getLeftUnitsCount();
+        int extrasUnitsQuota = result.totalQuotaUnits();
+        int extrasUnitsUsed = result.totalLeftUnits();
         if (extrasUnitsUsed > extrasUnitsQuota) {
             extrasUnitsUsed = extrasUnitsQuota;
         }
@@ -637,7 +636,7 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
 
             String txtUnitsSubTitle = StringUtils.getFormattedString(R.string.quick_check_extras_unit_remaining_days, String.valueOf(extrasUnitsRemainingDays));
             extrasBar1.setSubtitle(new TextStyle(txtUnitsSubTitle, GraphicsUtils.dpToPx(BaseApplication.getAppContext(), 12), Color.parseColor("#fbb00d"),
-                    Color.parseColor("#fbb00d"), GraphicsUtils.dpToPx(BaseApplication.getAppContext(), subTopPadding),
+                    Color.parseColor("#fbb00d"), subTopPadding,
                     GraphicsUtils.dpToPx(BaseApplication.getAppContext(), 0), false, false, subTypeface));
 
             extrasBar1.setHighlighted(false);
@@ -798,8 +797,8 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
      * booking success dialog.
      */
     private void performCancel(AddonItem addon) {
-        this.getView().showProgressDialog();
-        List<BookingRequest> requests = this.buildAddonList(addon.getAddonId(), addon.getCategory());
+        this.getView().showTransparentLoading();
+        List<BookingRequest> requests = this.buildAddonList(addon.getCategory(), addon.getAddonId());
         this.subscribe(new SubscriptionService().cancelAddons(requests), new CancelCallback(this, addon));
     }
 
@@ -808,13 +807,13 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
      * section and the price text from the current offer. The extra runnable opens the offer's
      * terms.
      */
-    private void showRefillConfirm(DiyOffer offer, boolean data) {
+    private void showRefillConfirm(com.elretec.Valencia.diy.model.dto.Offer offer, boolean data) {
         String txtRefill = this.buildRefillDialogText(formatOfferPrice(offer), data ? getTotalDataText() : getTotalUnitsText(), getPriceText());
 
         DialogHelper.showConfirmDialog(this.getContext(), null, txtRefill, -1, StringUtils.getString(R.string.quick_check_refill_dialog_proceed), new ValenciaDialog.ButtonCallback() {
                     @Override
                     public void onClick(Dialog dialog) {
-                        AddonOverviewPresenter.this.getView().showProgressDialog();
+                        AddonOverviewPresenter.this.getView().showTransparentLoading();
                         // Sends one refill request for the offer id, with the display quota as the
                         // second argument.
                         AddonOverviewPresenter.this.submitRefill(buildRefillList(offer.getOfferId()), String.valueOf(data ? dataQuotaDisplay : unitsQuotaDisplay));
@@ -842,12 +841,12 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
         return StringUtils.getFormattedString(R.string.quick_check_refill_dialog_description, total, offerPrice, remainingBalance);
     }
 
-    private String formatOfferPrice(DiyOffer offer) {
+    private String formatOfferPrice(com.elretec.Valencia.diy.model.dto.Offer offer) {
         String offerPrice = Offer.formatPrice(offer.getOnceFee().getValue());
         return offerPrice;
     }
 
-    private void showTerms(DiyOffer offer) {
+    private void showTerms(com.elretec.Valencia.diy.model.dto.Offer offer) {
         String cycle = formatCycle(offer);
         String price = formatOfferPrice(offer);
 
@@ -863,10 +862,10 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
      * hours. Any other unit leaves the value followed by a space. Unit 2 with value 3 gives "3 "
      * plus the months plural for 3. Only a NumberFormatException is caught, and it returns "".
      */
-    private String formatCycle(DiyOffer offer) {
+    private String formatCycle(com.elretec.Valencia.diy.model.dto.Offer offer) {
         try {
-            int cycleUnit = Integer.parseInt(offer.findPropSpec(CYCLE_UNIT_PARAMETER, offer.getOfferingPropSpecs()).getValue());
-            int cycleValue = Integer.parseInt(offer.findPropSpec(CYCLE_VALUE_PARAMETER, offer.getOfferingPropSpecs()).getValue());
+            int cycleUnit = Integer.parseInt(offer.findPropSpec(CYCLE_UNIT_PARAMETER, offer.getOfferingPropSpecs()).getParameterValue());
+            int cycleValue = Integer.parseInt(offer.findPropSpec(CYCLE_VALUE_PARAMETER, offer.getOfferingPropSpecs()).getParameterValue());
             String unitText = "";
 
             if (1 == cycleUnit) {
@@ -945,13 +944,13 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
                 StringUtils.getString(R.string.quick_check_refill_insufficient_dialog_top_up), new ValenciaDialog.ButtonCallback() {
                     @Override
                     public void onClick(Dialog dialog) {
-                        AddonOverviewPresenter.this.getView().hideProgressDialog();
+                        AddonOverviewPresenter.this.getView().showContent();
                         AddonOverviewPresenter.this.getView().navigateToTopUp();
                     }
                 }, StringUtils.getString(R.string.quick_check_refill_dialog_cancel), new ValenciaDialog.ButtonCallback() {
                     @Override
                     public void onClick(Dialog dialog) {
-                        AddonOverviewPresenter.this.getView().hideProgressDialog();
+                        AddonOverviewPresenter.this.getView().showContent();
                         dialog.dismiss();
                     }
                 }, new ValenciaDialog.CancelCallback() {
@@ -987,7 +986,7 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
         selectedSection = 0;
         selectedItemType = 0;
 
-        DiyOffer refillOption = null;
+        com.elretec.Valencia.diy.model.dto.Offer refillOption = null;
         switch (itemId) {
             case 11: {
                 refillOption = dataRefillOffer;
@@ -1040,13 +1039,13 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
                     String alternateNumber = "";
                     if (DeviceTypeUtils.isTabletLayout()) {
                         alternateNumber = account.getContactInfo().getPrimaryValue();
-                        getView().setSubtitle(alternateNumber);
+                        getView().showWarning(alternateNumber);
                     } else if (DeviceTypeUtils.isPhoneLayout()) {
                         alternateNumber = account.getContactInfo().getSecondaryValue();
-                        getView().setSubtitle(alternateNumber);
+                        getView().showWarning(alternateNumber);
                     }
                 } else {
-                    getView().showDefaultBanner();
+                    getView().hideWarningTooltip();
                 }
             }
         }, 2000);
@@ -1056,7 +1055,7 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
      * Refreshes the balances only; the chart is not rebuilt.
      */
     final void refreshSummary() {
-        this.subscribe(this.refreshService.fetchBalance(), new ChartRefreshCallback(this));
+        this.subscribe(this.refreshService.fetch(), new ChartRefreshCallback(this));
     }
 
     /**

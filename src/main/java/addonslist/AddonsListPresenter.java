@@ -2,10 +2,10 @@ package addonslist;
 
 import java.util.ArrayList;
 
-import addonsview.AddonsListView;
+import h8.AddonsListView;
 import app.addon.AddonItem;
-import filter.AddonFilter;
-import filter.AddonSummary;
+import nc.AddonFilter;
+import nc.AddonSummary;
 import presenter.BasePresenter;
 
 /**
@@ -17,7 +17,7 @@ public abstract class AddonsListPresenter extends BasePresenter<AddonsListView> 
 
     public abstract void bookAddon(AddonItem addon);
 
-    public abstract boolean isAddonListEmpty();
+    public abstract boolean isPassive();
 
     public abstract void showConfirmation(boolean isTypeFour, boolean isPrimary, boolean isFavorite);
 

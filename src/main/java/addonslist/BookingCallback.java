@@ -33,7 +33,7 @@ class BookingCallback extends BasePresenter<AddonsListView>.RequestCallback<Addo
      */
     @Override
     protected BasePresenter.ErrorResult getResultHandler(ApiException ex) {
-        this.presenter.getView().hideProgressDialog();
+        this.presenter.getView().showContent();
         if (ex.getResultCode().equals("1")) {
             return new BookingErrorHandler(this);
         }

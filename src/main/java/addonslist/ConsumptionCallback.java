@@ -34,7 +34,7 @@ class ConsumptionCallback extends BasePresenter<AddonsListView>.RequestCallback<
 
     @Override
     public void onSuccess(SelectionHolder result, boolean cached) {
-        this.presenter.getView().hideProgressDialog();
+        this.presenter.getView().showContent();
         // Stored before showChartResult and scheduleSessionCheck run, because they read the
         // product and the shared quota.
         this.presenter.product = result.getQuotaResponse();

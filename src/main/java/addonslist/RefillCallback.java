@@ -36,7 +36,7 @@ class RefillCallback extends BasePresenter<AddonsListView>.RequestCallback<Booki
     @Override
     public void onSuccess(BookingRequest response, boolean cached) {
         Analytics.trackEvent("QC:refill:finish");
-        this.presenter.getView().hideProgressDialog();
+        this.presenter.getView().showContent();
         // Un-highlights the chosen bar, matched by section type and bar id from onRefillRequested.
         // All other bars keep their state.
         for (MeterModel model : this.presenter.chartSections) {
@@ -49,6 +49,6 @@ class RefillCallback extends BasePresenter<AddonsListView>.RequestCallback<Booki
             }
         }
         this.presenter.refreshSummary();
-        this.presenter.getView().notifyAddonChanged(this.presenter.selectedSection, this.presenter.selectedItemType);
+        this.presenter.getView().redrawMeterChart();
     }
 }

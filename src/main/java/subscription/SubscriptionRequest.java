@@ -2,15 +2,15 @@ package subscription;
 
 import rx.Observable;
 
-import subscriptiondata.SubscriptionInfo;
+import v9.VoidResponse;
 
 import loader.BaseLoader;
 
 public class SubscriptionRequest extends BaseLoader {
 	/**
-	 * Creates a fresh SubscriptionInfo on each call and returns its load.
+	 * Creates a fresh VoidResponse on each call and returns its load.
 	 */
-	public Observable<SubscriptionInfo> fetch() {
-		return new SubscriptionInfo().load();
+	public Observable<VoidResponse> fetch() {
+		return new VoidResponse().load();
 	}
 }

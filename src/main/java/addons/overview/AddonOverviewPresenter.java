@@ -81,7 +81,7 @@ public class AddonOverviewPresenter extends AddonPresenter {
         getView().showLoading();
         // The service receives a one-element list built from category and addon id;
         // CancelAddonCallback handles the result.
-        subscribe(subscriptionService.cancel(buildAddonList(addon.getCategory(), addon.getAddonId())), new CancelAddonCallback(this, addon));
+        subscribe(subscriptionService.cancelAddons(buildAddonList(addon.getCategory(), addon.getAddonId())), new CancelAddonCallback(this, addon));
     }
 
 
@@ -122,7 +122,7 @@ public class AddonOverviewPresenter extends AddonPresenter {
         Analytics.trackEvent("addonsmanagement:bookoffer:0,1:start".replace("0", addon.getTitle()).replace("1", addon.getCategory()));
         getView().showLoading();
         // Booking also sends a one-element list; BookAddonCallback handles the result.
-        subscribe(subscriptionService.book(buildAddonList(addon.getCategory(), addon.getAddonId()), true), new BookAddonCallback(this, addon));
+        subscribe(subscriptionService.bookAddons(buildAddonList(addon.getCategory(), addon.getAddonId()), true), new BookAddonCallback(this, addon));
     }
 
     /**

@@ -16,7 +16,7 @@ import com.elretec.Valencia.diy.model.dto.InstanceBookingRequest;
 
 import de.vodafone.callyaflex.R;
 
-import app.chart.BarEntry;
+import chartmodel.BarEntry;
 
 import loan.PromotionOfferRequest;
 
@@ -48,7 +48,7 @@ public class DiyCombinationPresenter extends DiyDataLoader {
 
     @Override
     public Observable<UsageHistoryParams> loadDiyData(boolean isReturning) {
-        return new DiyOfferCatalog().fetch().d(new CombinationCallback(this, isReturning));
+        return new DiyOfferCatalog().fetch().flatMap(new CombinationCallback(this, isReturning));
     }
 
     @Override
@@ -128,9 +128,9 @@ public class DiyCombinationPresenter extends DiyDataLoader {
             dataChargesMap = new HashMap<>(dataLevelList.size());
             int idx = 0;
             for (DiyLevel level : dataLevelList) {
-                dataLabels.add(level.getLevelQuota().getDataValue());
+                dataLabels.add(level.getLevelQuota().getValueInMb());
                 // Charges are keyed by position in the sorted list, matching the label order.
-                dataChargesMap.put(idx, new ChargeItem(level.getLevelId(), level.getLevelQuota().getDataValue(),
+                dataChargesMap.put(idx, new ChargeItem(level.getLevelId(), level.getLevelQuota().getValueInMb(),
                         level.getLevelPrice().getAmount()));
                 // The special level's sorted index overrides the start position. Example: sequence
                 // 3 gives 2 before sorting; if the level sorts to index 4, the position becomes 4.
@@ -155,8 +155,8 @@ public class DiyCombinationPresenter extends DiyDataLoader {
             centChargesMap = new HashMap<>(centLevelList.size());
             int idx = 0;
             for (DiyLevel level : centLevelList) {
-                centLabels.add(level.getLevelQuota().getUnitValue());
-                centChargesMap.put(idx, new ChargeItem(level.getLevelId(), level.getLevelQuota().getUnitValue(),
+                centLabels.add(level.getLevelQuota().getCount());
+                centChargesMap.put(idx, new ChargeItem(level.getLevelId(), level.getLevelQuota().getCount(),
                         level.getLevelPrice().getAmount()));
                 if (level.getLevelId().equals(specialCentLevelId)) {
                     centPos = idx;
@@ -170,7 +170,7 @@ public class DiyCombinationPresenter extends DiyDataLoader {
         return new UsageHistoryParams(offerId, returningDataGb, selectedCycleUnit, new BarEntry(dataLabels, -1, dataPos) {
 
             @Override
-            public String getInitialLabel() {
+            public String getLabel() {
                 return StringUtils.getString(R.string.diy_returning_users_data_initial_value);
             }
 
@@ -182,8 +182,8 @@ public class DiyCombinationPresenter extends DiyDataLoader {
 
         }, new BarEntry(centLabels, -1, centPos) {
             @Override
-            public String getInitialLabel() {
-                return StringUtils.getString(R.string.diy_returning_users_data_initial_value);
+            public String getLabel() {
+                return StringUtils.getString(R.string.diy_returning_users_unit_initial_value);
             }
 
             @Override
@@ -219,7 +219,7 @@ public class DiyCombinationPresenter extends DiyDataLoader {
                 return null;
             }
             String offerId = presenter.findSelectedItem(presenter.configuration.getOfferList()).getOfferId();
-            return Observable.x(new QuotaResponse().loadQuickCheck(),
+            return Observable.zip(new QuotaResponse().loadQuickCheck(),
                     new CombinationRequest(offerId).fetch(), new ModelMerger(this, catalog));
         }
 
@@ -235,7 +235,7 @@ public class DiyCombinationPresenter extends DiyDataLoader {
             }
 
             @Override
-            public UsageHistoryParams a(QuotaResponse response, CombinationRequest result) {
+            public UsageHistoryParams call(QuotaResponse response, CombinationRequest result) {
                 UsageHistoryParams model = null;
                 // Any missing input is logged and gives a null model.
                 if (response == null || catalog == null || result == null || callback.presenter.configuration == null) {

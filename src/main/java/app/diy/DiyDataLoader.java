@@ -1,13 +1,12 @@
 package app.diy;
 
 import settings.AnalyticsSettings;
-import app.chart.BarEntry;
+import chartmodel.BarEntry;
 import loader.BaseLoader;
 import app.offer.OfferParameter;
-import app.offer.SubscribedOffer;
 import app.quota.QuotaResponse;
 import app.quota.RentCycle;
-import app.rx.Observable;
+import rx.Observable;
 import app.usage.history.ChargeItem;
 import app.usage.history.UsageHistoryParams;
 import util.StringUtils;
@@ -49,7 +48,7 @@ public class DiyDataLoader extends BaseLoader {
 	 * Returns null when there is no primary offer or no match.
 	 */
 	private String getValueByKey(QuotaResponse model, String key) {
-		SubscribedOffer basePrimaryOffer = model.findPrimary(model.extractRemainingOffers());
+		app.offer.Offer basePrimaryOffer = model.findPrimary(model.extractRemainingOffers());
 		if (basePrimaryOffer == null) {
 			return null;
 		}
@@ -67,7 +66,7 @@ public class DiyDataLoader extends BaseLoader {
 	 * match wins. A non-numeric value throws NumberFormatException.
 	 */
 	protected int getCycleValue(QuotaResponse model) {
-		SubscribedOffer basePrimaryOffer = model.findPrimary(model.extractRemainingOffers());
+		app.offer.Offer basePrimaryOffer = model.findPrimary(model.extractRemainingOffers());
 		if (basePrimaryOffer == null) {
 			return 0;
 		}
@@ -83,7 +82,7 @@ public class DiyDataLoader extends BaseLoader {
 	 * Same rules as getCycleValue, but for C_CYCLE_UNIT.
 	 */
 	protected int getCycleUnit(QuotaResponse model) {
-		SubscribedOffer basePrimaryOffer = model.findPrimary(model.extractRemainingOffers());
+		app.offer.Offer basePrimaryOffer = model.findPrimary(model.extractRemainingOffers());
 		if (basePrimaryOffer == null) {
 			return 0;
 		}
@@ -205,9 +204,9 @@ public class DiyDataLoader extends BaseLoader {
 			dataItems = new HashMap<>(dataLevels.size());
 			int index = 0;
 			for (DiyLevel parm : dataLevels) {
-				dataValues.add(Integer.valueOf(parm.getLevelQuota().getValue()));
-				dataItems.put(index, new ChargeItem(parm.getLevelId(), parm.getLevelQuota().getValue(), parm
-						.getLevelPrice().getValue()));
+				dataValues.add(Integer.valueOf(parm.getLevelQuota().getValueInMb()));
+				dataItems.put(index, new ChargeItem(parm.getLevelId(), parm.getLevelQuota().getValueInMb(), parm
+						.getLevelPrice().getAmount()));
 				// With no default level the index stays 0. With several defaults, the last one
 				// wins.
 				if (parm.isDefault()) {
@@ -228,12 +227,12 @@ public class DiyDataLoader extends BaseLoader {
 		}
 		BarEntry dataEntry = new BarEntry(dataValues, selectedDataIndex, defaultDataIndex) {
 			@Override
-			public String getInitialText() {
+			public String getLabel() {
 				return StringUtils.getString(R.string.diy_returning_users_data_initial_value);
 			}
 
 			@Override
-			public String getItemText(int position, int value) {
+			public String formatValue(int position, int value) {
 				// For example, a value of 5 shows as "5 " followed by the data chunk text.
 				return String.valueOf(value) + " " + StringUtils.getString(R.string.diy_data_chunk_text);
 			}
@@ -256,9 +255,9 @@ public class DiyDataLoader extends BaseLoader {
 			int index = 0;
 			for (DiyLevel parm : unitLevels) {
 				// Unit levels use the quota's unit value, while data levels use its plain value.
-				unitValues.add(Integer.valueOf(parm.getLevelQuota().getUnitValue()));
+				unitValues.add(Integer.valueOf(parm.getLevelQuota().getCount()));
 				unitItems.put(index, new ChargeItem(parm.getLevelId(),
-						parm.getLevelQuota().getUnitValue(), parm.getLevelPrice().getValue()));
+						parm.getLevelQuota().getCount(), parm.getLevelPrice().getAmount()));
 				if (parm.isDefault()) {
 					defaultUnitIndex = index;
 				}
@@ -274,12 +273,12 @@ public class DiyDataLoader extends BaseLoader {
 		}
 		BarEntry unitEntry = new BarEntry(unitValues, selectedUnitIndex, defaultUnitIndex) {
 			@Override
-			public String getInitialText() {
+			public String getLabel() {
 				return StringUtils.getString(R.string.diy_returning_users_unit_initial_value);
 			}
 
 			@Override
-			public String getItemText(int position, int value) {
+			public String formatValue(int position, int value) {
 				return String.valueOf(value) + " " + StringUtils.getString(R.string.diy_unit_chunk_text);
 			}
 		};
@@ -299,7 +298,7 @@ public class DiyDataLoader extends BaseLoader {
 		if (quotaResponse == null) {
 			return "";
 		}
-		SubscribedOffer basePrimaryOffer = quotaResponse.findPrimary(quotaResponse.extractRemainingOffers());
+		app.offer.Offer basePrimaryOffer = quotaResponse.findPrimary(quotaResponse.extractRemainingOffers());
 		if (basePrimaryOffer == null) {
 			return "";
 		}
@@ -308,16 +307,16 @@ public class DiyDataLoader extends BaseLoader {
 		if (rentCycle == null) {
 			return "";
 		}
-		return rentCycle.getOpenDay().getName();
+		return rentCycle.getOpenDay().getFormattedDateTime();
 	}
 
 	/**
 	 * Returns 0 when there is no primary offer or no periodic fee.
 	 */
 	protected double getBasePrice(QuotaResponse quotaResponse) {
-		SubscribedOffer basePrimaryOffer = quotaResponse.findPrimary(quotaResponse.extractRemainingOffers());
+		app.offer.Offer basePrimaryOffer = quotaResponse.findPrimary(quotaResponse.extractRemainingOffers());
 		if (basePrimaryOffer != null && basePrimaryOffer.getPeriodicFee() != null) {
-			return basePrimaryOffer.getPeriodicFee().getAmount();
+			return basePrimaryOffer.getPeriodicFee().getValue();
 		}
 		return 0;
 	}
@@ -327,7 +326,7 @@ public class DiyDataLoader extends BaseLoader {
 	 * value throws NumberFormatException.
 	 */
 	private double getLastUnitRc(QuotaResponse quotaResponse) {
-		SubscribedOffer basePrimaryOffer = quotaResponse.findPrimary(quotaResponse.extractRemainingOffers());
+		app.offer.Offer basePrimaryOffer = quotaResponse.findPrimary(quotaResponse.extractRemainingOffers());
 		if (basePrimaryOffer == null) {
 			return 0;
 		}
@@ -344,7 +343,7 @@ public class DiyDataLoader extends BaseLoader {
 	 * value throws NumberFormatException.
 	 */
 	private double getLastDataRc(QuotaResponse quotaResponse) {
-		SubscribedOffer basePrimaryOffer = quotaResponse.findPrimary(quotaResponse.extractRemainingOffers());
+		app.offer.Offer basePrimaryOffer = quotaResponse.findPrimary(quotaResponse.extractRemainingOffers());
 		if (basePrimaryOffer == null) {
 			return 0;
 		}
@@ -362,7 +361,7 @@ public class DiyDataLoader extends BaseLoader {
 	 * that parses wins. Returns 0 when there is no primary offer or no match.
 	 */
 	private double getLastDiyDiscount(QuotaResponse quotaResponse) {
-		SubscribedOffer baseOffer = quotaResponse.findPrimary(quotaResponse.extractRemainingOffers());
+		app.offer.Offer baseOffer = quotaResponse.findPrimary(quotaResponse.extractRemainingOffers());
 		if (baseOffer == null) {
 			return 0;
 		}
@@ -384,7 +383,7 @@ public class DiyDataLoader extends BaseLoader {
 	 * values.
 	 */
 	private boolean hasSavedData(QuotaResponse quotaResponse) {
-		SubscribedOffer baseOffer = quotaResponse.findPrimary(quotaResponse.extractRemainingOffers());
+		app.offer.Offer baseOffer = quotaResponse.findPrimary(quotaResponse.extractRemainingOffers());
 		if (baseOffer == null) {
 			return false;
 		}
@@ -403,7 +402,7 @@ public class DiyDataLoader extends BaseLoader {
 	 * Compares the instance status to "4" without regard to case.
 	 */
 	protected boolean isSpecialOffer(QuotaResponse quotaResponse) {
-		SubscribedOffer baseOffer = quotaResponse.findPrimary(quotaResponse.extractRemainingOffers());
+		app.offer.Offer baseOffer = quotaResponse.findPrimary(quotaResponse.extractRemainingOffers());
 		return baseOffer != null && baseOffer.getOfferingInstStatus().equalsIgnoreCase("4");
 	}
 

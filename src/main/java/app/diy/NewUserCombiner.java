@@ -1,6 +1,6 @@
 package app.diy;
 
-import app.functions.CombineFunction;
+import rx.functions.Func2;
 import app.quota.QuotaResponse;
 import app.usage.history.UsageHistoryParams;
 import util.Logger;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Second stage for new users. It joins the quota and combinations with the catalog fetched first.
  */
-class NewUserCombiner implements CombineFunction<QuotaResponse, CombinationRequest, UsageHistoryParams> {
+class NewUserCombiner implements Func2<QuotaResponse, CombinationRequest, UsageHistoryParams> {
     final NewUserMapper mapper;
     final DiyOfferCatalog catalog;
 

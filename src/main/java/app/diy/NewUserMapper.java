@@ -1,7 +1,7 @@
 package app.diy;
 
-import app.functions.MapFunction;
-import app.rx.Observable;
+import rx.functions.Func1;
+import rx.Observable;
 import app.quota.QuotaResponse;
 import app.usage.history.UsageHistoryParams;
 import util.Logger;
@@ -10,7 +10,7 @@ import com.elretec.Valencia.diy.model.dto.CombinationRequest;
 import com.elretec.Valencia.diy.model.dto.DiyOfferCatalog;
 import com.elretec.Valencia.diy.model.dto.Offer;
 
-class NewUserMapper implements MapFunction<DiyOfferCatalog, Observable<UsageHistoryParams>> {
+class NewUserMapper implements Func1<DiyOfferCatalog, Observable<UsageHistoryParams>> {
     final DiyDataLoader loader;
     final boolean returningUser;
 

@@ -1,6 +1,6 @@
 package app.diy;
 
-import app.functions.CombineFunction;
+import rx.functions.Func2;
 import app.quota.QuotaResponse;
 import app.usage.history.UsageHistoryParams;
 import util.Logger;
@@ -17,7 +17,7 @@ import java.util.List;
  * Second stage for returning users. It joins the fresh catalog and combinations with the quota
  * response and offer fields captured earlier.
  */
-class ReturningUserCombiner implements CombineFunction<DiyOfferCatalog, CombinationRequest, UsageHistoryParams> {
+class ReturningUserCombiner implements Func2<DiyOfferCatalog, CombinationRequest, UsageHistoryParams> {
     final ReturningUserMapper mapper;
     final QuotaResponse quotaResponse;
     final String offerId, offerInstId, dataLevel, unitLevel;

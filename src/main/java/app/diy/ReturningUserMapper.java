@@ -1,9 +1,9 @@
 package app.diy;
 
-import app.functions.MapFunction;
-import app.offer.SubscribedOffer;
+import rx.functions.Func1;
+import app.offer.Offer;
 import app.quota.QuotaResponse;
-import app.rx.Observable;
+import rx.Observable;
 import app.usage.history.UsageHistoryParams;
 import util.Logger;
 
@@ -14,7 +14,7 @@ import com.elretec.Valencia.diy.model.dto.DiyOfferCatalog;
  * First stage for returning users. It maps the quota response to the zipped catalog and
  * combinations load.
  */
-class ReturningUserMapper implements MapFunction<QuotaResponse, Observable<UsageHistoryParams>> {
+class ReturningUserMapper implements Func1<QuotaResponse, Observable<UsageHistoryParams>> {
     final DiyDataLoader loader;
     final boolean returningUser;
 
@@ -30,7 +30,7 @@ class ReturningUserMapper implements MapFunction<QuotaResponse, Observable<Usage
             return null;
         }
         // The offer id chosen here decides which combinations are fetched.
-        SubscribedOffer baseOffer = quotaResponse.findPrimary(quotaResponse.extractRemainingOffers());
+        Offer baseOffer = quotaResponse.findPrimary(quotaResponse.extractRemainingOffers());
         String offerId = baseOffer.getOfferId();
         String offerInstId = baseOffer.getOfferInstId();
         String currentDataLevel = baseOffer.getParameterValue("C_DATA_LEVEL");

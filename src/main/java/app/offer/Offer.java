@@ -185,8 +185,8 @@ public class Offer extends RequestingModel {
      * An id of "-1" on the left value yields -1 instead of a number.
      */
     public int getOnceFeeValue(QuotaUsage quota) {
-        if (!quota.getLeftValue().getId().equals("-1")) {
-            return quota.getLeftValue().getIntValue();
+        if (!quota.getLeftValue().getMeasureValue().equals("-1")) {
+            return quota.getLeftValue().toAmount();
         }
         return -1;
     }
@@ -231,8 +231,8 @@ public class Offer extends RequestingModel {
      * An id of "-1" on the total value yields -1 instead of a number.
      */
     public int getTotalValueFor(QuotaUsage quota) {
-        if (!quota.getTotalValue().getId().equals("-1")) {
-            return quota.getTotalValue().getIntValue();
+        if (!quota.getTotalValue().getMeasureValue().equals("-1")) {
+            return quota.getTotalValue().toAmount();
         }
         return -1;
     }

@@ -25,12 +25,12 @@ import app.offer.OfferParameter;
 import app.usage.history.ChargeItem;
 import app.usage.history.UsageHistoryParams;
 import balance2.BalanceManager;
-import chart.BarEntry;
+import chartmodel.BarEntry;
 import androidx.core.content.ContextCompat;
 import settings.AnalyticsSettings;
 import app.response.ApiException;
 import subscription.SubscriptionRequest;
-import response.SubscriptionResponse;
+import v9.VoidResponse;
 import util.AmountFormatter;
 import util.DeviceTypeUtils;
 import util.DialogHelper;
@@ -702,7 +702,7 @@ public class DiyBookingController extends PresenterBase {
         if (selectedCombination != null) {
             if (selectedCombination.getDiscountRate() != null) {
                 // No discount if the rate is 0
-                if (selectedCombination.getDiscountRate().getValue() == 0) {
+                if (selectedCombination.getDiscountRate().getMeasureValue() == 0) {
                     return false;
                 }
                 return true;
@@ -754,7 +754,7 @@ public class DiyBookingController extends PresenterBase {
                 }
             }
 
-            return selectedCombination != null ? selectedCombination.getFee().getValue()
+            return selectedCombination != null ? selectedCombination.getFee().getAmount()
                     : getTotalPrice(primaryIndex, secondaryIndex);
         }
     }
@@ -953,7 +953,7 @@ public class DiyBookingController extends PresenterBase {
      * Errors are absorbed by EmptyAction, so the "firstInstallation" flag stays unset and the
      * request runs again later.
      */
-    class FirstInstallationCallback extends RequestCallback<SubscriptionResponse> {
+    class FirstInstallationCallback extends RequestCallback<VoidResponse> {
 
         final DiyBookingController controller;
 
@@ -967,7 +967,7 @@ public class DiyBookingController extends PresenterBase {
         }
 
         @Override
-        public void onSuccess(SubscriptionResponse data,
+        public void onSuccess(VoidResponse data,
                 boolean fromCache) {
 
             // Save the first installation event and enable the data sharing by default

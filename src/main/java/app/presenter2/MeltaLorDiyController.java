@@ -30,11 +30,11 @@ public class MeltaLorDiyController extends DiyBookingController {
         this.pricingModel = promOffer;
         //@formatter:off
         if (subscription != null && subscription.getData() != null
-                && subscription.getData().getOffer() != null
-                && subscription.getData().getOffer().getCampaignId() != null
-                && subscription.getData().getOffer().getResponseId() != null) {
-            pricingModel.setCampaignId(subscription.getData().getOffer().getCampaignId());
-            pricingModel.setResponseId(subscription.getData().getOffer().getResponseId());
+                && subscription.getData().getOfferInfo() != null
+                && subscription.getData().getOfferInfo().getCampaignId() != null
+                && subscription.getData().getOfferInfo().getResponseId() != null) {
+            pricingModel.setCampaignId(subscription.getData().getOfferInfo().getCampaignId());
+            pricingModel.setResponseId(subscription.getData().getOfferInfo().getResponseId());
         }
         //@formatter:on
 
@@ -46,9 +46,9 @@ public class MeltaLorDiyController extends DiyBookingController {
             // Example: raw 250 gives 25, then factor 75. An amount of 15 then gives an original
             // price of 20. A raw 1000 makes the divisor 0, and double division yields Infinity or
             // NaN without reaching the catch.
-            double discount = subscription.getData().getOffer().getPricing().getDiscount() / 10d;
+            double discount = subscription.getData().getOfferInfo().getPromotionDiscount() / 10d;
             discount = 100 - discount;
-            double amount = pricingModel.getFee().getAmount();
+            double amount = pricingModel.getFee().getValue();
             double originalPrice = amount * 100 / discount;
             return isDiscountedPrice ? amount : originalPrice;
         } catch (Exception e) {
@@ -60,7 +60,7 @@ public class MeltaLorDiyController extends DiyBookingController {
     protected double getCombinationFee(int primaryIndex, int secondaryIndex) {
         try {
             // Slider indexes are ignored. Any failure in the chain gives 0.
-            return subscription.getData().getOffer().getPricing().getFee();
+            return subscription.getData().getOfferInfo().getDiscountAmount().getValue();
         } catch (Exception e) {
             return 0;
         }
@@ -69,7 +69,7 @@ public class MeltaLorDiyController extends DiyBookingController {
     @Override
     protected boolean hasDiscount(int primaryIndex, int secondaryIndex) {
         // Any non-zero promotion fee counts as a discount, whatever the sliders show.
-        return pricingModel.getFee().getAmount() != 0;
+        return pricingModel.getFee().getValue() != 0;
     }
 
     @Override

@@ -12,7 +12,7 @@ public abstract class PresenterBase extends BasePresenter<UsageHistoryView> {
 
 	public abstract void stopLoading();
 
-	public abstract boolean isLoading();
+	public abstract boolean hasUnchangedSelection();
 
 	public abstract void refresh();
 

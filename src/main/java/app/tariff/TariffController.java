@@ -4,25 +4,24 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import app.api.ServiceApi;
+import model.subscriber.Subscriber;
 import loader.BaseLoader;
 import settings.AnalyticsSettings;
 import app.customer.CustomerInfo;
 import app.offer.Offer;
 import app.quota.QuotaResponse;
-import app.tariff.model.TariffState;
+import screen.OnboardingResult;
 import app.util.DateUtils;
 
 import balance2.BalanceManager;
 
-import function.Mapper;
+import rx.Observable;
+import rx.functions.Func1;
 
 import model.subscriber.BookableTariff;
-import model.subscriber.Subscriber;
 
 import session.Session;
 
-import stream.DataStream;
 
 public class TariffController extends BaseLoader {
 
@@ -73,30 +72,30 @@ public class TariffController extends BaseLoader {
         return isCurrent;
     }
 
-    public DataStream<TariffState> loadBookableTariffs() {
-        return new ServiceApi()
-                .request("bookableTariff", "bookedTariff")
-                .map(new Mapper<Subscriber, TariffState>() {
+    public Observable<OnboardingResult> loadBookableTariffs() {
+        return new Subscriber("bookableTariff", "bookedTariff")
+                .fetch()
+                .map(new Func1<Subscriber, OnboardingResult>() {
                     @Override
-                    public TariffState call(Subscriber subscriber) {
+                    public OnboardingResult call(Subscriber subscriber) {
                         // The MSISDN is recorded for every result, before classification.
                         AnalyticsSettings.getInstance().setMsisdn(subscriber.getMsisdn());
                         // Order matters: an owned tariff (1, with days left) wins over a bookable
                         // match (2). Anything else is 3.
                         if (isOwnedTariff(subscriber)) {
-                            return new TariffState(1,
+                            return new OnboardingResult(1,
                                     daysUntilExpiry(subscriber));
                         } else if (containsCurrentUser(subscriber)) {
-                            return new TariffState(2);
+                            return new OnboardingResult(2);
                         } else {
-                            return new TariffState(3);
+                            return new OnboardingResult(3);
                         }
                     }
                 });
     }
 
-    public DataStream<Boolean> loadTariffAvailability() {
-        return new QuotaResponse().loadQuickCheck().map(new Mapper<QuotaResponse, Boolean>() {
+    public Observable<Boolean> loadTariffAvailability() {
+        return new QuotaResponse().loadQuickCheck().map(new Func1<QuotaResponse, Boolean>() {
             @Override
             public Boolean call(QuotaResponse quotaResponse) {
                 // A null response maps to false without touching the stored quota or balances.
@@ -126,8 +125,8 @@ public class TariffController extends BaseLoader {
     /**
      * Same flow as loadTariffAvailability, but true when any remaining offer is a mobile offer.
      */
-    public DataStream<Boolean> loadTariffStatus() {
-        return new QuotaResponse().loadQuickCheck().map(new Mapper<QuotaResponse, Boolean>() {
+    public Observable<Boolean> loadTariffStatus() {
+        return new QuotaResponse().loadQuickCheck().map(new Func1<QuotaResponse, Boolean>() {
             @Override
             public Boolean call(QuotaResponse quotaResponse) {
                 if (quotaResponse == null) {
@@ -151,7 +150,7 @@ public class TariffController extends BaseLoader {
         });
     }
 
-    public DataStream<CustomerInfo> loadTariffList() {
+    public Observable<CustomerInfo> loadTariffList() {
         return new CustomerInfo().loadBasicData();
     }
 }

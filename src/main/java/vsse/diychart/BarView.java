@@ -373,7 +373,7 @@ class BarView extends View {
 
     private void animateToBar(final int index) {
 
-        ObjectAnimator barAnimation = ObjectAnimator.ofInt(this, "currentYPosition", currentY, barPoints[index].y);
+        ObjectAnimator barAnimation = ObjectAnimator.ofInt(this, "currentY", currentY, barPoints[index].y);
         barAnimation.setInterpolator(new DecelerateInterpolator());
         barAnimation.addListener(new Animator.AnimatorListener() {
             @Override
@@ -849,7 +849,7 @@ class BarView extends View {
         invalidate();
     }
 
-    void setCurrentY(int y) {
+    public void setCurrentY(int y) {
         this.currentY = y;
         invalidate();
     }

@@ -14,7 +14,8 @@ import java.util.List;
 
 import chartmodel.BarEntry;
 import chartmodel.BarValueChangedListener;
-import chartmodel.ChartAttributes;
+
+import de.vodafone.callyaflex.R;
 
 /**
  * A horizontal row with one BarView per BarEntry. The attributes read in the constructor are
@@ -148,26 +149,26 @@ public class DiyBarChart extends LinearLayout {
             return;
         }
 
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, ChartAttributes.DIY_BAR_CHART);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.DiyBarChart);
 
         try {
-            barColor = typedArray.getColor(ChartAttributes.AXIS_COLOR, resolveColor(android.R.color.black));
-            highlightColor = typedArray.getColor(ChartAttributes.STROKE_COLOR, resolveColor(android.R.color.black));
-            touchEnabled = typedArray.getBoolean(ChartAttributes.TOUCH_ENABLED, true);
+            barColor = typedArray.getColor(R.styleable.DiyBarChart_axisColor, resolveColor(android.R.color.black));
+            highlightColor = typedArray.getColor(R.styleable.DiyBarChart_strokeColor, resolveColor(android.R.color.black));
+            touchEnabled = typedArray.getBoolean(R.styleable.DiyBarChart_touchEnabled, true);
 
-            Drawable topDrawable = typedArray.getDrawable(ChartAttributes.TOP_IMAGE);
+            Drawable topDrawable = typedArray.getDrawable(R.styleable.DiyBarChart_topImage);
             if(topDrawable != null) {
                 topBitmap = drawableToBitmapCopy(topDrawable);
             }
-            Drawable bottomDrawable = typedArray.getDrawable(ChartAttributes.BOTTOM_IMAGE);
+            Drawable bottomDrawable = typedArray.getDrawable(R.styleable.DiyBarChart_bottomImage);
             if(bottomDrawable != null) {
                 bottomBitmap = drawableToBitmap(bottomDrawable);
             }
 
-            showGrid = typedArray.getBoolean(ChartAttributes.SHOW_GRID, true);
+            showGrid = typedArray.getBoolean(R.styleable.DiyBarChart_showGrid, true);
             // The default of 1 is in pixels, because getDimension returns pixels.
-            barWidth = typedArray.getDimension(ChartAttributes.STROKE_WIDTH, 1);
-            labelText = typedArray.getString(ChartAttributes.OVERLAY_TEXT);
+            barWidth = typedArray.getDimension(R.styleable.DiyBarChart_strokeWidth, 1);
+            labelText = typedArray.getString(R.styleable.DiyBarChart_overlayText);
 
         } finally {
             // Recycling in finally returns the TypedArray even when reading an attribute throws.

@@ -14,7 +14,7 @@ import de.vodafone.callyaflex.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.zakariya.stickyheaders.a_2;
+import org.zakariya.stickyheaders.SectioningAdapter;
 
 import app.addon.AddonItem;
 import app.addon.AddonListener;
@@ -27,7 +27,7 @@ import util.StringUtils;
  * Two-level list of add-ons: one section of booked items, then one of bookable items. Sections are
  * rebuilt only by setData.
  */
-public class AddonsOverviewAdapter extends a_2 {
+public class AddonsOverviewAdapter extends SectioningAdapter {
 
     private final Context context;
     private final List<Section> sections = new ArrayList<>();
@@ -46,59 +46,59 @@ public class AddonsOverviewAdapter extends a_2 {
     }
 
     @Override
-    public int J() {
+    public int getNumberOfSections() {
         // One entry per non-empty list kept by setData, so 0, 1 or 2.
         return sections.size();
     }
 
     @Override
-    public int I(int section) {
+    public int getNumberOfItemsInSection(int section) {
         return sections.get(section).items.size();
     }
 
     @Override
-    public boolean B(int section) {
+    public boolean doesSectionHaveFooter(int section) {
         return false;
     }
 
     @Override
-    public boolean C(int section) {
+    public boolean doesSectionHaveHeader(int section) {
         return true;
     }
 
     @Override
-    public c_2 Y(ViewGroup parent) {
+    public GhostHeaderViewHolder onCreateGhostHeaderViewHolder(ViewGroup parent) {
         // A bare View with no content, filling the parent's width.
         View view = new View(parent.getContext());
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         view.setLayoutParams(params);
-        return new c_2(view);
+        return new GhostHeaderViewHolder(view);
     }
 
     @Override
-    public d_2 Z(ViewGroup parent, int section) {
+    public SectioningAdapter.HeaderViewHolder onCreateHeaderViewHolder(ViewGroup parent, int section) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.addons_overview_list_section_header_layout, parent, false);
         return new HeaderViewHolder(view);
     }
 
     @Override
-    public e_2 a0(ViewGroup parent, int item) {
+    public SectioningAdapter.ItemViewHolder onCreateItemViewHolder(ViewGroup parent, int item) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.addons_overview_list_item_layout, parent, false);
         return new ItemViewHolder(view);
     }
 
     @Override
-    public void U(d_2 viewHolder, final int section, int column) {
+    public void onBindHeaderViewHolder(SectioningAdapter.HeaderViewHolder viewHolder, final int section, int column) {
         // The header layout's root must be a TextView, or the cast in HeaderViewHolder throws.
         HeaderViewHolder vh = (HeaderViewHolder) viewHolder;
         vh.title.setText(sections.get(section).title);
     }
 
     @Override
-    public void V(e_2 viewHolder, final int section, final int item, int column) {
+    public void onBindItemViewHolder(SectioningAdapter.ItemViewHolder viewHolder, final int section, final int item, int column) {
         final ItemViewHolder holder = (ItemViewHolder) viewHolder;
         final AddonItem itemPosition = sections.get(section).items.get(item);
         bindItem(holder, itemPosition, item, section );
@@ -170,18 +170,18 @@ public class AddonsOverviewAdapter extends a_2 {
                     // The previously selected row is passed in the same section, item order as the
                     // call below.
                     if (oldSectionId != -1) {
-                        R(oldItemId, oldSectionId);
+                        notifySectionItemChanged(oldItemId, oldSectionId);
                     }
                 } else {
                     holder.description.setVisibility(View.GONE);
                     selectedSection = -1;
                     selectedItem = -1;
                 }
-                R(sectionPosition, itemPosition);
-                Q();
+                notifySectionItemChanged(sectionPosition, itemPosition);
+                notifyAllSectionsDataSetChanged();
                 // listener must be set through setListener before any click; it is not
                 // null-checked.
-                listener.onTabSelected(F(sectionPosition, itemPosition));
+                listener.onTabSelected(getAdapterPositionForSectionItem(sectionPosition, itemPosition));
             }
         });
         holder.rightImage.setOnClickListener(new View.OnClickListener() {
@@ -261,10 +261,10 @@ public class AddonsOverviewAdapter extends a_2 {
             section.title = StringUtils.getString(R.string.addon_overview_bookable_addons_section);
             sections.add(section);
         }
-        Q();
+        notifyAllSectionsDataSetChanged();
     }
 
-    private static class HeaderViewHolder extends d_2 {
+    private static class HeaderViewHolder extends SectioningAdapter.HeaderViewHolder {
         TextView title;
 
         HeaderViewHolder(final View view) {
@@ -274,7 +274,7 @@ public class AddonsOverviewAdapter extends a_2 {
         }
     }
 
-    private static class ItemViewHolder extends e_2 {
+    private static class ItemViewHolder extends SectioningAdapter.ItemViewHolder {
         ImageView rightImage;
         ImageView leftImage;
         View leftBar;

@@ -2,11 +2,7 @@ package app.product.repository;
 
 import app.quota.QuotaResponse;
 
-import productapi.QuotaProductApi;
-
 import model.subscriber.SubscriberDetails;
-
-import serviceapi.ServiceApi;
 
 import rx.Observable;
 
@@ -22,13 +18,13 @@ public class ProductLoader extends BaseLoader {
 
 	public Observable<QuotaResponse> loadProducts() {
 		// A new API object is built on every call, and the loader keeps no state between loads.
-		QuotaProductApi api = new QuotaProductApi();
-		return api.execute();
+		QuotaResponse api = new QuotaResponse();
+		return api.loadQuickCheck();
 	}
 
 	public Observable<SubscriberDetails> loadServices(String... kiaCodes) {
-		ServiceApi api = new ServiceApi();
-		return api.fetch(kiaCodes);
+		SubscriberDetails api = new SubscriberDetails(kiaCodes);
+		return api.fetch();
 	}
 
 	/**
@@ -37,10 +33,10 @@ public class ProductLoader extends BaseLoader {
 	public Observable<ProductServicePair> loadProductServices(String... kiaCodes) {
 		// The services load is passed first, so the combiner receives SubscriberDetails before
 		// QuotaResponse.
-		return Observable.x(this.loadServices(kiaCodes), this.loadProducts(),
+		return Observable.zip(this.loadServices(kiaCodes), this.loadProducts(),
 				new Func2<SubscriberDetails, QuotaResponse, ProductServicePair>() {
 					@Override
-					public ProductServicePair a(SubscriberDetails subscriberDetails, QuotaResponse quotaResponse) {
+					public ProductServicePair call(SubscriberDetails subscriberDetails, QuotaResponse quotaResponse) {
 						if (null != subscriberDetails && null != quotaResponse) {
 							ProductServicePair pair = new ProductServicePair();
 							pair.setQuotaResponse(quotaResponse);

@@ -7,7 +7,7 @@ import java.util.Map;
 
 import balance.CurrencyAmount;
 
-import plans.PlanEntry;
+import chartmodel.BarEntry;
 
 /**
  * Value holder for the usage history screen. Which fields are filled depends on the constructor
@@ -18,8 +18,8 @@ public class UsageHistoryParams {
   private final String title;
   private final int rangeStart;
   private final int rangeEnd;
-  private final PlanEntry primaryPlan;
-  private final PlanEntry secondaryPlan;
+  private final BarEntry primaryPlan;
+  private final BarEntry secondaryPlan;
   private final int startIndex;
   private final int endIndex;
   private final Map<Integer, ChargeItem> primaryCharges;
@@ -56,8 +56,8 @@ public class UsageHistoryParams {
    */
   public UsageHistoryParams(String title,
       String description, String unit, String subtitle,
-      int startOffset, int endOffset, int rangeStart, int rangeEnd, PlanEntry primaryPlan,
-      PlanEntry secondaryPlan, int startIndex, int endIndex,
+      int startOffset, int endOffset, int rangeStart, int rangeEnd, BarEntry primaryPlan,
+      BarEntry secondaryPlan, int startIndex, int endIndex,
       Map<Integer, ChargeItem> primaryCharges, Map<Integer, ChargeItem> secondaryCharges,
       List<DiyCombination> combinations, int startDay, int endDay, int selectedEnd,
       int selectedStart, String label, double amount, Double discount, boolean enabled,
@@ -94,8 +94,8 @@ public class UsageHistoryParams {
    * so the amount getters return 0.0.
    */
   public UsageHistoryParams(String title, int rangeStart, int rangeEnd,
-      PlanEntry primaryPlan,
-      PlanEntry secondaryPlan, int startIndex, int endIndex,
+      BarEntry primaryPlan,
+      BarEntry secondaryPlan, int startIndex, int endIndex,
       Map<Integer, ChargeItem> primaryCharges,
       Map<Integer, ChargeItem> secondaryCharges, List<DiyCombination> combinations,
       int startDay, int endDay,
@@ -146,7 +146,7 @@ public class UsageHistoryParams {
     return rangeEnd;
   }
 
-  public PlanEntry getPrimaryPlan() {
+  public BarEntry getPrimaryPlan() {
     return primaryPlan;
   }
 
@@ -204,7 +204,7 @@ public class UsageHistoryParams {
     return description;
   }
 
-  public PlanEntry getSecondaryPlan() {
+  public BarEntry getSecondaryPlan() {
     return secondaryPlan;
   }
 

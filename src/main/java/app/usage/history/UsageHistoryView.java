@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.base.ui.ContentStateView;
 
-import plans.PlanEntry;
+import chartmodel.BarEntry;
 
 /**
  * View contract for the usage history screen. It inherits ContentStateView and adds progress,
@@ -22,7 +22,7 @@ public interface UsageHistoryView extends ContentStateView {
 
   int getFilterColor(int i);
 
-  void showPlans(List<PlanEntry> planEntries);
+  void showPlans(List<BarEntry> planEntries);
 
   void clearPlans();
 

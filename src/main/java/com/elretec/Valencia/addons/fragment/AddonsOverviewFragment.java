@@ -102,7 +102,7 @@ public class AddonsOverviewFragment extends CommonBaseFragment<AddonPresenter> i
 
     @Override
     public void onAddonRemoved(AddonItem addonItem) {
-       getPresenter().removeAddon(addonItem);
+       getPresenter().showCancelPopup(addonItem);
     }
 
 
@@ -121,7 +121,7 @@ public class AddonsOverviewFragment extends CommonBaseFragment<AddonPresenter> i
      */
     private void showCategory(AddonSection data) {
         adapter.setData(data);
-        recyclerView.n1(0);
+        recyclerView.scrollToPosition(0);
     }
 
 
@@ -245,7 +245,7 @@ public class AddonsOverviewFragment extends CommonBaseFragment<AddonPresenter> i
 
     @Override
     public void onTabSelected(int position) {
-        recyclerView.t1(position);
+        recyclerView.smoothScrollToPosition(position);
     }
 
     /**

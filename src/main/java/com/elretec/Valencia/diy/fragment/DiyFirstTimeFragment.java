@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import analytics.Analytics;
 
-import barchart.BarEntry;
-import barchart.BarValueChangedListener;
+import chartmodel.BarEntry;
+import chartmodel.BarValueChangedListener;
 import app.base.ui.BaseActivity;
 import app.base.ui.CommonBaseFragment;
 import app.presenter2.DiyBookingController;
@@ -301,7 +301,7 @@ public class DiyFirstTimeFragment extends CommonBaseFragment<PresenterBase> impl
    * A returning user with unsaved changes stays here: loading stops and nothing closes.
    */
   @Override public void finishActivity() {
-    if(hasPlans() && !getPresenter().isUnchanged()) {
+    if(hasPlans() && !getPresenter().hasUnchangedSelection()) {
       getPresenter().stopLoading();
       return;
     }

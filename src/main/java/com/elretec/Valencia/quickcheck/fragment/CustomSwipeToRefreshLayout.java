@@ -21,7 +21,7 @@ public class CustomSwipeToRefreshLayout extends SwipeRefreshLayout {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
-		final int action = y.i_2.c(ev);
+		final int action = ev.getActionMasked();
 
 		switch (action) {
 			// Fires on every finger lift, whether or not a refresh was triggered. super still

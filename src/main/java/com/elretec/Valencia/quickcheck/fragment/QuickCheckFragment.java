@@ -31,7 +31,7 @@ import app.base.ui.CommonBaseFragment;
 import com.elretec.Valencia.core.view.AppbarCommonActivity;
 import com.elretec.Valencia.home.HomeActivity;
 
-import contract.AddonsListView;
+import h8.AddonsListView;
 
 import de.vodafone.callyaflex.R;
 
@@ -42,8 +42,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import chart.AddonFilter;
-import chart.AddonSummary;
+import nc.AddonFilter;
+import nc.AddonSummary;
 
 import org.zakariya.stickyheaders.StickyHeaderLayoutManager;
 
@@ -137,7 +137,7 @@ public class QuickCheckFragment extends CommonBaseFragment<AddonsListPresenter> 
 
     @Override
     public void onTabSelected(int position) {
-        addonsRecycler.t1(position);
+        addonsRecycler.smoothScrollToPosition(position);
     }
 
     private void hideAddonsLayout() {
@@ -197,7 +197,7 @@ public class QuickCheckFragment extends CommonBaseFragment<AddonsListPresenter> 
         animation.setFillAfter(true);
         // In passive state the no-money layout moves in place of the meter chart. Its visibility
         // is left as it is.
-        if (getPresenter().isPassiveState()) {
+        if (getPresenter().isPassive()) {
             noMoneyLayout.startAnimation(animation);
         } else {
             meterChart.startAnimation(animation);
@@ -214,7 +214,7 @@ public class QuickCheckFragment extends CommonBaseFragment<AddonsListPresenter> 
         } else {
             addonsRecycler.setVisibility(View.VISIBLE);
             addonsEmptyLayout.setVisibility(View.GONE);
-            addonsRecycler.p0();
+            addonsRecycler.stopScroll();
 
             // A fresh layout manager and adapter are built for each group, so earlier data is
             // replaced, not merged.
@@ -281,7 +281,7 @@ public class QuickCheckFragment extends CommonBaseFragment<AddonsListPresenter> 
         final TranslateAnimation animation = new TranslateAnimation(0, 0, -swipeRefreshLayout.getHeight(), 0);
         animation.setDuration(slideAnimDuration);
         animation.setFillAfter(true);
-        if (getPresenter().isPassiveState()) {
+        if (getPresenter().isPassive()) {
             noMoneyLayout.startAnimation(animation);
             noMoneyLayout.setVisibility(View.VISIBLE);
         } else {
@@ -319,7 +319,7 @@ public class QuickCheckFragment extends CommonBaseFragment<AddonsListPresenter> 
 
     @Override
     public void onAddonSelected(AddonItem data) {
-        getPresenter().selectAddon(data);
+        getPresenter().bookAddon(data);
     }
 
     @Override
@@ -429,7 +429,7 @@ public class QuickCheckFragment extends CommonBaseFragment<AddonsListPresenter> 
     @Override
     public void showMeterData(List<AddonItem> addonsList, AddonFilter filter, boolean animate) {
         addonsLayout.setVisibility(View.GONE);
-        final ArrayList<AddonSummary> chartItems = getPresenter().getChartItems(filter);
+        final ArrayList<AddonSummary> chartItems = getPresenter().filterAddons(filter);
         int max = filter.getRange().getMax();
         int min = filter.getRange().getMin();
         meterChart.setMeterChartModel(filter);
@@ -543,7 +543,7 @@ public class QuickCheckFragment extends CommonBaseFragment<AddonsListPresenter> 
         // This also slides in the meter chart or the no-money layout, depending on passive state.
         hideAddonsLayout();
         setRefreshEnabled(true);
-        getPresenter().requestData(fromWebService, forceRefresh, useCache);
+        getPresenter().showConfirmation(fromWebService, forceRefresh, useCache);
     }
 
     @Override
@@ -568,7 +568,7 @@ public class QuickCheckFragment extends CommonBaseFragment<AddonsListPresenter> 
     @Override
     public void onRefresh() {
         // The chart is reset only outside passive state and once a model with a range exists.
-        if (!getPresenter().isPassiveState() && meterChart != null && meterChart.getMeterChartModel() != null
+        if (!getPresenter().isPassive() && meterChart != null && meterChart.getMeterChartModel() != null
                 && meterChart.getMeterChartModel().getRange() != null) {
             meterChart.reset();
             meterChart.redraw();
@@ -578,13 +578,13 @@ public class QuickCheckFragment extends CommonBaseFragment<AddonsListPresenter> 
         forceRefresh = true;
         useCache = true;
         setRefreshEnabled(true);
-        getPresenter().requestData(fromWebService, forceRefresh, useCache);
+        getPresenter().showConfirmation(fromWebService, forceRefresh, useCache);
     }
 
 
     @Override
     public void onAddonRemoved(AddonItem item) {
-        getPresenter().removeAddon(item);
+        getPresenter().cancelAddon(item);
     }
 
 
@@ -627,6 +627,20 @@ public class QuickCheckFragment extends CommonBaseFragment<AddonsListPresenter> 
         warningTooltipLayout.setVisibility(View.GONE);
     }
 
+    @Override
+    public void navigateToTopUp() {
+        NavigationHelper.openTopUp(getActivity(), null);
+    }
+
+    /**
+     * No customer is known any more: back to the start screen.
+     */
+    @Override
+    public void showSessionExpired() {
+        NavigationHelper.openStartScreen(getActivity(), null);
+    }
+
+    @Override
     public void redrawMeterChart() {
         if (meterChart != null && meterChart.getMeterChartModel() != null
                 && meterChart.getMeterChartModel().getRange() != null) {

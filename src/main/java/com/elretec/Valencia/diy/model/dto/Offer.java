@@ -121,6 +121,10 @@ public class Offer extends BaseModel {
         return offerType;
     }
 
+    public String getCategoryName() {
+        return categoryName;
+    }
+
     public String getAddOnSubcategory() {
         return addOnSubcategory;
     }
