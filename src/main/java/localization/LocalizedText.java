@@ -1,8 +1,11 @@
 package localization;
 
+import com.elretec.Valencia.core.app.BaseApplication;
 import com.elretec.Valencia.core.model.BaseModel;
 
 import com.google.gson.annotations.SerializedName;
+
+import util.DeviceTypeUtils;
 
 /**
  * A text given per language, as the CMS configuration sends it (EN and DE entries).
@@ -18,5 +21,12 @@ public class LocalizedText extends BaseModel {
 
     public String getEnglish() {
         return english;
+    }
+
+    /**
+     * The text in the app's language: English when the app shows English, else German.
+     */
+    public String getText() {
+        return "en".equals(DeviceTypeUtils.getLanguage(BaseApplication.getAppContext())) ? english : german;
     }
 }
