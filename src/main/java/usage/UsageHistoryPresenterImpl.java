@@ -13,8 +13,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.joda.time.format.DateTimeFormat;
-import org.joda.time.format.DateTimeFormatter;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 import period.PeriodFactory;
 
@@ -64,9 +64,9 @@ public class UsageHistoryPresenterImpl extends UsageHistoryPresenter {
 	 */
 	private ArrayList<String> formatDates(final ArrayList<String> chartKeys) {
 		final ArrayList<String> chartLabels = new ArrayList<>(chartKeys.size());
-		final DateTimeFormatter input = DateTimeFormat.forPattern("yyyyMMdd");
+		final DateTimeFormatter input = DateTimeFormatter.ofPattern("yyyyMMdd");
 		for (int i = 0; i < chartKeys.size(); i++) {
-			chartLabels.add(input.parseDateTime(chartKeys.get(i)).toString("d.M"));
+			chartLabels.add(LocalDate.parse(chartKeys.get(i), input).format(DateTimeFormatter.ofPattern("d.M")));
 		}
 		return chartLabels;
 	}
@@ -160,9 +160,10 @@ public class UsageHistoryPresenterImpl extends UsageHistoryPresenter {
 	private void showDateRange() {
 		final String first = dataKeys.get(pageEnd);
 		final String last = dataKeys.get(offset);
-		final DateTimeFormatter input = DateTimeFormat.forPattern("yyyyMMdd");
+		final DateTimeFormatter input = DateTimeFormatter.ofPattern("yyyyMMdd");
 		final String format = "%s - %s";
-		getView().showMessage(String.format(format, input.parseDateTime(first).toString("d.M"), input.parseDateTime(last).toString("d.M.yy")));
+		getView().showMessage(String.format(format, LocalDate.parse(first, input).format(DateTimeFormatter.ofPattern("d.M")),
+			LocalDate.parse(last, input).format(DateTimeFormatter.ofPattern("d.M.yy"))));
 	}
 
 	private void refreshUnitsChart() {

@@ -218,20 +218,21 @@ class HistoryEndpoints {
             payment.time = record.get("time").getAsLong();
             payment.label = record.has("label") && !record.get("label").isJsonNull() ? record.get("label").getAsString() : "";
             String type = record.has("type") ? record.get("type").getAsString().toLowerCase(Locale.ROOT) : "";
-            if (type.contains("top")) {
-                payment.paymentType = "2";
-            } else if (type.contains("transfer")) {
+            if (type.contains("transfer")) {
                 payment.paymentType = "5";
                 payment.subType = type.contains("fee") ? "3" : payment.cents < 0 ? "1" : "2";
-            } else if (type.contains("loan")) {
+            } else if (type.contains("loan") && payment.cents < 0) {
                 payment.paymentType = "4";
-            } else if (payment.cents < 0) {
-                // bookings of add-ons, tariffs and options
-                payment.paymentType = "1";
-            } else {
-                // other credits: a refund
+            } else if (type.contains("loan")) {
+                // a credit granted: an adjustment in the subscriber's favour
                 payment.paymentType = "6";
-                payment.subType = "3";
+                payment.subType = "1";
+            } else if (payment.cents > 0) {
+                // top-ups: online, voucher, direct debit
+                payment.paymentType = "2";
+            } else {
+                // bookings of add-ons, tariffs, options and promotions
+                payment.paymentType = "1";
             }
             payments.add(payment);
         }
