@@ -39,7 +39,10 @@ public class BackendServer {
 
     static {
         // each area of the app adds its endpoints here: XxxEndpoints.register(ENDPOINTS);
+        TopupEndpoints.register(ENDPOINTS);
+        HistoryEndpoints.register(ENDPOINTS);
         InboxEndpoints.register(ENDPOINTS);
+        SettingsEndpoints.register(ENDPOINTS);
     }
 
     private final HttpServer server;
@@ -56,6 +59,7 @@ public class BackendServer {
         State state = new State(new JsonParser().parse(Files.readString(seed)).getAsJsonObject());
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         BackendServer backend = new BackendServer(server, state);
+        state.root().addProperty("baseUrl", backend.baseUrl());
         server.createContext("/", backend::serve);
         server.start();
         return backend;
