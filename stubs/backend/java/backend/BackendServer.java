@@ -39,6 +39,7 @@ public class BackendServer {
 
     static {
         // each area of the app adds its endpoints here: XxxEndpoints.register(ENDPOINTS);
+        QuickcheckEndpoints.register(ENDPOINTS);
         TopupEndpoints.register(ENDPOINTS);
         HistoryEndpoints.register(ENDPOINTS);
         InboxEndpoints.register(ENDPOINTS);

@@ -30,11 +30,11 @@ public class MeltaLorDiyController extends DiyBookingController {
         this.pricingModel = promOffer;
         //@formatter:off
         if (subscription != null && subscription.getData() != null
-                && subscription.getData().getOfferInfo() != null
-                && subscription.getData().getOfferInfo().getCampaignId() != null
-                && subscription.getData().getOfferInfo().getResponseId() != null) {
-            pricingModel.setCampaignId(subscription.getData().getOfferInfo().getCampaignId());
-            pricingModel.setResponseId(subscription.getData().getOfferInfo().getResponseId());
+                && subscription.getData().getPromotionOffer() != null
+                && subscription.getData().getPromotionOffer().getCampaignId() != null
+                && subscription.getData().getPromotionOffer().getResponseId() != null) {
+            pricingModel.setCampaignId(subscription.getData().getPromotionOffer().getCampaignId());
+            pricingModel.setResponseId(subscription.getData().getPromotionOffer().getResponseId());
         }
         //@formatter:on
 
@@ -46,7 +46,7 @@ public class MeltaLorDiyController extends DiyBookingController {
             // Example: raw 250 gives 25, then factor 75. An amount of 15 then gives an original
             // price of 20. A raw 1000 makes the divisor 0, and double division yields Infinity or
             // NaN without reaching the catch.
-            double discount = subscription.getData().getOfferInfo().getPromotionDiscount() / 10d;
+            double discount = subscription.getData().getPromotionOffer().getPromotionDiscount() / 10d;
             discount = 100 - discount;
             double amount = pricingModel.getFee().getValue();
             double originalPrice = amount * 100 / discount;
@@ -60,7 +60,7 @@ public class MeltaLorDiyController extends DiyBookingController {
     protected double getCombinationFee(int primaryIndex, int secondaryIndex) {
         try {
             // Slider indexes are ignored. Any failure in the chain gives 0.
-            return subscription.getData().getOfferInfo().getDiscountAmount().getValue();
+            return subscription.getData().getPromotionOffer().getDiscountAmount().getValue();
         } catch (Exception e) {
             return 0;
         }
