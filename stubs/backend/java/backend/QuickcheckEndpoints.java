@@ -10,7 +10,8 @@
  * optionally status ("2" active, "4" passive), params (DIY levels by code), renewsInDays and left
  * (what is left of its quotas: {"data": MB, "units": n}); everything else comes from the catalog.
  * A booking costs main balance (State.changeBalance, so the payment history shows it); with too
- * little balance it fails with result code "1".
+ * little balance the answer is result code "1" and the offer is booked passive (unpaid) until the
+ * balance covers it.
  */
 package backend;
 
@@ -36,6 +37,7 @@ public class QuickcheckEndpoints {
     private static final String BONUS_BALANCE = "2";
 
     private static final String ACTIVE = "2";
+    private static final String PASSIVE = "4";
 
     static void register(Map<String, BackendServer.Endpoint> endpoints) {
         endpoints.put("ucmproxy/v1/quick_check.do", QuickcheckEndpoints::quickCheck);
@@ -50,6 +52,7 @@ public class QuickcheckEndpoints {
 
     /** The subscriber's booked offers with their quotas and rent cycles, and the balances. */
     static String quickCheck(BackendServer.Request request, State state) {
+        activatePassive(state);
         JsonArray offers = new JsonArray();
         JsonArray quotas = new JsonArray();
         JsonArray cycles = new JsonArray();
@@ -151,6 +154,8 @@ public class QuickcheckEndpoints {
     /**
      * Books the offers of offerList: an add-on becomes a new instance, a refill ("R") fills up
      * the quota of its kind, a DIY offer ("D") with its levels becomes the subscriber's tariff.
+     * With too little balance the answer is result code "1": a refill is not done, the others are
+     * booked passive (status "4", unpaid) and start once the balance covers them.
      */
     static String addOffers(BackendServer.Request request, State state) {
         JsonArray bookings = request.params().getAsJsonArray("offerList");
@@ -166,40 +171,43 @@ public class QuickcheckEndpoints {
             }
             total += price(state, offer, booking);
         }
-        if (state.mainBalance() < total) {
-            return State.failure("1", "insufficient balance");
-        }
+        boolean paid = state.mainBalance() >= total;
         for (JsonElement element : bookings) {
             JsonObject booking = element.getAsJsonObject();
             JsonObject offer = catalogOffer(state, text(booking, "offerId"));
-            state.changeBalance(-price(state, offer, booking), "booking", offer.get("offerName").getAsString());
             String type = offer.get("offerType").getAsString();
             if ("R".equals(type)) {
-                refill(state, offer);
-            } else {
-                JsonArray instances = State.array(state.user(), "offerInstList");
-                if ("D".equals(type)) {
-                    removeDiyTariff(state);
+                if (paid) {
+                    state.changeBalance(-price(state, offer, booking), "booking", offer.get("offerName").getAsString());
+                    refill(state, offer);
                 }
-                JsonObject instance = new JsonObject();
-                instance.addProperty("offerInstId", "I" + System.nanoTime());
-                instance.addProperty("offerId", offer.get("offerId").getAsString());
-                instance.addProperty("status", ACTIVE);
-                if (offer.has("cycleValue")) {
-                    instance.addProperty("renewsInDays", cycleDays(offer));
-                }
-                if ("D".equals(type)) {
-                    instance.add("params", levelParams(booking));
-                }
-                instances.add(instance);
+                continue;
             }
+            if (paid) {
+                state.changeBalance(-price(state, offer, booking), "booking", offer.get("offerName").getAsString());
+            }
+            if ("D".equals(type)) {
+                removeDiyTariff(state);
+            }
+            JsonObject instance = new JsonObject();
+            instance.addProperty("offerInstId", "I" + System.nanoTime());
+            instance.addProperty("offerId", offer.get("offerId").getAsString());
+            instance.addProperty("status", paid ? ACTIVE : PASSIVE);
+            if (offer.has("cycleValue")) {
+                instance.addProperty("renewsInDays", cycleDays(offer));
+            }
+            if ("D".equals(type)) {
+                instance.add("params", levelParams(booking));
+            }
+            State.array(state.user(), "offerInstList").add(instance);
         }
-        return State.ok(null);
+        return paid ? State.ok(null) : State.failure("1", "insufficient balance");
     }
 
     /**
      * Changes the levels of the subscriber's DIY tariff (offerInstList with the instance and its
-     * level parameters); the new combination's fee is charged.
+     * level parameters); the new combination's fee is charged. With too little balance the tariff
+     * turns passive with the new levels and the answer is result code "1".
      */
     static String modifyOffers(BackendServer.Request request, State state) {
         JsonArray bookings = request.params().getAsJsonArray("offerInstList");
@@ -216,17 +224,18 @@ public class QuickcheckEndpoints {
             return State.failure("2", "levels missing");
         }
         long fee = combinationFee(state, params.get(DATA_LEVEL).getAsString(), params.get(UNIT_LEVEL).getAsString());
-        if (state.mainBalance() < fee) {
-            return State.failure("1", "insufficient balance");
+        boolean paid = state.mainBalance() >= fee;
+        if (paid) {
+            JsonObject offer = catalogOffer(state, instance.get("offerId").getAsString());
+            state.changeBalance(-fee, "booking", offer.get("offerName").getAsString());
         }
-        JsonObject offer = catalogOffer(state, instance.get("offerId").getAsString());
-        state.changeBalance(-fee, "booking", offer.get("offerName").getAsString());
+        instance.addProperty("status", paid ? ACTIVE : PASSIVE);
         params.addProperty("C_LAST_DATA_LEVEL", params.get(DATA_LEVEL).getAsString());
         params.addProperty("C_LAST_UNIT_LEVEL", params.get(UNIT_LEVEL).getAsString());
         params.addProperty("C_DIY_LAST_MODIFY_TIME", date(System.currentTimeMillis()).get("utcDateTime").getAsString());
         instance.add("params", params);
         instance.remove("left");
-        return State.ok(null);
+        return paid ? State.ok(null) : State.failure("1", "insufficient balance");
     }
 
     /** Cancels the booked add-ons of offerInstList: they are gone. */
@@ -365,6 +374,30 @@ public class QuickcheckEndpoints {
             }
         }
         return params;
+    }
+
+    /** Passive (unpaid) offers start as soon as the main balance covers them. */
+    private static void activatePassive(State state) {
+        for (JsonElement element : State.array(state.user(), "offerInstList")) {
+            JsonObject instance = element.getAsJsonObject();
+            JsonObject offer = catalogOffer(state, instance.get("offerId").getAsString());
+            if (offer == null || !instance.has("status") || !PASSIVE.equals(instance.get("status").getAsString())) {
+                continue;
+            }
+            long price;
+            if ("D".equals(offer.get("offerType").getAsString())) {
+                JsonObject params = instance.has("params") ? instance.getAsJsonObject("params") : new JsonObject();
+                price = combinationFee(state,
+                        params.has(DATA_LEVEL) ? params.get(DATA_LEVEL).getAsString() : defaultLevel(state, DATA_LEVEL).get("levelId").getAsString(),
+                        params.has(UNIT_LEVEL) ? params.get(UNIT_LEVEL).getAsString() : defaultLevel(state, UNIT_LEVEL).get("levelId").getAsString());
+            } else {
+                price = fee(offer);
+            }
+            if (state.mainBalance() >= price) {
+                state.changeBalance(-price, "booking", offer.get("offerName").getAsString());
+                instance.addProperty("status", ACTIVE);
+            }
+        }
     }
 
     /** A subscriber has one DIY tariff: booking one replaces the former. */
