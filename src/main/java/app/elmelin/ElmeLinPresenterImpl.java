@@ -17,7 +17,7 @@ import topup.ActivateElmeLinResponse;
 import topup.DeactivateElmeLinResponse;
 import topup.FetchElmeLinResponse;
 
-import request.RequestObservable;
+import rx.Observable;
 
 import elmelin.ElmeLinView;
 
@@ -31,9 +31,9 @@ public class ElmeLinPresenterImpl extends ElmeLinPresenter {
 	boolean isBooked;
 	String currentSoc;
 	String soc;
-	RequestObservable<ActivateElmeLinResponse> activateRequest;
-	private RequestObservable<FetchElmeLinResponse> fetchRequest;
-	private RequestObservable<DeactivateElmeLinResponse> deactivateRequest;
+	Observable<ActivateElmeLinResponse> activateRequest;
+	private Observable<FetchElmeLinResponse> fetchRequest;
+	private Observable<DeactivateElmeLinResponse> deactivateRequest;
 	/**
 	 * Last request started: 877 activate, 612 deactivate, 143 fetch. submitPin resends that
 	 * request with the PIN, and the error handler checks for 143.
