@@ -78,7 +78,8 @@ public class StickyRecyclerHeadersDecoration extends RecyclerView.ItemDecoration
                         ViewGroup.LayoutParams.WRAP_CONTENT));
             }
             int width = parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight();
-            header.measure(View.MeasureSpec.makeMeasureSpec(Math.max(width, 0), View.MeasureSpec.EXACTLY),
+            header.measure(width > 0 ? View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY)
+                            : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             header.layout(0, 0, header.getMeasuredWidth(), header.getMeasuredHeight());
             headers.put(headerId, holder);
