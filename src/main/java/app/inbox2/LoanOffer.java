@@ -49,6 +49,13 @@ public class LoanOffer extends BaseModel {
         return loanFee;
     }
 
+    public PromotionOffer getOfferInfo() {
+        return offerInfo;
+    }
+
+    /**
+     * Same as getOfferInfo().
+     */
     public PromotionOffer getPromotionOffer() {
         return offerInfo;
     }
