@@ -1,9 +1,9 @@
 /*
  * Stand-in endpoints of the settings area (see BackendServer): the CMS configuration, the
- * customer's name, address and email, the password change, the preferred language, the terms of
- * use and the pages of the in-app browser. Subscriber fields of this area sit in its users entry:
- * address (as setCustomerAddress.do stores it), password, wrongPasswordTries, preferredLanguage;
- * the terms of use text is settings.termsOfUse. Errors use the plain format
+ * customer's name, address and email, the password change, the preferred language and the pages
+ * of the in-app browser. Subscriber fields of this area sit in its users entry: address (as
+ * setCustomerAddress.do stores it), password, wrongPasswordTries, preferredLanguage; the terms of
+ * use text is settings.termsOfUse (getSubscriber.do sends it). Errors use the plain format
  * {"result":"error","errorCode":..,"errorMessage":..} that the app reads the code from.
  */
 package backend;
@@ -28,8 +28,6 @@ public class SettingsEndpoints {
         endpoints.put("getCustomerAddress.do", SettingsEndpoints::customerAddress);
         endpoints.put("changePassword.do", SettingsEndpoints::changePassword);
         endpoints.put("setPreferredLanguage.do", SettingsEndpoints::setPreferredLanguage);
-        // the subscriber data is shared by several areas: settings answers it unless another area does
-        endpoints.putIfAbsent("getSubscriber.do", SettingsEndpoints::subscriber);
         endpoints.put("web/wrongSim.html", (request, state) -> page("Order the SIM card for this app.", state));
         endpoints.put("web/simRegistration.html", (request, state) -> page("Register your SIM card.", state));
         endpoints.put("web/accountPortal.html", (request, state) -> page("Your account.", state));
@@ -134,24 +132,6 @@ public class SettingsEndpoints {
         state.user().addProperty("preferredLanguage", language);
         JsonObject answer = new JsonObject();
         answer.addProperty("preferredLanguage", language);
-        return ok(answer);
-    }
-
-    /**
-     * The parts of the subscriber data named in requiredData (comma-separated): each from the
-     * subscriber's users entry, the terms of use from settings.termsOfUse.
-     */
-    static String subscriber(BackendServer.Request request, State state) {
-        JsonObject user = state.user();
-        JsonObject answer = new JsonObject();
-        answer.addProperty("MSISDN", text(user, "msisdn"));
-        for (String part : text(request.params(), "requiredData").split(",")) {
-            if (part.equals("termsOfUse")) {
-                answer.addProperty("termsOfUse", text(section(state), "termsOfUse"));
-            } else if (!part.isEmpty() && user.has(part)) {
-                answer.add(part, user.get(part).deepCopy());
-            }
-        }
         return ok(answer);
     }
 
