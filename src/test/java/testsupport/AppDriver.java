@@ -28,8 +28,9 @@ public final class AppDriver {
     }
 
     /**
-     * Runs the main looper's due tasks until the condition holds (requests run on
-     * Schedulers.io(), their results come back on the main looper); fails after 10 s.
+     * Runs the main looper until the condition holds, its clock 100 ms on per 10 ms waited (the
+     * app's delays pass, e.g. the splash's 3 s), while requests finish on their own threads
+     * (Schedulers.io(); results come back on the main looper); fails after 10 s.
      */
     public static void idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + TIMEOUT_MS;
@@ -47,6 +48,7 @@ public final class AppDriver {
                 Thread.currentThread().interrupt();
                 return;
             }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }
 
@@ -90,10 +92,15 @@ public final class AppDriver {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    /** Waits for the app to start an activity, then starts it as the system would and returns it. */
-    public static <A extends Activity> A follow() {
+    /** Waits for the app to start an activity and returns its intent, taken off the list. */
+    public static Intent waitForStart() {
         Application app = RuntimeEnvironment.getApplication();
         idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        return start(nextStarted());
+        return nextStarted();
+    }
+
+    /** Waits for the app to start an activity, then starts it as the system would and returns it. */
+    public static <A extends Activity> A follow() {
+        return start(waitForStart());
     }
 }
