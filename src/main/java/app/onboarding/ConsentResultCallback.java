@@ -2,14 +2,13 @@ package app.onboarding;
 
 import app.response.ApiException;
 
-import app.tariff.model.TariffState;
-
 import presenter.BasePresenter;
 import presenter.BasePresenter.ErrorResult;
 
+import screen.OnboardingResult;
 import screen.OnboardingView;
 
-class ConsentResultCallback extends BasePresenter<OnboardingView>.RequestCallback<TariffState> {
+class ConsentResultCallback extends BasePresenter<OnboardingView>.RequestCallback<OnboardingResult> {
 
     final Boolean value;
     final ConsentCheckCallback callback;
@@ -30,13 +29,13 @@ class ConsentResultCallback extends BasePresenter<OnboardingView>.RequestCallbac
     }
 
     @Override
-    public void onSuccess(TariffState result, boolean focus) {
+    public void onSuccess(OnboardingResult result, boolean focus) {
         // Code 2 always succeeds. Code 1 succeeds only when value is true and otherwise shows the
-        // server message. Any other code means an invalid user.
+        // days left (the message). Any other code means an invalid user.
         if (result.code == 2) {
             callback.presenter.getView().openCallYaUser();
         } else if (result.code == 1 && !value) {
-            callback.presenter.getView().showPendingConversion(result.message);
+            callback.presenter.getView().showPendingConversion(Integer.parseInt(result.message));
         } else if (result.code == 1 && value) {
             callback.presenter.getView().openCallYaUser();
         } else {
