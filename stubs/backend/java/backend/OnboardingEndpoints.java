@@ -29,8 +29,6 @@ public class OnboardingEndpoints {
         endpoints.put("getMarketingPermissions.do", OnboardingEndpoints::marketingPermissions);
         endpoints.put("setMarketingPermissions.do", OnboardingEndpoints::setMarketingPermissions);
         endpoints.put("convertSubscriber.do", OnboardingEndpoints::convertSubscriber);
-        // the quick check belongs to the quick check area: this answers it until that area does
-        endpoints.putIfAbsent("ucmproxy/v1/quick_check.do", OnboardingEndpoints::quickCheck);
     }
 
     /** Sends a new 4-digit code to a known number; the signature must be a SHA-256 hex. */
@@ -190,14 +188,6 @@ public class OnboardingEndpoints {
         tariffInfo.add("bookedTariff", booked);
         user.add("tariffInfo", tariffInfo);
         return State.ok(new JsonObject());
-    }
-
-    /** The signed-in subscriber's offers (offerInstList), as far as the onboarding reads them. */
-    static String quickCheck(BackendServer.Request request, State state) {
-        JsonObject user = state.user();
-        JsonObject body = new JsonObject();
-        body.add("offerInstList", user.has("offerInstList") ? user.get("offerInstList") : new JsonArray());
-        return State.ok(body);
     }
 
     /** A booked tariff as sent: a pending change is dated changeInDays days (and an hour) ahead. */
