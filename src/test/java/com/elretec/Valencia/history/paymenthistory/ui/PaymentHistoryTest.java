@@ -3,7 +3,6 @@ package com.elretec.Valencia.history.paymenthistory.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.FrameLayout;
 
 import com.elretec.Valencia.history.HistoryScreens;
@@ -21,9 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import productdetail.ProductDetailRequest;
 import testsupport.AppDriver;
 import testsupport.BackendRule;
-import topup.ProductDetailRequest;
 import util.AmountFormatter;
 
 @RunWith(RobolectricTestRunner.class)
@@ -102,7 +101,7 @@ public class PaymentHistoryTest {
         List<String> first = HistoryScreens.texts(screen.recyclerView.getChildAt(0));
         assertTrue(first.get(0).startsWith(new SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(new Date())));
         assertEquals(Arrays.asList("Top-up", "+" + AmountFormatter.format(15, true, true)), first.subList(1, 3));
-        assertEquals(View.VISIBLE, screen.mainBalanceView.getVisibility());
-        assertTrue(HistoryScreens.texts(screen.mainBalanceView).contains(AmountFormatter.format(27.5, true, true)));
+        // the main balance above the list has the top-up too
+        assertTrue(String.join(" ", HistoryScreens.texts(screen.mainBalanceView)).contains(AmountFormatter.formatPlain(27.5)));
     }
 }

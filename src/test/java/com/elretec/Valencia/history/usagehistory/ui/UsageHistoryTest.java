@@ -105,20 +105,26 @@ public class UsageHistoryTest {
         assertFalse(newer.isEnabled());
         assertEquals(28, bars(page, R.id.daily_data_chart).length);
 
-        older.performClick();
+        click(older);
         assertEquals(range(55, 28), range.getText().toString());
         assertTrue(older.isEnabled());
         assertTrue(newer.isEnabled());
         // 30 days ago: 260 MB national, the 28th bar from the right
         assertArrayEquals(new float[] {260, 0}, bars(page, R.id.daily_data_chart)[25], 0);
 
-        older.performClick();
+        click(older);
         assertEquals(range(83, 56), range.getText().toString());
         assertFalse(older.isEnabled());
 
-        newer.performClick();
+        click(newer);
         assertEquals(range(55, 28), range.getText().toString());
         assertTrue(older.isEnabled());
+    }
+
+    /** Taps the button; the next tap is taken once the main looper ran (the buttons debounce). */
+    private static void click(View button) {
+        button.performClick();
+        AppDriver.idleUntil(() -> true);
     }
 
     private static String range(int fromDaysAgo, int toDaysAgo) {
