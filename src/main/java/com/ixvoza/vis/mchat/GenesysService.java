@@ -266,6 +266,9 @@ public class GenesysService extends Service{
 			
 			Log.d(tag, "launchChatStartRequest");
 			
+			// The topic the chat starts with also names the post-chat survey.
+			selectedTopic = vfChat.getChatStartParameters().get("selectedTopic");
+			
 			new RequestFactory<GenesysStart>(new Request<GenesysStart>(RequestType.ChatStart, genesysBaseURL, formatResource(urlConfig.getGenesysChatStart()), GenesysStart.class, HttpMethod.Post, vfChat.getChatStartParameters())) {
 				
 				@Override
