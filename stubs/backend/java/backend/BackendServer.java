@@ -26,6 +26,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class BackendServer {
 
@@ -39,10 +40,17 @@ public class BackendServer {
 
     static {
         // each area of the app adds its endpoints here: XxxEndpoints.register(ENDPOINTS);
+        QuickcheckEndpoints.register(ENDPOINTS);
+        OnboardingEndpoints.register(ENDPOINTS);
+        TopupEndpoints.register(ENDPOINTS);
+        HistoryEndpoints.register(ENDPOINTS);
+        InboxEndpoints.register(ENDPOINTS);
+        SettingsEndpoints.register(ENDPOINTS);
     }
 
     private final HttpServer server;
     private final State state;
+    private final AtomicInteger sessions = new AtomicInteger();
 
     private BackendServer(HttpServer server, State state) {
         this.server = server;
@@ -55,6 +63,7 @@ public class BackendServer {
         State state = new State(new JsonParser().parse(Files.readString(seed)).getAsJsonObject());
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         BackendServer backend = new BackendServer(server, state);
+        state.root().addProperty("baseUrl", backend.baseUrl());
         server.createContext("/", backend::serve);
         server.start();
         return backend;
@@ -92,6 +101,10 @@ public class BackendServer {
         }
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=UTF-8");
+        if (request.cookie == null || !request.cookie.contains("VFMobileSession=")) {
+            // a request without the session cookie opens a new session, as the backend does
+            exchange.getResponseHeaders().add("Set-Cookie", "VFMobileSession=" + sessions.incrementAndGet() + "; Path=/");
+        }
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -17,7 +17,7 @@ import topup.ActivateElmeLinResponse;
 import topup.DeactivateElmeLinResponse;
 import topup.FetchElmeLinResponse;
 
-import request.RequestObservable;
+import rx.Observable;
 
 import elmelin.ElmeLinView;
 
@@ -31,9 +31,9 @@ public class ElmeLinPresenterImpl extends ElmeLinPresenter {
 	boolean isBooked;
 	String currentSoc;
 	String soc;
-	RequestObservable<ActivateElmeLinResponse> activateRequest;
-	private RequestObservable<FetchElmeLinResponse> fetchRequest;
-	private RequestObservable<DeactivateElmeLinResponse> deactivateRequest;
+	Observable<ActivateElmeLinResponse> activateRequest;
+	private Observable<FetchElmeLinResponse> fetchRequest;
+	private Observable<DeactivateElmeLinResponse> deactivateRequest;
 	/**
 	 * Last request started: 877 activate, 612 deactivate, 143 fetch. submitPin resends that
 	 * request with the PIN, and the error handler checks for 143.
@@ -55,7 +55,7 @@ public class ElmeLinPresenterImpl extends ElmeLinPresenter {
 			} else if (pendingRequestCode == 143) {
 				getView().showFetchError();
 			} else {
-				getView().showError(exception.getResultMessage());
+				getView().showErrorMessage(exception.getResultMessage());
 			}
 		}
 	}
@@ -202,7 +202,7 @@ public class ElmeLinPresenterImpl extends ElmeLinPresenter {
 
 		getView().resetViewState();
 
-		Bundle bundle = getView().getArguments();
+		Bundle bundle = getView().getScreenArguments();
 
 		if (bundle != null) {
 			isBooked = bundle.getBoolean("is_auto_topup_booked");

@@ -31,15 +31,15 @@ class ConsentResultCallback extends BasePresenter<OnboardingView>.RequestCallbac
     @Override
     public void onSuccess(OnboardingResult result, boolean focus) {
         // Code 2 always succeeds. Code 1 succeeds only when value is true and otherwise shows the
-        // server message. Any other code means an invalid user.
+        // days left (the message). Any other code means an invalid user.
         if (result.code == 2) {
-            callback.presenter.getView().showSuccess();
+            callback.presenter.getView().openCallYaUser();
         } else if (result.code == 1 && !value) {
-            callback.presenter.getView().showError(result.message);
+            callback.presenter.getView().showPendingConversion(Integer.parseInt(result.message));
         } else if (result.code == 1 && value) {
-            callback.presenter.getView().showSuccess();
+            callback.presenter.getView().openCallYaUser();
         } else {
-            callback.presenter.getView().showInvalidUser();
+            callback.presenter.getView().openWrongSimScreen();
         }
     }
 }
