@@ -1,11 +1,12 @@
 package com.elretec.Valencia.core;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.provider.Settings;
 import android.widget.TextView;
 
@@ -41,18 +42,28 @@ public class AdbCheckTest {
         EventBus.getDefault().removeAllStickyEvents();
     }
 
+    private static boolean shownBy(Dialog dialog, Activity activity) {
+        return ((ContextWrapper) dialog.getContext()).getBaseContext() == activity;
+    }
+
+    /**
+     * The check runs with the screen open: screens of earlier tests may still listen on the event
+     * bus, and the first to show the dialog removes the sticky event.
+     */
     private BlockingErrorActivity startWithAdb(int adbEnabled) {
+        BlockingErrorActivity activity = Robolectric.buildActivity(BlockingErrorActivity.class,
+                BlockingErrorActivity.createIntent(app, "", false)).setup().get();
         Settings.Global.putInt(app.getContentResolver(), Settings.Global.ADB_ENABLED, adbEnabled);
         new AppInitializer(app).init(context -> Unit.INSTANCE, context -> Unit.INSTANCE);
-        return Robolectric.buildActivity(BlockingErrorActivity.class,
-                BlockingErrorActivity.createIntent(app, "", false)).setup().get();
+        return activity;
     }
 
     @Test
     public void usbDebuggingShowsTheDialogThatClosesTheScreen() {
         BlockingErrorActivity activity = startWithAdb(1);
 
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getShownDialogs().stream()
+                .filter(shown -> shownBy(shown, activity)).findFirst().get();
         assertEquals(app.getString(R.string.splash_adb_detection_message),
                 ((TextView) dialog.findViewById(R.id.dialog_msg)).getText().toString());
         AppDriver.click(dialog.findViewById(R.id.dialog_btn_positive));
@@ -62,8 +73,8 @@ public class AdbCheckTest {
 
     @Test
     public void withoutUsbDebuggingNoDialog() {
-        startWithAdb(0);
+        BlockingErrorActivity activity = startWithAdb(0);
 
-        assertNull(ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(shown -> shownBy(shown, activity)));
     }
 }

@@ -1,0 +1,76 @@
+package com.elretec.Valencia.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import com.elretec.Valencia.addons.fragment.AddonsOverviewFragment;
+import com.elretec.Valencia.core.view.AppbarCommonActivity;
+import com.elretec.Valencia.diy.fragment.DiyFirstTimeFragment;
+import com.elretec.Valencia.faq.fragment.HelpFragment;
+import com.elretec.Valencia.history.main.ui.HistoryMainFragment;
+import com.elretec.Valencia.inbox.overview.ui.InboxOverviewFragment;
+import com.elretec.Valencia.quickcheck.fragment.QuickCheckFragment;
+import com.elretec.Valencia.settingsoverview.fragment.SettingsOverViewFragment;
+import com.elretec.Valencia.topup.overview.fragment.TopupOverViewFragment;
+
+import de.vodafone.callyaflex.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import testsupport.AppDriver;
+import testsupport.BackendRule;
+import util.NavigationHelper;
+
+/**
+ * The home shell: the side menu opens each entry's screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    private HomeActivity home;
+
+    private Fragment content() {
+        return home.getSupportFragmentManager().findFragmentById(R.id.home_content);
+    }
+
+    private void clickMenu(int position) {
+        ListView menu = home.findViewById(R.id.side_menu_list_items);
+        menu.performItemClick(menu.getAdapter().getView(position, null, menu), position, 0);
+        AppDriver.idleUntil(() -> true);
+    }
+
+    @Test
+    public void sideMenuOpensEachEntrysScreen() {
+        NavigationHelper.openAddons(RuntimeEnvironment.getApplication());
+        home = AppDriver.follow();
+        assertTrue(content() instanceof AddonsOverviewFragment);
+
+        Class<?>[] screens = {QuickCheckFragment.class, DiyFirstTimeFragment.class, InboxOverviewFragment.class,
+                AddonsOverviewFragment.class, HistoryMainFragment.class};
+        for (int position = 0; position < screens.length; position++) {
+            clickMenu(position);
+            assertEquals(screens[position], content().getClass());
+        }
+
+        AppDriver.click(home.findViewById(R.id.side_menu_top_up_btn));
+        assertEquals(TopupOverViewFragment.class, content().getClass());
+        AppDriver.click(home.findViewById(R.id.side_menu_settings_img));
+        assertEquals(SettingsOverViewFragment.class, content().getClass());
+        AppDriver.click(home.findViewById(R.id.side_menu_help_img));
+        Intent help = AppDriver.nextStarted();
+        assertEquals(AppbarCommonActivity.class.getName(), help.getComponent().getClassName());
+        assertEquals(HelpFragment.class.getName(), help.getStringExtra("com.elretec.Valencia.core.view.frag_name"));
+    }
+}
