@@ -4,13 +4,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.fragment.app.Fragment;
+
+import com.elretec.Valencia.home.HomeActivity;
+
+import de.vodafone.callyaflex.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,12 +43,20 @@ import testsupport.BackendRule;
 /**
  * The start example (README "Start"): the host's part of a run. Starts the backend stand-in,
  * launches the app's launcher activity under Robolectric as the manifest declares it, lets the
- * app navigate on its own and, for each screen reached, prints its visible texts and saves a
- * picture of it under target/start/.
+ * app navigate on its own (the user's part: on the start screen "login without password"; on the
+ * home screen each side-menu entry) and, for each screen reached, prints its visible texts and
+ * saves a picture of it under target/start/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartExample {
+
+    /**
+     * What the user taps on the screens that wait for him, in turn: the buttons' texts (the start
+     * screen's and then the login screen's "login without password").
+     */
+    private static final int[] USER_TAPS = {
+            R.string.onboarding_login_without_password_button, R.string.onboarding_login_without_password_button};
 
     /** Simulated time a screen gets to move on by itself before the run ends there. */
     private static final long SETTLE_MS = 10000;
@@ -60,13 +77,76 @@ public class StartExample {
     public void run() throws IOException {
         out.mkdirs();
         Activity activity = AppDriver.launch();
+        boolean shown = false;
+        int tapped = 0;
         while (activity != null) {
             settle();
-            show(activity);
-            activity = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null
-                    ? AppDriver.start(AppDriver.nextStarted()) : null;
+            if (!shown) {
+                show(activity, "");
+                shown = true;
+            }
+            if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null) {
+                activity = AppDriver.start(AppDriver.nextStarted());
+                shown = false;
+            } else if (activity instanceof HomeActivity) {
+                showSideMenuEntries((HomeActivity) activity);
+                activity = null;
+            } else if (tapped < USER_TAPS.length && tap(activity, activity.getString(USER_TAPS[tapped]))) {
+                tapped++;
+            } else {
+                activity = null;
+            }
         }
-        System.out.println("The app waits for the user on the last screen; " + screens + " screen(s) saved in " + out);
+        System.out.println(screens + " screen(s) saved in " + out);
+    }
+
+    /**
+     * Taps the visible view with this text, as the user would; false when the screen has none.
+     */
+    private static boolean tap(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            return false;
+        }
+        System.out.println(">> the user taps \"" + text + "\"");
+        AppDriver.click(view);
+        return true;
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Opens each entry of the home screen's side menu, as the user would, and shows its screen. */
+    private void showSideMenuEntries(HomeActivity home) throws IOException {
+        ListView menu = home.findViewById(R.id.side_menu_list_items);
+        for (int position = 0; position < menu.getAdapter().getCount(); position++) {
+            home.getDrawerLayout().openDrawer(GravityCompat.START);
+            settle();
+            if (position == 0) {
+                show(home, "-menu");
+            }
+            System.out.println(">> the user opens the side menu's entry " + position);
+            menu.performItemClick(menu.getAdapter().getView(position, null, menu), position, 0);
+            settle();
+            Fragment content = home.getSupportFragmentManager().findFragmentById(R.id.home_content);
+            show(home, "-" + content.getClass().getSimpleName());
+        }
     }
 
     /** Runs the app's tasks, its delays (the splash's 3 s) and its requests until it rests. */
@@ -85,15 +165,15 @@ public class StartExample {
         }
     }
 
-    private void show(Activity activity) throws IOException {
+    private void show(Activity activity, String suffix) throws IOException {
         screens++;
-        String name = String.format("%02d-%s", screens, activity.getClass().getSimpleName());
+        String name = String.format("%02d-%s%s", screens, activity.getClass().getSimpleName(), suffix);
         System.out.println("== " + name);
         View root = activity.getWindow().getDecorView();
         print(root);
         save(root, name);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing() && ((ContextWrapper) dialog.getContext()).getBaseContext() == activity) {
             System.out.println("-- dialog");
             View dialogRoot = dialog.getWindow().getDecorView();
             print(dialogRoot);
