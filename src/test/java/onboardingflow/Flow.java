@@ -67,15 +67,20 @@ final class Flow {
         STARTED.clear();
     }
 
-    /** The start screen a first start of the app leads to. */
-    static FragmentActivity startScreen() {
+    /** Starts the app as the launcher does and waits for the splash to route on. */
+    static void launch() {
         Application app = RuntimeEnvironment.getApplication();
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         // the splash routes 3 s after the configuration arrived
         AppDriver.idleUntil(() -> {
             AppDriver.advance(1000);
-            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+            return shadowOf(app).peekNextStartedActivity() != null;
         });
+    }
+
+    /** The start screen a first start of the app leads to. */
+    static FragmentActivity startScreen() {
+        launch();
         return shown(start(AppDriver.nextStarted()));
     }
 

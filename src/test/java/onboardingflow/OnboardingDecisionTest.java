@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.elretec.Valencia.auth.fragment.AuthenticationFragment;
+import com.elretec.Valencia.auth.fragment.ManualAuthenticationRequestTokenFragment;
 import com.elretec.Valencia.callyauser.fragment.CallYaUserFragment;
 import com.elretec.Valencia.home.HomeActivity;
 import com.elretec.Valencia.onboarding.fragment.CallyaPendingConversionFragment;
@@ -20,9 +22,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
+
+import app.settings.contact.ContactMethods;
+
+import preferences.CookiePreferences;
+
+import testsupport.AppDriver;
+
+import util.PreferenceHelper;
 
 /**
- * O5: the onboarding decision after the login, by the subscriber's data.
+ * O3, O5: the authentication router of a returning user, and the onboarding decision by the
+ * subscriber's data.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingDecisionTest {
@@ -31,9 +43,30 @@ public class OnboardingDecisionTest {
     public FlowRule backend = new FlowRule();
 
     @Test
-    public void aCustomerOfTheAppsTariffWithADiscountGoesHome() {
+    public void aCustomerWithADiyTariffGoesHome() {
         Flow.onboarding(backend, "491721234567");
         assertEquals(HomeActivity.class.getName(), Flow.nextScreen());
+    }
+
+    @Test
+    public void aReturningUserIsSignedInFromTheSplash() {
+        PreferenceHelper.putInteger("updateVersion", 1);
+        CookiePreferences.saveCookies(Collections.singleton("VFMobileSession=1"));
+        Flow.launch();
+        Flow.follow(AuthenticationFragment.class);
+        assertEquals(HomeActivity.class.getName(), Flow.nextScreen());
+    }
+
+    @Test
+    public void aReturningUserOnWifiGetsTheManualLogin() {
+        PreferenceHelper.putInteger("updateVersion", 1);
+        CookiePreferences.saveCookies(Collections.singleton("VFMobileSession=1"));
+        Flow.useWifi();
+        // the sign-in methods as the app read them last: none over Wi-Fi
+        ContactMethods.refresh();
+        Flow.launch();
+        FragmentActivity authentication = Flow.follow(AuthenticationFragment.class);
+        Flow.await(authentication, ManualAuthenticationRequestTokenFragment.class);
     }
 
     @Test
@@ -51,7 +84,7 @@ public class OnboardingDecisionTest {
     @Test
     public void aPrepaidCustomerChecksTheTariffOverMobileData() {
         FragmentActivity onboarding = Flow.onboarding(backend, "491720000002");
-        testsupport.AppDriver.idleUntil(() -> onboarding.findViewById(R.id.network_check_layout).getVisibility() == View.VISIBLE);
+        AppDriver.idleUntil(() -> onboarding.findViewById(R.id.network_check_layout).getVisibility() == View.VISIBLE);
         Flow.click(onboarding, R.id.network_check_btn);
         Flow.await(onboarding, CallYaUserFragment.class);
     }
@@ -59,7 +92,7 @@ public class OnboardingDecisionTest {
     @Test
     public void aBookedConversionShowsTheDaysLeft() {
         FragmentActivity onboarding = Flow.onboarding(backend, "491720000003");
-        testsupport.AppDriver.idleUntil(() -> onboarding.findViewById(R.id.network_check_layout).getVisibility() == View.VISIBLE);
+        AppDriver.idleUntil(() -> onboarding.findViewById(R.id.network_check_layout).getVisibility() == View.VISIBLE);
         Flow.click(onboarding, R.id.network_check_btn);
         Flow.await(onboarding, CallyaPendingConversionFragment.class);
         assertEquals("Your new tariff starts in 3 days.",

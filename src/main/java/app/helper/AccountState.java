@@ -1,5 +1,7 @@
 package app.helper;
 
+import java.util.Set;
+
 import settings.AnalyticsSettings;
 
 import storage.SessionStore;
@@ -21,6 +23,7 @@ public class AccountState {
      * device yet.
      */
     public static boolean isRegistrationRequired() {
-        return SessionStore.getStoredEntries().isEmpty();
+        Set<String> entries = SessionStore.getStoredEntries();
+        return entries == null || entries.isEmpty();
     }
 }
