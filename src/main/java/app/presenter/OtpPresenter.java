@@ -6,7 +6,7 @@ import android.app.Dialog;
 import com.elretec.Valencia.core.custom.ValenciaDialog;
 
 import app.auth.service.AuthService;
-import app.helper.AccountState;
+import app.util.SessionUtils;
 import util.DialogHelper;
 import util.NavigationHelper;
 import app.presenter.base.RetryCounter;
@@ -53,7 +53,7 @@ public class OtpPresenter extends OtpPresenterBase {
                     public void onClick(Dialog dialog) {
                         // Logged-in users are sent to the contact page. Others get the code
                         // cleared so they can try again.
-                        if (AccountState.isLoggedIn()) {
+                        if (SessionUtils.isLoggedIn()) {
                             NavigationHelper.openContactPage(getContext());
                         } else {
                             getView().clearPhone();
@@ -84,7 +84,7 @@ public class OtpPresenter extends OtpPresenterBase {
 
     @Override
     public void onContinue() {
-        if (AccountState.isLoggedIn()) {
+        if (SessionUtils.isLoggedIn()) {
             getView().showSignupError();
         } else {
             getView().showLoginError();

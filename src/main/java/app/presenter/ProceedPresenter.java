@@ -6,6 +6,7 @@ import com.elretec.Valencia.core.custom.ValenciaDialog;
 
 import app.auth.service.AuthService;
 import app.helper.AccountState;
+import app.util.SessionUtils;
 import util.DialogHelper;
 import app.presenter.base.RetryCounter;
 import app.settings.contact.ContactMethods;
@@ -39,7 +40,7 @@ public class ProceedPresenter extends ProceedPresenterBase {
 
         // A logged-out user who must register but has no contact methods (null or empty) skips to
         // the next step without a dialog.
-        if (!AccountState.isLoggedIn() && AccountState.isRegistrationRequired() && (available == null || available.size() <= 0)) {
+        if (!SessionUtils.isLoggedIn() && AccountState.isRegistrationRequired() && (available == null || available.size() <= 0)) {
             handleResult(false, null);
             return;
         }

@@ -1,13 +1,13 @@
 package app.screen;
 
-import app.util.SessionUtils;
+import util.NetworkUtils;
 
 public class ServiceScreen extends BaseScreen {
 
     @Override
     public void updateScreen() {
         // On a mobile connection the authentication starts; otherwise this screen opens again.
-        if (!SessionUtils.isLoggedIn()) {
+        if (NetworkUtils.isMobileConnection()) {
             getService().resetProfile();
         } else {
             getService().loadProfile();
