@@ -1,6 +1,6 @@
 package app.helper;
 
-import settings.AnalyticsSettings;
+import java.util.Set;
 
 import storage.SessionStore;
 
@@ -10,17 +10,11 @@ import storage.SessionStore;
 public class AccountState {
 
     /**
-     * True while a customer is known.
-     */
-    public static boolean isLoggedIn() {
-        return AnalyticsSettings.getInstance().isActive();
-    }
-
-    /**
      * True while no session of an earlier sign-in is stored, so the backend does not know this
      * device yet.
      */
     public static boolean isRegistrationRequired() {
-        return SessionStore.getStoredEntries().isEmpty();
+        Set<String> entries = SessionStore.getStoredEntries();
+        return entries == null || entries.isEmpty();
     }
 }

@@ -1,6 +1,6 @@
 package app.util;
 
-import util.NetworkUtils;
+import settings.AnalyticsSettings;
 
 /**
  * Sign-in state of the running app.
@@ -8,10 +8,9 @@ import util.NetworkUtils;
 public class SessionUtils {
 
     /**
-     * True while the app is not on a mobile connection (Wi-Fi or none), so the backend cannot
-     * identify the user over the mobile network and login without password does not work.
+     * True while a customer is known and the session has not been stopped.
      */
     public static boolean isLoggedIn() {
-        return !NetworkUtils.isMobileConnection();
+        return AnalyticsSettings.getInstance().isActive();
     }
 }
