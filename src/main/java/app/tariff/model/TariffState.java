@@ -1,21 +1,20 @@
-package screen;
+package app.tariff.model;
 
 /**
  * The customer's tariff as the onboarding checks it: code 1 a booked change to the app's tariff
  * (message: the days until it takes effect), 2 the app's tariff is bookable, 3 anything else.
  */
-public class OnboardingResult {
+public class TariffState {
 
     public final int code;
-    public final String message;
+    public final int message;
 
-    public OnboardingResult(int code) {
-        this.code = code;
-        this.message = null;
+    public TariffState(int code) {
+        this(code, 0);
     }
 
-    public OnboardingResult(int code, int days) {
+    public TariffState(int code, int days) {
         this.code = code;
-        this.message = String.valueOf(days);
+        this.message = days;
     }
 }
