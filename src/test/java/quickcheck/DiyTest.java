@@ -98,6 +98,9 @@ public class DiyTest {
         DiyFirstTimeFragment diy = (DiyFirstTimeFragment) host.getSupportFragmentManager().getFragments().get(0);
         chart(diy);
         AppDriver.idleUntil(() -> text(diy, R.id.diy_package_price).contains("7,00"));
+        // the balances the configurator loaded reach the app bar through the balance broadcast
+        TextView balance = host.findViewById(R.id.common_toolbar_title_middle);
+        assertEquals("2,00 " + QuickCheckApp.string(R.string.balance_euro_sign), balance.getText().toString());
 
         host.findViewById(R.id.common_toolbar_right_img).performClick();
         QuickCheckApp.press(QuickCheckApp.dialog(), R.id.dialog_btn_positive);

@@ -1,9 +1,16 @@
 package quickcheck;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.elretec.Valencia.home.HomeActivity;
 import com.elretec.Valencia.quickcheck.fragment.QuickCheckFragment;
@@ -17,6 +24,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import oc.GraphicsUtils;
 
 import nc.MeterBar;
 import nc.MeterModel;
@@ -72,5 +81,29 @@ public class QuickCheckTest {
         left.addProperty("data", 300);
         quickCheck.onRefresh();
         AppDriver.idleUntil(() -> bar(meter, 1, 11) != null && bar(meter, 1, 11).getValue() == 300);
+    }
+
+    @Test
+    public void refillChargesTheBalanceWhichReachesTheSideMenu() {
+        HomeActivity home = QuickCheckApp.openHome(0);
+        QuickCheckFragment quickCheck = QuickCheckApp.content(home, QuickCheckFragment.class);
+        MeterChart meter = quickCheck.getView().findViewById(R.id.quick_check_meter_chart);
+        AppDriver.idleUntil(() -> meter.getMeterChartModel() != null && bar(meter, 1, 11).isHighlighted());
+
+        // a tap on the data bar (the lowest of the left section) asks for its refill
+        meter.draw(new Canvas(Bitmap.createBitmap(meter.getWidth(), meter.getHeight(), Bitmap.Config.ARGB_8888)));
+        float x = meter.getWidth() / 4f;
+        float y = meter.getHeight() - GraphicsUtils.dpToPx(meter.getContext(), 30) - 10;
+        long now = SystemClock.uptimeMillis();
+        meter.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        meter.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Dialog confirm = QuickCheckApp.dialog();
+        QuickCheckApp.press(confirm, R.id.dialog_btn_positive);
+
+        TextView balance = home.findViewById(R.id.side_menu_main_balance_title);
+        AppDriver.idleUntil(() -> balance.getText().toString().startsWith("10,51"));
+        assertEquals(1250 - 199, backend.server().state().mainBalance());
+        assertFalse(backend.server().state().user().getAsJsonArray("offerInstList").get(0)
+                .getAsJsonObject().getAsJsonObject("left").has("data"));
     }
 }
