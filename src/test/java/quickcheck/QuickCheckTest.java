@@ -106,4 +106,18 @@ public class QuickCheckTest {
         assertFalse(backend.server().state().user().getAsJsonArray("offerInstList").get(0)
                 .getAsJsonObject().getAsJsonObject("left").has("data"));
     }
+
+    @Test
+    public void passiveTariffShowsTheNoMoneyPanelInsteadOfTheMeter() {
+        backend.server().state().useSubscriber("491720000010");
+        QuickCheckApp.signIn();
+        HomeActivity home = QuickCheckApp.openHome(0);
+        QuickCheckFragment quickCheck = QuickCheckApp.content(home, QuickCheckFragment.class);
+        TextView data = quickCheck.getView().findViewById(R.id.quick_check_passive_no_money_data_message);
+        AppDriver.idleUntil(() -> data.getText().length() > 0);
+
+        assertEquals(QuickCheckApp.string(R.string.passive_state_without_extras_data_consumption_text), data.getText().toString());
+        assertEquals(View.VISIBLE, quickCheck.getView().findViewById(R.id.no_money_to_renew_layout).getVisibility());
+        assertEquals(View.GONE, quickCheck.getView().findViewById(R.id.quick_check_meter_chart).getVisibility());
+    }
 }
