@@ -121,6 +121,8 @@ public class OnboardingEndpoints {
                 body.add("termsOfUse", SettingsEndpoints.section(state).get("termsOfUse"));
             } else if (part.equals("balanceTransfer") && user.has("balanceTransferList")) {
                 body.add("balanceTransferList", user.get("balanceTransferList"));
+            } else if (part.equals("bookedSocs")) {
+                TopupEndpoints.addBookedOptions(user, body);
             } else if (user.has(part)) {
                 body.add(part, user.get(part));
             }

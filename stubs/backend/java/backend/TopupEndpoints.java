@@ -238,6 +238,15 @@ public class TopupEndpoints {
         user.addProperty("isElmeLinBooked", soc != null);
     }
 
+    /** The booked tariff options as getSubscriber.do answers them (requiredData bookedSocs). */
+    static void addBookedOptions(JsonObject user, JsonObject body) {
+        for (String key : new String[] {"isElmeLinBooked", "tariffOptionsInfo"}) {
+            if (user.has(key)) {
+                body.add(key, user.get(key));
+            }
+        }
+    }
+
     /** The booked automatic top-up, before it is changed to another product. */
     static String fetchAutoTopUp(BackendServer.Request request, State state) {
         JsonObject user = state.user();

@@ -66,6 +66,18 @@ final class TopUpScreens {
         return start(AppDriver.nextStarted());
     }
 
+    /** Leaves the screen back to the one below it, which resumes and loads again. */
+    static void back(Activity screen, HomeActivity home) {
+        for (ActivityController<? extends Activity> controller : STARTED) {
+            if (controller.get() == home) {
+                controller.pause();
+                screen.finish();
+                controller.resume();
+            }
+        }
+        AppDriver.idleUntil(() -> home.findViewById(R.id.fragment_common_base_loading).getVisibility() != View.VISIBLE);
+    }
+
     /** Stops and destroys the screens the test opened, newest first. */
     static void closeAll() {
         for (int i = STARTED.size() - 1; i >= 0; i--) {

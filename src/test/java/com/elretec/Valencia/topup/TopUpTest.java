@@ -162,8 +162,9 @@ public class TopUpTest {
     }
 
     @Test
-    public void automaticTopUpActivatesAndDeactivates() {
-        AppbarCommonActivity auto = tapToOpen(openOverview(), R.id.top_up_overview_auto_auflden);
+    public void automaticTopUpActivatesAndDeactivatesWhenOpenedAgain() {
+        HomeActivity home = openOverview();
+        AppbarCommonActivity auto = tapToOpen(home, R.id.top_up_overview_auto_auflden);
 
         choose(auto, R.id.auto_komfort_rg, 0);
         AppDriver.click(auto.findViewById(R.id.auto_komfort_activate_btn));
@@ -173,6 +174,10 @@ public class TopUpTest {
         assertTrue(backend.state().user().get("isElmeLinBooked").getAsBoolean());
         press(success, R.id.dialog_btn_positive);
 
+        // back on the overview, which loads again: the screen opens with the booked amount
+        TopUpScreens.back(auto, home);
+        auto = tapToOpen(home, R.id.top_up_overview_auto_auflden);
+        assertTrue(auto.findViewById(R.id.auto_komfort_deactivate_btn).isEnabled());
         AppDriver.click(auto.findViewById(R.id.auto_komfort_deactivate_btn));
         confirm = awaitDialog(success);
         press(confirm, R.id.dialog_btn_positive);
