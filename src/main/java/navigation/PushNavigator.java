@@ -10,9 +10,10 @@ import com.elretec.Valencia.inbox.overview.ui.InboxOverviewFragment;
 import com.elretec.Valencia.splash.activity.SplashActivity;
 
 import app.inbox2.InboxMessage;
-import app.util.SessionUtils;
 
 import notification.NotificationRouter;
+
+import settings.AnalyticsSettings;
 
 import util.NavigationHelper;
 
@@ -42,7 +43,7 @@ public class PushNavigator {
                                 boolean fromPush, boolean openInbox) {
         boolean force = forceNavigate;
         forceNavigate = false;
-        if (!force && !SessionUtils.isLoggedIn()) {
+        if (!force && !AnalyticsSettings.getInstance().isEnabled()) {
             NavigationHelper.startIntent(context, new Intent(context, SplashActivity.class));
             return;
         }
