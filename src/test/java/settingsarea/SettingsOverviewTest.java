@@ -19,8 +19,8 @@ import com.elretec.Valencia.settingsoverview.fragment.TermsOfUseFragment;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import de.vodafone.callyaflex.R;
 
@@ -28,6 +28,7 @@ import settings.AnalyticsSettings;
 
 import testsupport.AppDriver;
 import testsupport.BackendRule;
+import util.NavigationHelper;
 
 /**
  * E1: the settings icon of the side menu opens the overview, whose rows open their screens.
@@ -38,8 +39,11 @@ public class SettingsOverviewTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
+    /** The home screen as the app routes there, then the settings icon of its side menu. */
     private Activity openOverview() {
-        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        NavigationHelper.openHome(RuntimeEnvironment.getApplication());
+        HomeActivity home = AppDriver.follow();
+        SettingsApp.click(home, R.id.home_toolbar_left_img);
         SettingsApp.click(home, R.id.side_menu_settings_img);
         return home;
     }
