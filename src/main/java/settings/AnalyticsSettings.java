@@ -66,8 +66,12 @@ public class AnalyticsSettings {
         return user;
     }
 
+    /**
+     * The account of a public user (market code PUA), whom the help screen offers the hotline of
+     * the user's tariff; null for the app's own customers.
+     */
     public CustomerInfo getAccount() {
-        return user;
+        return user != null && user.isMarketCodePua() ? user : null;
     }
 
     /**

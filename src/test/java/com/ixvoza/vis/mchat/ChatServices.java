@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.ListView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -15,7 +16,10 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -30,12 +34,31 @@ public class ChatServices {
     private final Map<String, ServiceController<? extends Service>> running = new LinkedHashMap<>();
     private int startId;
 
-    /** Drops a chat left by an earlier test (its context is gone) and points the chat at server. */
+    /** Drops the chat of an earlier test (its context is gone) and points the chat at server. */
     public static void reset(String server) {
-        if (VFChat.getVFChat().getContext() != null) {
-            VFChat.getVFChat().destroyChat();
+        try {
+            Field instance = VFChat.class.getDeclaredField("vfChat");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
         VFChat.serverUrl = server;
+    }
+
+    /**
+     * Ends a chat still open, so that its polling stops, and stops the services still running, as
+     * the system does when the app's process ends.
+     */
+    public void stopAll() {
+        if (isRunning(GenesysService.class)) {
+            VFChat.getVFChat().disconnectChat();
+            runUntil(() -> !isRunning(GenesysService.class), 30000);
+        }
+        for (ServiceController<? extends Service> controller : running.values()) {
+            controller.destroy();
+        }
+        running.clear();
     }
 
     /** Delivers the pending service intents and runs the main looper until condition holds. */
@@ -63,8 +86,34 @@ public class ChatServices {
         return running.containsKey(type.getName());
     }
 
-    /** The overlay window of the given type that the chat head shows, or null. */
-    public <T extends View> T window(Class<T> type) {
+    /** The chat window of the chat head, or null. */
+    public View chatWindow() {
+        return window(LayoutChat.class);
+    }
+
+    /** The texts of the chat window's rows, oldest first. */
+    public List<String> chatWindowTexts() {
+        List<String> texts = new ArrayList<>();
+        if (chatWindow() != null) {
+            ListView rows = chatWindow().findViewById(R.id.chat_listView);
+            for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+                texts.add(((MessageItem) rows.getAdapter().getItem(i)).getMessageText());
+            }
+        }
+        return texts;
+    }
+
+    /** The dialog asking whether to end the chat, or null. */
+    public View endChatDialog() {
+        return window(LayoutEndChatDialog.class);
+    }
+
+    /** The pre-chat survey, or null. */
+    public View preChatSurvey() {
+        return window(LayoutPreChatSurvey.class);
+    }
+
+    private <T extends View> T window(Class<T> type) {
         WindowManager windowManager = (WindowManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.WINDOW_SERVICE);
         for (View view : ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews()) {
