@@ -204,7 +204,7 @@ public class HomeActivity extends BaseActivity implements SideMenuFragment.SideM
     }
 
     private void closeDrawer() {
-        drawerLayout.closeDrawer(GravityCompat.START, false);
+        drawerLayout.closeDrawer(GravityCompat.START);
     }
 
     // endregion
