@@ -411,7 +411,8 @@ public class HomeActivity extends BaseActivity implements SideMenuFragment.SideM
     // region overlays
 
     /**
-     * A full-screen guide image over the screen; a tap hides it.
+     * A full-screen guide image over the screen. A tap hides it and, as in AppbarCommonActivity,
+     * moves the screen on: the tariff screen to its next step, the top-up screen reloads.
      */
     public void showGuideOverlay(int imgResId) {
         guideOverlay.setImageResource(imgResId);
@@ -420,6 +421,12 @@ public class HomeActivity extends BaseActivity implements SideMenuFragment.SideM
             @Override
             public void onClick(View v) {
                 hideGuideOverlay();
+                Fragment fragment = getContentFragment();
+                if (fragment instanceof DiyFirstTimeFragment) {
+                    ((DiyFirstTimeFragment) fragment).requestNextStep();
+                } else if (fragment instanceof TopupOverViewFragment) {
+                    ((TopupOverViewFragment) fragment).reloadOverview();
+                }
             }
         });
     }
