@@ -141,10 +141,16 @@ public class HomeActivity extends BaseActivity implements SideMenuFragment.SideM
     }
 
     /**
-     * The main balance and the bonus shown in the side menu; no balance yet hides them.
+     * The main balance and the bonus shown in the side menu; no balance yet hides them, a failed
+     * balance request (no balance list) shows the error.
      */
     private void showBalances() {
         if (sideMenuFragment == null || sideMenuFragment.getView() == null) {
+            return;
+        }
+        if (BalanceManager.getInstance().getBalances() == null) {
+            sideMenuFragment.setMainBalanceError(getString(R.string.side_menu_balance_error));
+            sideMenuFragment.setBonusBalance(null, null);
             return;
         }
         String balance = BalanceManager.getInstance().getBalanceLabel();
