@@ -141,10 +141,16 @@ public class HomeActivity extends BaseActivity implements SideMenuFragment.SideM
     }
 
     /**
-     * The main balance and the bonus shown in the side menu; no balance yet hides them.
+     * The main balance and the bonus shown in the side menu; no balance yet hides them, a failed
+     * balance request (no balance list) shows the error.
      */
     private void showBalances() {
         if (sideMenuFragment == null || sideMenuFragment.getView() == null) {
+            return;
+        }
+        if (BalanceManager.getInstance().getBalances() == null) {
+            sideMenuFragment.setMainBalanceError(getString(R.string.side_menu_balance_error));
+            sideMenuFragment.setBonusBalance(null, null);
             return;
         }
         String balance = BalanceManager.getInstance().getBalanceLabel();
@@ -204,7 +210,7 @@ public class HomeActivity extends BaseActivity implements SideMenuFragment.SideM
     }
 
     private void closeDrawer() {
-        drawerLayout.closeDrawer(GravityCompat.START, false);
+        drawerLayout.closeDrawer(GravityCompat.START);
     }
 
     // endregion
@@ -411,7 +417,8 @@ public class HomeActivity extends BaseActivity implements SideMenuFragment.SideM
     // region overlays
 
     /**
-     * A full-screen guide image over the screen; a tap hides it.
+     * A full-screen guide image over the screen. A tap hides it and, as in AppbarCommonActivity,
+     * moves the screen on: the tariff screen to its next step, the top-up screen reloads.
      */
     public void showGuideOverlay(int imgResId) {
         guideOverlay.setImageResource(imgResId);
@@ -420,6 +427,12 @@ public class HomeActivity extends BaseActivity implements SideMenuFragment.SideM
             @Override
             public void onClick(View v) {
                 hideGuideOverlay();
+                Fragment fragment = getContentFragment();
+                if (fragment instanceof DiyFirstTimeFragment) {
+                    ((DiyFirstTimeFragment) fragment).requestNextStep();
+                } else if (fragment instanceof TopupOverViewFragment) {
+                    ((TopupOverViewFragment) fragment).reloadOverview();
+                }
             }
         });
     }
