@@ -10,7 +10,7 @@ import settings.AnalyticsSettings;
 import app.customer.CustomerInfo;
 import app.offer.Offer;
 import app.quota.QuotaResponse;
-import app.tariff.model.TariffState;
+import screen.OnboardingResult;
 import app.util.DateUtils;
 
 import balance2.BalanceManager;
@@ -72,23 +72,23 @@ public class TariffController extends BaseLoader {
         return isCurrent;
     }
 
-    public Observable<TariffState> loadBookableTariffs() {
+    public Observable<OnboardingResult> loadBookableTariffs() {
         return new Subscriber("bookableTariff", "bookedTariff")
                 .fetch()
-                .map(new Func1<Subscriber, TariffState>() {
+                .map(new Func1<Subscriber, OnboardingResult>() {
                     @Override
-                    public TariffState call(Subscriber subscriber) {
+                    public OnboardingResult call(Subscriber subscriber) {
                         // The MSISDN is recorded for every result, before classification.
                         AnalyticsSettings.getInstance().setMsisdn(subscriber.getMsisdn());
                         // Order matters: an owned tariff (1, with days left) wins over a bookable
                         // match (2). Anything else is 3.
                         if (isOwnedTariff(subscriber)) {
-                            return new TariffState(1,
+                            return new OnboardingResult(1,
                                     daysUntilExpiry(subscriber));
                         } else if (containsCurrentUser(subscriber)) {
-                            return new TariffState(2);
+                            return new OnboardingResult(2);
                         } else {
-                            return new TariffState(3);
+                            return new OnboardingResult(3);
                         }
                     }
                 });

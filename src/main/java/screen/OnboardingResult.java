@@ -1,20 +1,21 @@
-package app.tariff.model;
+package screen;
 
 /**
  * The customer's tariff as the onboarding checks it: code 1 a booked change to the app's tariff
  * (message: the days until it takes effect), 2 the app's tariff is bookable, 3 anything else.
  */
-public class TariffState {
+public class OnboardingResult {
 
     public final int code;
-    public final int message;
+    public final String message;
 
-    public TariffState(int code) {
-        this(code, 0);
+    public OnboardingResult(int code) {
+        this.code = code;
+        this.message = null;
     }
 
-    public TariffState(int code, int days) {
+    public OnboardingResult(int code, int days) {
         this.code = code;
-        this.message = days;
+        this.message = String.valueOf(days);
     }
 }
