@@ -102,6 +102,8 @@ final class TopUpScreens {
         }
         NavigationHelper.openHome(app);
         HomeActivity home = follow();
+        // the user looks at the first screen for a moment (its delayed checks run while it shows)
+        AppDriver.advance(3000);
         home.findViewById(R.id.home_toolbar_left_img).performClick();
         AppDriver.click(home.findViewById(R.id.side_menu_top_up_btn));
         AppDriver.idleUntil(() -> {
