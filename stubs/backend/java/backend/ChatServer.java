@@ -176,6 +176,9 @@ public class ChatServer {
             return clickToCall(params);
         }
         if (path.equals("chat/session")) {
+            if (!serviceOpen) {
+                throw new ChatError(503, "ServiceClosed", "the chat service is closed");
+            }
             Session session = new Session("S" + (sessions.size() + 1));
             sessions.put(session.id, session);
             JsonObject body = new JsonObject();

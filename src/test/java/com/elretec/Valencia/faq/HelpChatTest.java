@@ -183,12 +183,26 @@ public class HelpChatTest {
     }
 
     @Test
+    public void aChatThatFailsToConnectShowsTheChatOffline() {
+        openHelp();
+        tapChat();
+        AppDriver.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        chat.setServiceOpen(false);
+        HelpStatusButton button = help.getView().findViewById(R.id.help_chat_button);
+        services.runUntil(() -> status(button).length() > 0, CHAT_MS);
+
+        assertEquals("Not available right now", status(button));
+        assertEquals("", status(help.getView().findViewById(R.id.help_c2c_button)));
+    }
+
+    @Test
     public void thePreChatSurveyRefusesAnInvalidEmailAndSendsWhatTheUserFilledIn() {
         chat.setServiceOpen(false);
         openHelp();
         tapChat();
         HelpStatusButton button = help.getView().findViewById(R.id.help_chat_button);
         AppDriver.idleUntil(() -> status(button).length() > 0);
+        chat.setServiceOpen(true);
         // a host app of the chat module that shows the survey before the chat
         VFChat.getVFChat().setSkipPreChat(false);
         VFChat.getVFChat().viewChatHead();
