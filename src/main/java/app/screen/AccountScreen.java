@@ -1,13 +1,13 @@
 package app.screen;
 
-import app.util.SessionUtils;
+import util.NetworkUtils;
 
 public class AccountScreen extends BaseScreen {
 
     @Override
     public void updateScreen() {
         // Off a mobile connection the Wi-Fi notice opens; otherwise login without password.
-        if (SessionUtils.isLoggedIn()) {
+        if (!NetworkUtils.isMobileConnection()) {
             getService().saveProfile();
         } else {
             getService().loadProfile();

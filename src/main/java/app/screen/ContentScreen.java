@@ -1,13 +1,13 @@
 package app.screen;
 
-import app.util.SessionUtils;
+import util.NetworkUtils;
 
 public class ContentScreen extends BaseScreen {
 
     @Override
     public void updateScreen() {
         // Still off a mobile connection: the Wi-Fi notice again.
-        if (SessionUtils.isLoggedIn()) {
+        if (!NetworkUtils.isMobileConnection()) {
             getService().saveProfile();
         } else {
             getService().loadProfile();
