@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import testsupport.AppDriver;
 import testsupport.BackendRule;
 import vsse.diychart.DiyBarChart;
+import vsse.vodafone.meterchart.views.MeterChart;
 
 /**
  * The DIY tariff configurator: a returning customer from the side menu changes the levels, a
@@ -53,6 +54,10 @@ public class DiyTest {
     public void returningCustomerPricesAndBooksOtherLevels() {
         QuickCheckApp.signIn();
         HomeActivity home = QuickCheckApp.openHome(0);
+        // the user looks at the quick check for a moment (its delayed warning check runs while it shows)
+        MeterChart meter = QuickCheckApp.content(home, QuickCheckFragment.class).getView().findViewById(R.id.quick_check_meter_chart);
+        AppDriver.idleUntil(() -> meter.getMeterChartModel() != null);
+        AppDriver.advance(2000);
         home.findViewById(R.id.home_toolbar_left_img).performClick();
         ListView menu = home.findViewById(R.id.side_menu_list_items);
         AppDriver.idleUntil(() -> menu.getAdapter() != null && menu.getAdapter().getCount() > 1);

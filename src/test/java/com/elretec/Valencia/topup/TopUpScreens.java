@@ -97,6 +97,7 @@ final class TopUpScreens {
         AppDriver.idleUntil(() -> Session.getInstance() != null);
         // signed in as the login does, with the subscriber's basic data
         AnalyticsSettings.getInstance().applyCustomer(new CustomerInfo().loadBasicData().toBlocking().first());
+        AppDriver.advance(3000);
         while (AppDriver.nextStarted() != null) {
             // the splash's own route (the start screen) is not followed
         }
