@@ -54,6 +54,9 @@ done
 # --- 3: make newer AAR resources digestible for aapt 1 ----------------------------------------------------------
 main="$TARGET/aars/main"
 mkdir -p "$main"
+# the old support library (Dexter calls its ContextCompat/ActivityCompat) gives classes only: its resources
+# are AndroidX core's under the same names, some with other formats
+rm -rf "$main"/com.android.support.*/res
 # (a) aapt2-era syntax in values files:
 #     <id name="x"/>  -> <item type="id" name="x"/>
 #     <attr format="float" name="android:alpha"/> in a declare-styleable -> <attr name="android:alpha"/>
