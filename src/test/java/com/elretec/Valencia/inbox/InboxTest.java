@@ -155,6 +155,25 @@ public class InboxTest {
     }
 
     @Test
+    public void aBookedPromotionAsksForTheLocation() {
+        Activity detail = openDetail("2 GB for less");
+        Button cta = detail.findViewById(R.id.btn_cta);
+        idleUntil(() -> cta.getVisibility() == View.VISIBLE && "Book offer".contentEquals(cta.getText()));
+        AppDriver.click(cta);
+
+        Dialog confirm = dialogAfter(null);
+        click(confirm, R.id.dialog_btn_positive);
+        Dialog success = dialogAfter(confirm);
+        assertEquals("Data 2 GB is booked.", ((TextView) success.findViewById(R.id.dialog_msg)).getText().toString());
+        assertEquals(650, backend.state().mainBalance());
+        click(success, R.id.dialog_btn_positive);
+
+        Dialog rationale = dialogAfter(success);
+        assertEquals("Allow the app to use your location for offers near you?",
+                ((TextView) rationale.findViewById(R.id.dialog_msg)).getText().toString());
+    }
+
+    @Test
     public void aPlainMessageShowsItsTitleAndText() {
         Activity detail = openDetail("New in your app");
         assertEquals("New in your app", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
@@ -194,7 +213,6 @@ public class InboxTest {
                 {"msg-promo-buy-1", BelsaZoSecondFragment.class.getName()},
                 {"msg-promo-diy-1", BelsaZoCtaFragment.class.getName()},
                 {"msg-balance-1", BelsaZoThirdFragment.class.getName()},
-                {"msg-data-1", BelsaZoThirdFragment.class.getName()},
                 {"msg-cnv-1", BelsaZoThirdFragment.class.getName()},
                 {"msg-loan-1", BelsaZoDefaultFragment.class.getName()},
         };
