@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.elretec.Valencia.home.HomeActivity;
 import com.elretec.Valencia.inbox.belsazo.ui.BelsaZoFragment;
@@ -64,6 +65,14 @@ public class PushDialogTest {
         assertEquals(InboxOverviewFragment.class.getName(), inbox.getStringExtra(FRAGMENT_NAME));
         InboxTestSupport.start(inbox);
         assertEquals(BelsaZoFragment.class.getName(), nextStarted().getStringExtra(FRAGMENT_NAME));
+    }
+
+    @Test
+    public void aPushForAMessageNoLongerThereSaysSo() {
+        InboxTestSupport.start(press(push("GeneralInformation", "msg-gone", null), "Read"));
+        Dialog notFound = dialogAfter(null);
+        assertEquals("This message is no longer in your inbox.",
+                ((TextView) notFound.findViewById(R.id.dialog_msg)).getText().toString());
     }
 
     @Test
