@@ -1,9 +1,13 @@
 package com.elretec.Valencia.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -26,6 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.config.CmsConfigLoader;
+import app.customer.CustomerInfo;
+import session.Session;
+import settings.AnalyticsSettings;
 import testsupport.AppDriver;
 import testsupport.BackendRule;
 import util.NavigationHelper;
@@ -72,5 +80,26 @@ public class HomeActivityTest {
         Intent help = AppDriver.nextStarted();
         assertEquals(AppbarCommonActivity.class.getName(), help.getComponent().getClassName());
         assertEquals(HelpFragment.class.getName(), help.getStringExtra("com.elretec.Valencia.core.view.frag_name"));
+    }
+
+    /** The top-up opened before a quick check is held: its guide covers it until tapped, which drops the quick check. */
+    @Test
+    public void topUpGuideCoversTheScreenUntilTapped() {
+        Session.create(new CmsConfigLoader().loadConfig().toBlocking().first().getData());
+        AnalyticsSettings.getInstance().applyCustomer(new CustomerInfo().loadBasicData().toBlocking().first());
+        AnalyticsSettings.getInstance().refresh();
+        NavigationHelper.openAddons(RuntimeEnvironment.getApplication());
+        home = AppDriver.follow();
+        AppDriver.click(home.findViewById(R.id.side_menu_top_up_btn));
+
+        View guide = home.getGuideOverlay();
+        assertTrue(guide.isShown());
+        assertEquals(R.drawable.top_up_valencia_guide,
+                shadowOf(((ImageView) guide).getDrawable()).getCreatedFromResId());
+        AppDriver.idleUntil(() -> AnalyticsSettings.getInstance().isDataLoaded());
+        AppDriver.click(guide);
+
+        assertEquals(View.GONE, guide.getVisibility());
+        assertFalse(AnalyticsSettings.getInstance().isDataLoaded());
     }
 }
