@@ -37,6 +37,7 @@ import settings.AnalyticsSettings;
 import testsupport.AppDriver;
 import testsupport.BackendRule;
 import util.NavigationHelper;
+import vsse.vodafone.meterchart.views.MeterChart;
 
 /**
  * The home shell: the side menu opens each entry's screen.
@@ -70,6 +71,12 @@ public class HomeActivityTest {
         for (int position = 0; position < screens.length; position++) {
             clickMenu(position);
             assertEquals(screens[position], content().getClass());
+            if (position == 0) {
+                // the user looks at the quick check for a moment (its delayed warning check runs while it shows)
+                AppDriver.idleUntil(() -> home.findViewById(R.id.quick_check_meter_chart) != null
+                        && ((MeterChart) home.findViewById(R.id.quick_check_meter_chart)).getMeterChartModel() != null);
+                AppDriver.advance(2000);
+            }
         }
 
         AppDriver.click(home.findViewById(R.id.side_menu_top_up_btn));
