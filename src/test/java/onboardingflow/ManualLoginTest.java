@@ -3,11 +3,14 @@ package onboardingflow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
 
 import com.elretec.Valencia.auth.fragment.AuthenticationFragment;
 import com.elretec.Valencia.auth.fragment.ManualAuthenticationRequestTokenFragment;
@@ -33,10 +36,13 @@ public class ManualLoginTest {
     @Rule
     public FlowRule backend = new FlowRule();
 
+    /** The code request screen the test opened last. */
+    private FragmentActivity request;
+
     private FragmentActivity codeRequest() {
         FragmentActivity start = Flow.startScreen();
         Flow.click(start, R.id.welcome_Bu2);
-        FragmentActivity request = Flow.follow(ManualAuthenticationRequestTokenFragment.class);
+        request = Flow.follow(ManualAuthenticationRequestTokenFragment.class);
         Flow.await(request, ManualAuthenticationRequestTokenFragment.class);
         return request;
     }
@@ -97,6 +103,42 @@ public class ManualLoginTest {
         Flow.click(request, R.id.manual_auth_req_token_btn1);
 
         assertEquals("This number is not known to us.", Flow.dialogMessage());
+        assertEquals("", ((TextView) request.findViewById(R.id.manual_auth_req_token_phone_edt)).getText().toString());
+    }
+
+    @Test
+    public void resendSendsANewCodeUntilTooManyWereRequested() {
+        FragmentActivity check = codeCheck();
+        JsonObject pending = backend.state().root().getAsJsonObject("onboarding").getAsJsonObject("pending");
+        for (int requested = 2; requested <= 3; requested++) {
+            final int count = requested;
+            Flow.click(check, R.id.manual_auth_validate_token_resend_btn);
+            AppDriver.idleUntil(() -> pending.getAsJsonObject(MSISDN).get("requested").getAsInt() == count);
+        }
+        Flow.click(check, R.id.manual_auth_validate_token_resend_btn);
+
+        assertEquals("Too many codes requested. Please try again later.", Flow.dialogMessage());
+    }
+
+    @Test
+    public void aCodeCheckWithoutCodeLeadsBackToAClearedNumber() {
+        FragmentActivity check = codeCheck();
+        String wrong = smsCode().equals("0000") ? "1111" : "0000";
+        for (int i = 0; i < 3; i++) {
+            Flow.type(check, R.id.manual_auth_validate_token_code_edt, wrong);
+            Flow.click(check, R.id.manual_auth_validate_token_btn);
+            assertEquals(i < 2 ? "The code is not valid." : "Too many wrong codes. Please request a new code.",
+                    Flow.dialogMessage());
+            Flow.clickDialogButton(R.id.dialog_btn_positive);
+        }
+
+        Flow.type(check, R.id.manual_auth_validate_token_code_edt, wrong);
+        Flow.click(check, R.id.manual_auth_validate_token_btn);
+        assertEquals("No code was sent to this number.", Flow.dialogMessage());
+        Flow.clickDialogButton(R.id.dialog_btn_positive);
+        assertTrue(check.isFinishing());
+        shadowOf(request).receiveResult(check.getIntent(), shadowOf(check).getResultCode(), null);
+        AppDriver.advance(0);
         assertEquals("", ((TextView) request.findViewById(R.id.manual_auth_req_token_phone_edt)).getText().toString());
     }
 }

@@ -10,7 +10,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.elretec.Valencia.home.HomeActivity;
 import com.elretec.Valencia.inappbrowser.fragment.InAppBrowserFragment;
+import com.elretec.Valencia.marketingpermissions.fragment.MarketingPermissionsFragment;
 import com.elretec.Valencia.onboarding.fragment.LegalTextFragment;
+import com.elretec.Valencia.onboarding.fragment.MeinVodafoneFragment;
 import com.elretec.Valencia.onboarding.fragment.WrongValenciaSimFragment;
 import com.elretec.Valencia.tutorial.fragment.TutorialFragment;
 
@@ -71,6 +73,31 @@ public class TutorialTest {
         assertEquals("Close", skip.getText().toString());
         skip.performClick();
         AppDriver.advance(0);
+        assertTrue(tutorial.isFinishing());
+        assertNull(AppDriver.nextStarted());
+    }
+
+    @Test
+    public void theMarketingChoiceOnTheLegalTextOpensTheMarketingPermissions() {
+        Flow.onboarding(backend, "491720000001");
+        FragmentActivity legalText = Flow.follow(LegalTextFragment.class);
+        Flow.click(legalText, R.id.legal_marketing_permission_btn);
+
+        assertTrue(PreferenceHelper.getBoolean("isUserAcceptConsent", false));
+        assertEquals(MarketingPermissionsFragment.class.getName(), Flow.nextScreen());
+        assertTrue(legalText.isFinishing());
+    }
+
+    @Test
+    public void theContractNoticeLeadsToATutorialWhoseLastPageClosesIt() {
+        FragmentActivity onboarding = Flow.onboarding(backend, "491720000004");
+        Flow.await(onboarding, MeinVodafoneFragment.class);
+        Flow.click(onboarding, R.id.mein_vodafone_sim_btn);
+        FragmentActivity tutorial = Flow.follow(TutorialFragment.class);
+        Flow.await(tutorial, TutorialFragment.class);
+
+        AppDriver.idleUntil(() -> tutorial.findViewById(R.id.tutorial_registered_valencia_sim_btn) != null);
+        Flow.click(tutorial, R.id.tutorial_registered_valencia_sim_btn);
         assertTrue(tutorial.isFinishing());
         assertNull(AppDriver.nextStarted());
     }
