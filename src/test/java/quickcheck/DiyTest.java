@@ -3,6 +3,7 @@ package quickcheck;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,6 +25,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import app.inbox2.InboxMessage;
+
+import meltalor.MeltaLorFragment;
+
+import notification.NotificationRouter;
+import notification.OfferApi;
 
 import testsupport.AppDriver;
 import testsupport.BackendRule;
@@ -118,5 +126,33 @@ public class DiyTest {
         QuickCheckApp.press(passive, R.id.dialog_btn_positive);
         Intent topUp = AppDriver.nextStarted();
         assertTrue(topUp.toUri(0).contains(TopupOverViewFragment.class.getName()));
+    }
+
+    @Test
+    public void aDiscountOfferFromTheInboxIsBookedAtItsPrivatePrice() {
+        QuickCheckApp.signIn();
+        for (InboxMessage message : new OfferApi().fetchValidOffers().toBlocking().first().getMessages()) {
+            if ("msg-promo-diy-1".equals(message.getUuid())) {
+                NotificationRouter.routeNotification(RuntimeEnvironment.getApplication(), message);
+            }
+        }
+        Activity detail = AppDriver.start(AppDriver.nextStarted());
+        AppDriver.idleUntil(() -> detail.findViewById(R.id.btn_cta).isEnabled());
+        AppDriver.click(detail.findViewById(R.id.btn_cta));
+        AppbarCommonActivity host = AppDriver.start(AppDriver.nextStarted());
+        MeltaLorFragment diy = (MeltaLorFragment) host.getSupportFragmentManager().getFragments().get(0);
+        chart(diy);
+        // 10,00 less the offer's 2,50
+        assertEquals("10,00 €", text(diy, R.id.diy_package_price).trim());
+        assertEquals(QuickCheckApp.string(R.string.first_time_diy_configuration_discount_title, "7,50") + " €",
+                text(diy, R.id.diy_discount_text));
+
+        host.findViewById(R.id.common_toolbar_right_img).performClick();
+        Dialog confirm = QuickCheckApp.dialog();
+        assertTrue(QuickCheckApp.message(confirm).startsWith("Book 1024 MB and 200 units for 7,50 €"));
+        QuickCheckApp.press(confirm, R.id.dialog_btn_positive);
+        assertEquals(QuickCheckApp.string(R.string.diy_returning_users_booked_successfully_popup_description),
+                QuickCheckApp.message(QuickCheckApp.dialog()));
+        assertEquals(1250 - 750, backend.server().state().mainBalance());
     }
 }

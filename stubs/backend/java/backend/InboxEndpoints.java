@@ -264,6 +264,7 @@ public class InboxEndpoints {
         json.addProperty("offerId", offer.get("offerId").getAsString());
         json.addProperty("offerName", offer.get("offerName").getAsString());
         json.addProperty("offerDesc", offer.get("offerDesc").getAsString());
+        json.addProperty("offerType", offer.has("offerType") ? offer.get("offerType").getAsString() : null);
         json.add("onceFee", money(offer.get("price").getAsLong()));
         json.addProperty("responseId", offer.get("responseId").getAsString());
         json.addProperty("campaignId", offer.get("campaignId").getAsString());

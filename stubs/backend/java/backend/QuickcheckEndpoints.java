@@ -223,7 +223,9 @@ public class QuickcheckEndpoints {
         if (!params.has(DATA_LEVEL) || !params.has(UNIT_LEVEL)) {
             return State.failure("2", "levels missing");
         }
-        long fee = combinationFee(state, params.get(DATA_LEVEL).getAsString(), params.get(UNIT_LEVEL).getAsString());
+        long fee = text(booking, "campaignId").isEmpty()
+                ? combinationFee(state, params.get(DATA_LEVEL).getAsString(), params.get(UNIT_LEVEL).getAsString())
+                : promotionFee(state, text(booking, "campaignId"));
         boolean paid = state.mainBalance() >= fee;
         if (paid) {
             JsonObject offer = catalogOffer(state, instance.get("offerId").getAsString());
@@ -236,6 +238,23 @@ public class QuickcheckEndpoints {
         instance.add("params", params);
         instance.remove("left");
         return paid ? State.ok(null) : State.failure("1", "insufficient balance");
+    }
+
+    /**
+     * The private price of a DIY promotion (cents): the price of the promotional offer that the
+     * subscriber's inbox message of this campaign names, less the message's discount.
+     */
+    private static long promotionFee(State state, String campaignId) {
+        for (JsonElement element : InboxEndpoints.messages(state)) {
+            JsonObject data = element.getAsJsonObject().getAsJsonObject("data");
+            JsonObject offer = data != null ? data.getAsJsonObject("offerInfo") : null;
+            if (offer != null && campaignId.equals(text(offer, "campaignId"))) {
+                JsonObject promotion = state.root().getAsJsonObject("inbox").getAsJsonObject("promotionOffers")
+                        .getAsJsonObject(text(offer, "offerId"));
+                return Math.max(0, promotion.get("price").getAsLong() - offer.get("offerPromotionDiscount").getAsLong());
+            }
+        }
+        return 0;
     }
 
     /** Cancels the booked add-ons of offerInstList: they are gone. */
