@@ -2,11 +2,14 @@ package quickcheck;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,7 +51,7 @@ public class AddonsTest {
     }
 
     /** The shown row of the add-on with this title, or null. */
-    private static View row(RecyclerView list, String title) {
+    static View row(RecyclerView list, String title) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
@@ -117,6 +120,20 @@ public class AddonsTest {
 
         Intent topUp = AppDriver.nextStarted();
         assertTrue(topUp.toUri(0).contains(TopupOverViewFragment.class.getName()));
+        assertTrue(topUp.getBooleanExtra("isComingFromAddonToTopup", false));
+    }
+
+    @Test
+    public void eachSectionHasItsTab() {
+        AddonsOverviewFragment addons = open("491721234567");
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) addons.getView().findViewById(R.id.addons_overview_tab_layout)).getChildAt(0);
+        assertEquals(3, tabs.getChildCount());
+        assertEquals("Units", ((TextView) tabs.getChildAt(1)).getText().toString());
+        assertNotNull(row(list, "Data 500 MB"));
+
+        AppDriver.click(tabs.getChildAt(1));
+        assertNotNull(row(list, "Units 100"));
+        assertNull(row(list, "Data 500 MB"));
     }
 
     @Test

@@ -87,6 +87,7 @@ public class DiyTest {
         home.findViewById(R.id.home_toolbar_right_img).performClick();
         Dialog confirm = QuickCheckApp.dialog();
         assertTrue(QuickCheckApp.message(confirm).contains("10,92 €"));
+        assertTrue(QuickCheckApp.terms(confirm).startsWith("2000 MB and 200 units for 10,92"));
         QuickCheckApp.press(confirm, R.id.dialog_btn_positive);
         Dialog done = QuickCheckApp.dialog();
         assertEquals(QuickCheckApp.string(R.string.diy_returning_users_booked_successfully_popup_description), QuickCheckApp.message(done));

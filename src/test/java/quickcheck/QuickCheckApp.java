@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -71,6 +73,16 @@ final class QuickCheckApp {
     static void press(Dialog dialog, int buttonId) {
         dialog.findViewById(buttonId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the dialog's terms link and returns the text of the terms it opens, closing them. */
+    static String terms(Dialog dialog) {
+        TextView message = dialog.findViewById(R.id.dialog_msg);
+        ((Spanned) message.getText()).getSpans(0, message.length(), ClickableSpan.class)[0].onClick(message);
+        Dialog terms = dialog();
+        String text = ((TextView) terms.findViewById(R.id.terms_of_conditions_overlay_msg)).getText().toString();
+        terms.dismiss();
+        return text;
     }
 
     static String string(int resId, Object... args) {

@@ -3,6 +3,7 @@ package quickcheck;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
@@ -11,6 +12,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elretec.Valencia.home.HomeActivity;
 import com.elretec.Valencia.quickcheck.fragment.QuickCheckFragment;
@@ -92,12 +95,10 @@ public class QuickCheckTest {
 
         // a tap on the data bar (the lowest of the left section) asks for its refill
         meter.draw(new Canvas(Bitmap.createBitmap(meter.getWidth(), meter.getHeight(), Bitmap.Config.ARGB_8888)));
-        float x = meter.getWidth() / 4f;
-        float y = meter.getHeight() - GraphicsUtils.dpToPx(meter.getContext(), 30) - 10;
-        long now = SystemClock.uptimeMillis();
-        meter.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        meter.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        tap(meter, meter.getWidth() / 4f, meter.getHeight() - GraphicsUtils.dpToPx(meter.getContext(), 30) - 10);
         Dialog confirm = QuickCheckApp.dialog();
+        // the confirmation's terms link opens the refill offer's terms
+        assertTrue(QuickCheckApp.terms(confirm).startsWith("Fills your data up again for 1,99"));
         QuickCheckApp.press(confirm, R.id.dialog_btn_positive);
 
         TextView balance = home.findViewById(R.id.side_menu_main_balance_title);
@@ -105,6 +106,31 @@ public class QuickCheckTest {
         assertEquals(1250 - 199, backend.server().state().mainBalance());
         assertFalse(backend.server().state().user().getAsJsonArray("offerInstList").get(0)
                 .getAsJsonObject().getAsJsonObject("left").has("data"));
+    }
+
+    @Test
+    public void theSliderOpensTheAddonPanelWhereAnAddonIsCancelled() {
+        HomeActivity home = QuickCheckApp.openHome(0);
+        QuickCheckFragment quickCheck = QuickCheckApp.content(home, QuickCheckFragment.class);
+        MeterChart meter = quickCheck.getView().findViewById(R.id.quick_check_meter_chart);
+        AppDriver.idleUntil(() -> meter.getMeterChartModel() != null);
+        meter.draw(new Canvas(Bitmap.createBitmap(meter.getWidth(), meter.getHeight(), Bitmap.Config.ARGB_8888)));
+        tap(meter, meter.getWidth() / 2f, meter.getHeight()
+                - GraphicsUtils.dpToPx(meter.getContext(), meter.getMeterChartModel().getSliderSize() / 2 + 4));
+        assertEquals(View.VISIBLE, quickCheck.getView().findViewById(R.id.addons_layout).getVisibility());
+
+        RecyclerView panel = quickCheck.getView().findViewById(R.id.addons_filter_recycler);
+        AddonsTest.row(panel, "Data 1 GB").findViewById(R.id.addons_overview_list_item_right_image).performClick();
+        QuickCheckApp.press(QuickCheckApp.dialog(), R.id.dialog_btn_positive);
+        assertEquals(QuickCheckApp.string(R.string.addon_overview_success_cancel_popup_description, "Data 1 GB"),
+                QuickCheckApp.message(QuickCheckApp.dialog()));
+        assertFalse(backend.server().state().user().getAsJsonArray("offerInstList").toString().contains("\"9002\""));
+    }
+
+    private static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     @Test

@@ -120,6 +120,10 @@ public class QuickcheckEndpoints {
     static String combinations(BackendServer.Request request, State state) {
         String offerId = request.param("offerId");
         JsonObject offer = offerId == null ? null : catalogOffer(state, offerId);
+        if (offer == null && offerId != null) {
+            // a DIY promotion of the inbox prices the same levels
+            offer = state.root().getAsJsonObject("inbox").getAsJsonObject("promotionOffers").getAsJsonObject(offerId);
+        }
         if (offer == null || !"D".equals(offer.get("offerType").getAsString())) {
             return State.failure("2", "unknown DIY offer " + offerId);
         }
