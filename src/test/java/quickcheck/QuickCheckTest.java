@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elretec.Valencia.home.HomeActivity;
 import com.elretec.Valencia.quickcheck.fragment.QuickCheckFragment;
+import com.elretec.Valencia.topup.overview.fragment.TopupOverViewFragment;
 
 import com.google.gson.JsonObject;
 
@@ -93,9 +94,7 @@ public class QuickCheckTest {
         MeterChart meter = quickCheck.getView().findViewById(R.id.quick_check_meter_chart);
         AppDriver.idleUntil(() -> meter.getMeterChartModel() != null && bar(meter, 1, 11).isHighlighted());
 
-        // a tap on the data bar (the lowest of the left section) asks for its refill
-        meter.draw(new Canvas(Bitmap.createBitmap(meter.getWidth(), meter.getHeight(), Bitmap.Config.ARGB_8888)));
-        tap(meter, meter.getWidth() / 4f, meter.getHeight() - GraphicsUtils.dpToPx(meter.getContext(), 30) - 10);
+        tapDataBar(meter);
         Dialog confirm = QuickCheckApp.dialog();
         // the confirmation's terms link opens the refill offer's terms
         assertTrue(QuickCheckApp.terms(confirm).startsWith("Fills your data up again for 1,99"));
@@ -106,6 +105,28 @@ public class QuickCheckTest {
         assertEquals(1250 - 199, backend.server().state().mainBalance());
         assertFalse(backend.server().state().user().getAsJsonArray("offerInstList").get(0)
                 .getAsJsonObject().getAsJsonObject("left").has("data"));
+    }
+
+    @Test
+    public void refillWithTooLittleBalanceOffersTheTopUp() {
+        backend.server().state().changeBalance(-1200, "booking", "Data 1 GB");
+        HomeActivity home = QuickCheckApp.openHome(0);
+        MeterChart meter = QuickCheckApp.content(home, QuickCheckFragment.class).getView().findViewById(R.id.quick_check_meter_chart);
+        AppDriver.idleUntil(() -> meter.getMeterChartModel() != null && bar(meter, 1, 11).isHighlighted());
+        tapDataBar(meter);
+        QuickCheckApp.press(QuickCheckApp.dialog(), R.id.dialog_btn_positive);
+
+        Dialog insufficient = QuickCheckApp.dialog();
+        assertEquals(QuickCheckApp.string(R.string.addon_book_success_dialog_passive_description), QuickCheckApp.message(insufficient));
+        assertEquals(50, backend.server().state().mainBalance());
+        QuickCheckApp.press(insufficient, R.id.dialog_btn_positive);
+        assertTrue(AppDriver.nextStarted().toUri(0).contains(TopupOverViewFragment.class.getName()));
+    }
+
+    /** A tap on the data bar (the lowest of the left section), which asks for its refill. */
+    private static void tapDataBar(MeterChart meter) {
+        meter.draw(new Canvas(Bitmap.createBitmap(meter.getWidth(), meter.getHeight(), Bitmap.Config.ARGB_8888)));
+        tap(meter, meter.getWidth() / 4f, meter.getHeight() - GraphicsUtils.dpToPx(meter.getContext(), 30) - 10);
     }
 
     @Test
