@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -101,6 +102,19 @@ public class TopUpTest {
 
         awaitDialog(null);
         assertTrue(backend.state().mainBalance() < 1250);
+    }
+
+    @Test
+    public void aBalanceRequestReachesTheOtherNumber() {
+        AppbarCommonActivity transfer = tapToOpen(openOverview(), R.id.top_up_overview_transfer);
+
+        choose(transfer, R.id.balance_options_group, 1);
+        type(transfer, R.id.top_up_balance_contact_et, "01727654321");
+        AppDriver.click(transfer.findViewById(R.id.top_up_balance_send_request));
+
+        awaitDialog(null);
+        assertEquals(1, backend.state().root().getAsJsonObject("users").getAsJsonObject("491727654321")
+                .getAsJsonArray("balanceTransferList").size());
     }
 
     @Test
@@ -198,8 +212,8 @@ public class TopUpTest {
         assertEquals("1234", backend.state().user().get("pin").getAsString());
     }
 
-    @Test
-    public void bankFormRejectsABadEmailAndReachesTheBankPage() {
+    /** The bank form of a customer without direct debit, with every field but the email filled. */
+    private static AppbarCommonActivity openBankForm(BackendRule backend) {
         backend.state().useSubscriber("491727654321");
         AppbarCommonActivity form = tapToOpen(openOverview(), R.id.top_up_overview_register_auflden);
         int[] fields = {R.id.topup_komfort_register_first_name_et, R.id.topup_komfort_register_last_name_et,
@@ -208,15 +222,26 @@ public class TopUpTest {
         for (int field : fields) {
             type(form, field, "Max 1");
         }
+        return form;
+    }
+
+    /** Sends the form with a good email and returns the bank page it opens. */
+    private static AppbarCommonActivity openBankPage(AppbarCommonActivity form) {
+        type(form, R.id.topup_komfort_register_email_et, "max@example.org");
+        AppDriver.click(form.findViewById(R.id.topup_komfort_register_btn));
+        return TopUpScreens.follow();
+    }
+
+    @Test
+    public void bankFormRejectsABadEmailAndReachesTheBankPage() {
+        AppbarCommonActivity form = openBankForm(backend);
         type(form, R.id.topup_komfort_register_email_et, "max.example");
         AppDriver.click(form.findViewById(R.id.topup_komfort_register_btn));
         Dialog error = awaitDialog(null);
         assertEquals(form.getString(R.string.topup_komfort_error_no_valid_email), message(error));
         press(error, R.id.dialog_btn_positive);
 
-        type(form, R.id.topup_komfort_register_email_et, "max@example.org");
-        AppDriver.click(form.findViewById(R.id.topup_komfort_register_btn));
-        AppbarCommonActivity page = TopUpScreens.follow();
+        AppbarCommonActivity page = openBankPage(form);
         WebView webView = page.findViewById(R.id.recharge_bank_webview);
         String url = shadowOf(webView).getLastLoadedUrl();
         assertTrue(url.startsWith(backend.server().baseUrl() + "bank/registration.html"));
@@ -225,5 +250,18 @@ public class TopUpTest {
         shadowOf(webView).getWebViewClient().onPageStarted(webView, success, null);
         press(awaitDialog(error), R.id.dialog_btn_positive);
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void theBankPagesFailureUrlLeadsToTheRegistrationErrorScreen() {
+        WebView webView = openBankPage(openBankForm(backend)).findViewById(R.id.recharge_bank_webview);
+        String failure = shadowOf(webView).getLastLoadedUrl()
+                .replace("bank/registration.html", BankRegistrationUrls.getFailureUrl());
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, failure, null);
+        press(awaitDialog(null), R.id.dialog_btn_positive);
+
+        AppbarCommonActivity error = TopUpScreens.follow();
+        assertEquals(error.getString(R.string.mcy_komfort_registration_error_title_label),
+                ((TextView) error.findViewById(R.id.top_up_title_error_tv)).getText().toString());
     }
 }
