@@ -54,6 +54,7 @@ public class ChatServer {
     private boolean serviceOpen;
     private final Map<String, Session> sessions = new LinkedHashMap<>();
     private final List<Map<String, String>> callbacks = new ArrayList<>();
+    private final List<String> surveys = new ArrayList<>();
 
     private ChatServer(HttpServer server, JsonObject seed) {
         this.server = server;
@@ -158,6 +159,11 @@ public class ChatServer {
     /** The call-back requests not yet taken by an agent, oldest first (topic, language, msisdn). */
     public synchronized List<Map<String, String>> callbacks() {
         return new ArrayList<>(callbacks);
+    }
+
+    /** The post-chat survey links handed out, oldest first. */
+    public synchronized List<String> surveys() {
+        return new ArrayList<>(surveys);
     }
 
     /** A phone agent takes the oldest call-back request. */
@@ -300,8 +306,10 @@ public class ChatServer {
         if (!agents("chat").contains(agent)) {
             throw new ChatError(404, "UnknownAgent", "no agent " + agent);
         }
-        return new JsonPrimitive(url() + "/survey?language=" + encode(language) + "&topic=" + encode(topic)
-                + "&agent=" + encode(agent)).toString();
+        String link = url() + "/survey?language=" + encode(language) + "&topic=" + encode(topic)
+                + "&agent=" + encode(agent);
+        surveys.add(link);
+        return new JsonPrimitive(link).toString();
     }
 
     // ---- helpers --------------------------------------------------------------------------

@@ -88,7 +88,7 @@ public class OnboardingEndpoints {
         JsonObject body = new JsonObject();
         body.add("MSISDN", user.get("msisdn"));
         for (String key : new String[] {"firstName", "lastName", "marketCode", "customerType",
-                "currentTariffPlan", "status", "preferredLanguage", "ban"}) {
+                "currentTariffPlan", "status", "preferredLanguage", "ban", "clientName"}) {
             if (user.has(key)) {
                 body.add(key, user.get(key));
             }

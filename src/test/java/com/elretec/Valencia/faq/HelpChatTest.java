@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -29,6 +30,8 @@ import com.ixvoza.vis.mchat.VFChat;
 import de.vodafone.callyaflex.R;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSettings;
 
 import app.config.CmsConfigLoader;
@@ -113,6 +117,21 @@ public class HelpChatTest {
         shadowOf(host).receiveResult(settings, Activity.RESULT_OK, null);
     }
 
+    /** Opens the chat from the help screen and waits until the chat server has it. */
+    private String startChat() {
+        openHelp();
+        tapChat();
+        services.runUntil(() -> chat.latestSession() != null && "CONNECTED".equals(chat.state(chat.latestSession())), CHAT_MS);
+        return chat.latestSession();
+    }
+
+    /** A short tap on the chat head, which hides or shows the chat window. */
+    private void tapChatHead() {
+        View head = services.chatHead();
+        head.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        head.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+    }
+
     /** Taps the call button (the help screen's layouts keep it hidden; its click is wired). */
     private void tapCall() {
         HelpStatusButton button = help.getView().findViewById(R.id.help_c2c_button);
@@ -168,6 +187,70 @@ public class HelpChatTest {
         services.endChatDialog().findViewById(R.id.yes_textView).performClick();
         services.runUntil(() -> !services.isRunning(GenesysService.class), CHAT_MS);
         assertEquals("DISCONNECTED", chat.state(session));
+    }
+
+    @Test
+    public void theChatWindowShowsTypingChangesItsFontAndCountsAnswersWhileHidden() {
+        String session = startChat();
+        chat.agentJoins(session);
+        chat.agentTyping(session, true);
+        services.runUntil(() -> services.chatWindow() != null
+                && services.chatWindow().findViewById(R.id.typing_textView).getVisibility() == View.VISIBLE, CHAT_MS);
+        View window = services.chatWindow();
+        ((EditText) window.findViewById(R.id.messageText_EditText)).setText("H");
+        services.runUntil(() -> chat.isClientTyping(session), CHAT_MS);
+
+        window.findViewById(R.id.changeFont_imageView).performClick();
+        assertEquals(View.VISIBLE, window.findViewById(R.id.font_layout).getVisibility());
+        window.findViewById(R.id.increaseFont_imageView).performClick();
+        window.findViewById(R.id.increaseFont_imageView).performClick();
+        assertFalse(window.findViewById(R.id.increaseFont_imageView).isEnabled());
+        assertEquals(20f, ((EditText) window.findViewById(R.id.messageText_EditText)).getTextSize()
+                / window.getResources().getDisplayMetrics().density, 0.01f);
+
+        tapChatHead();
+        assertEquals(View.GONE, window.getVisibility());
+        chat.agentWrites(session, "Are you still there?");
+        TextView badge = services.chatHead().findViewById(R.id.notificationCounter_textView);
+        services.runUntil(() -> "1".equals(badge.getText().toString()), CHAT_MS);
+        assertEquals(View.INVISIBLE, window.findViewById(R.id.typing_textView).getVisibility());
+        tapChatHead();
+        assertEquals(View.VISIBLE, window.getVisibility());
+        assertEquals(View.GONE, badge.getVisibility());
+    }
+
+    @Test
+    public void aHostOfTheChatModuleMinimisesItAndGetsThePostChatSurveyWhenItEnds() {
+        List<String> surveys = new ArrayList<>();
+        VFChat.getVFChat().setPostChatEnabled(true);
+        VFChat.getVFChat().setPostChatListener((url, error) -> surveys.add(url));
+        String session = startChat();
+        chat.agentJoins(session);
+        services.runUntil(() -> !chat.surveys().isEmpty(), CHAT_MS);
+
+        VFChat.getVFChat().minimizeChatHead();
+        services.runUntil(() -> services.chatWindow().getVisibility() == View.GONE, CHAT_MS);
+        VFChat.getVFChat().maximizeChatHead();
+        services.runUntil(() -> services.chatWindow().getVisibility() == View.VISIBLE, CHAT_MS);
+        VFChat.getVFChat().disconnectChat();
+        services.runUntil(() -> !services.isRunning(GenesysService.class), CHAT_MS);
+
+        assertEquals("DISCONNECTED", chat.state(session));
+        assertEquals(List.of(chat.url() + "/survey?language=en&topic=Valencia_FAQ&agent=Anna"), surveys);
+    }
+
+    /** The chat module has its texts in German and English only, so another language fails its setup. */
+    @Test
+    @Config(qualifiers = "fr")
+    public void aLanguageWithoutChatConfigsShowsTheChatOffline() {
+        openHelp();
+        tapChat();
+        HelpStatusButton button = help.getView().findViewById(R.id.help_chat_button);
+        AppDriver.idleUntil(() -> status(button).length() > 0);
+
+        assertEquals("Not available right now", status(button));
+        assertFalse(VFChat.getVFChat().isChatInitialized());
+        assertNull(chat.latestSession());
     }
 
     @Test
@@ -235,6 +318,20 @@ public class HelpChatTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:+49 800 1234561", dial.getData().toString());
         assertEquals("491721234567", chat.callbacks().get(0).get("msisdn"));
+    }
+
+    @Test
+    public void aPublicUserCallsTheHotlineOfTheirTariff() {
+        backend.state().useSubscriber("491720000020");
+        openHelp();
+        View hotline = help.getView().findViewById(R.id.help_c2c_PU_button);
+        assertEquals(View.VISIBLE, hotline.getVisibility());
+        assertEquals(View.GONE, help.getView().findViewById(R.id.help_chat_button).getVisibility());
+        AppDriver.click(hotline.findViewById(R.id.help_status_button));
+
+        Intent call = shadowOf(help.getActivity()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, call.getAction());
+        assertEquals("tel:+498001234569", call.getData().toString());
     }
 
     @Test

@@ -108,6 +108,11 @@ public class ChatServices {
         return window(LayoutEndChatDialog.class);
     }
 
+    /** The chat head (the round button that opens and hides the chat), or null. */
+    public View chatHead() {
+        return window(LayoutChatHead.class);
+    }
+
     /** The pre-chat survey, or null. */
     public View preChatSurvey() {
         return window(LayoutPreChatSurvey.class);
