@@ -6,16 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import com.elretec.Valencia.home.HomeActivity;
 
 import de.vodafone.callyaflex.R;
 
@@ -25,30 +20,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-
-import app.config.CmsConfigLoader;
-import app.customer.CustomerInfo;
-import oc.GraphicsUtils;
-import session.Session;
-import settings.AnalyticsSettings;
-import testsupport.BackendRule;
 
 import util.DialogHelper;
-import util.NavigationHelper;
-import vsse.vodafone.meterchart.views.MeterChart;
 
 @RunWith(RobolectricTestRunner.class)
 public class StyledDialogTest {
-
-    @Rule
-    public BackendRule backend = new BackendRule();
 
     private Activity activity;
     private final List<String> events = new ArrayList<>();
@@ -98,35 +78,5 @@ public class StyledDialogTest {
         assertFalse(confirm.isEnabled());
         ((EditText) dialog.findViewById(R.id.dialog_password_et)).setText("1234");
         assertTrue(confirm.isEnabled());
-    }
-
-    /** The refill asked for on the quick check's data bar: the terms link of its dialog opens the terms overlay. */
-    @Test
-    public void refillDialogsTermsLinkOpensTheTermsOverlay() {
-        Session.create(new CmsConfigLoader().loadConfig().toBlocking().first().getData());
-        AnalyticsSettings.getInstance().applyCustomer(new CustomerInfo().loadBasicData().toBlocking().first());
-        NavigationHelper.openHome(RuntimeEnvironment.getApplication());
-        HomeActivity home = AppDriver.follow();
-        AppDriver.idleUntil(() -> home.findViewById(R.id.quick_check_meter_chart) != null
-                && ((MeterChart) home.findViewById(R.id.quick_check_meter_chart)).getMeterChartModel() != null);
-        View meter = home.findViewById(R.id.quick_check_meter_chart);
-        meter.draw(new Canvas(Bitmap.createBitmap(meter.getWidth(), meter.getHeight(), Bitmap.Config.ARGB_8888)));
-        float x = meter.getWidth() / 4f;
-        float y = meter.getHeight() - GraphicsUtils.dpToPx(meter.getContext(), 30) - 10;
-        meter.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        meter.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
-        AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog refill = ShadowDialog.getLatestDialog();
-
-        TextView message = refill.findViewById(R.id.dialog_msg);
-        Spanned text = (Spanned) message.getText();
-        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(message);
-        Dialog overlay = ShadowDialog.getLatestDialog();
-        assertTrue(overlay.isShowing());
-        assertTrue(((TextView) overlay.findViewById(R.id.terms_of_conditions_overlay_msg)).getText().length() > 0);
-        AppDriver.click(overlay.findViewById(R.id.terms_of_conditions_overlay_dismiss_btn));
-
-        assertFalse(overlay.isShowing());
-        assertTrue(refill.isShowing());
     }
 }

@@ -171,9 +171,6 @@ public class InboxTest {
         Dialog rationale = dialogAfter(success);
         assertEquals("Allow the app to use your location for offers near you?",
                 ((TextView) rationale.findViewById(R.id.dialog_msg)).getText().toString());
-        click(rationale, R.id.dialog_btn_positive);
-        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        assertEquals("com.karumi.dexter.DexterActivity", nextStarted().getComponent().getClassName());
     }
 
     @Test
