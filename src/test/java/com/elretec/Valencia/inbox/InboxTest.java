@@ -25,6 +25,8 @@ import com.elretec.Valencia.home.HomeActivity;
 import com.elretec.Valencia.inbox.belsazo.ui.BelsaZoFragment;
 import com.elretec.Valencia.topup.overview.fragment.TopupOverViewFragment;
 import com.google.gson.JsonArray;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.DexterActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -155,7 +157,7 @@ public class InboxTest {
     }
 
     @Test
-    public void aBookedPromotionAsksForTheLocation() {
+    public void aBookedPromotionAsksForTheLocation() throws Exception {
         Activity detail = openDetail("2 GB for less");
         Button cta = detail.findViewById(R.id.btn_cta);
         idleUntil(() -> cta.getVisibility() == View.VISIBLE && "Book offer".contentEquals(cta.getText()));
@@ -171,6 +173,13 @@ public class InboxTest {
         Dialog rationale = dialogAfter(success);
         assertEquals("Allow the app to use your location for offers near you?",
                 ((TextView) rationale.findViewById(R.id.dialog_msg)).getText().toString());
+        // Dexter keeps the application it was first initialized with: this test's one takes its place
+        Field dexter = Dexter.class.getDeclaredField("instance");
+        dexter.setAccessible(true);
+        dexter.set(null, null);
+        Dexter.initialize(RuntimeEnvironment.getApplication());
+        click(rationale, R.id.dialog_btn_positive);
+        assertEquals(DexterActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
