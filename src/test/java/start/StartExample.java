@@ -144,8 +144,19 @@ public class StartExample {
             System.out.println(">> the user opens the side menu's entry " + position);
             menu.performItemClick(menu.getAdapter().getView(position, null, menu), position, 0);
             settle();
+            closeMenu(home);
             Fragment content = home.getSupportFragmentManager().findFragmentById(R.id.home_content);
             show(home, "-" + content.getClass().getSimpleName());
+        }
+    }
+
+    /** Draws the screen until the side menu has closed: the drawer's animation moves on as it is drawn. */
+    private static void closeMenu(HomeActivity home) {
+        View root = home.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 100 && home.getDrawerLayout().isDrawerVisible(GravityCompat.START); frame++) {
+            AppDriver.advance(16);
+            root.draw(canvas);
         }
     }
 
