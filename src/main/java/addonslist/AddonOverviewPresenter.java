@@ -177,8 +177,8 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
     }
 
     /**
-     * Books exactly one add-on, sending its category as the code. The true flag is passed through
-     * to bookAddons as is.
+     * Books exactly one add-on, its category as the offer id and its id as the instance. The true flag
+     * is passed through to bookAddons as is.
      */
     private void performBooking(AddonItem addon) {
         List<BookingRequest> requests = buildAddonList(addon.getCategory(), addon.getAddonId());

@@ -98,7 +98,7 @@ public abstract class CommonBaseFragment<P extends BasePresenter> extends BasePr
 
         // Bound after the stub is inflated, so bindings can reach views inside the content layout.
         ButterKnife.bind(this, root);
-        // Unregistered in K3; the two calls must stay paired.
+        // Unregistered in onDestroyView; the two calls must stay paired.
         getActivity().registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         return root;
     }

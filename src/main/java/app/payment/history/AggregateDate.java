@@ -9,7 +9,7 @@ public class AggregateDate
     private String utcDate;
 
     /**
-     * DateFormatUtils.convert does the formatting with these two patterns. utcDate is null until
+     * DateUtils.convertDateFormat does the formatting with these two patterns. utcDate is null until
      * set.
      */
     public String getFormattedDate() {

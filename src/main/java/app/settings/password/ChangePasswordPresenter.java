@@ -98,7 +98,7 @@ public class ChangePasswordPresenter extends ChangePasswordPresenterBase {
 
     /**
      * The mismatch dialog goes through showResult with success false, so closing it calls
-     * onPasswordChangeFailed.
+     * clearFields.
      */
     private void showMismatchError() {
         showResult(false, StringUtils.getString(R.string.settings_change_password_password_not_equal_confirm_password));

@@ -207,7 +207,7 @@ public class HelpFragment extends CommonBaseFragment<HelpPresenter> implements H
                 break;
 
             case R.id.help_c2c_PU_button:
-                // publicUser is set only in showPublicUserSupport, and this button is visible only
+                // publicUser is set only in showUserInfo, and this button is visible only
                 // when it was non-null.
                 getPresenter().openLink(publicUser.getHotlineLink());
                 break;

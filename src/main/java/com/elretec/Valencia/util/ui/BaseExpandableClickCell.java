@@ -200,7 +200,7 @@ public class BaseExpandableClickCell extends LinearLayout {
     }
 
     /**
-     * Here color is a colour resource id resolved through ColorCompat, not a raw colour value. It
+     * Here color is a colour resource id resolved through ContextCompat, not a raw colour value. It
      * is ignored before binding or when it is not positive.
      */
     public void setTitleColor(int color) {

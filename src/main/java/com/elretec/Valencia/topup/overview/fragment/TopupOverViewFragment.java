@@ -249,7 +249,7 @@ public class TopupOverViewFragment extends CommonBaseFragment<TopUpOverviewPrese
             }
         });
 
-        // The tooltip is built in showTooltip and only shown here. The shown instance is kept so
+        // The tooltip is built in showWarningMessage and only shown here. The shown instance is kept so
         // finishActivity can dismiss it first.
         warningIcon.setOnClickListener(new View.OnClickListener() {
             @Override
