@@ -8,7 +8,7 @@ import util.Logger;
 
 /**
  * Fragment base owning one presenter, created on first use and attached to this fragment between
- * D3 and I3.
+ * onCreate and onDestroy.
  */
 public abstract class BasePresenterFragment<P extends BasePresenter> extends androidx.fragment.app.Fragment implements ContentStateView {
 
@@ -46,7 +46,7 @@ public abstract class BasePresenterFragment<P extends BasePresenter> extends and
     public void onDestroy() {
         super.onDestroy();
         Logger.log(getClass().getName() + " destroyed");
-        // Detached after super and logging, pairing with attachView in D3.
+        // Detached after super and logging, pairing with attachView in onCreate.
         getPresenter().detachView();
     }
 

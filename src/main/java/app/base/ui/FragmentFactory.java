@@ -170,7 +170,7 @@ public class FragmentFactory {
             throw new IllegalArgumentException(classname + " is not a valid fragment name!");
         }
 
-        // With a null bundle the fragment is returned without calling E4, so it carries no
+        // With a null bundle the fragment is returned without calling setArguments, so it carries no
         // arguments from this method.
         if(bundle!=null){
             baseFragment.setArguments(bundle);

@@ -80,7 +80,7 @@ public class AddonsOverviewFragment extends CommonBaseFragment<AddonPresenter> i
     @Override
     public void onResume() {
         super.onResume();
-        // The drawer stays locked while this screen is up. T3 unlocks it, so keep the two calls
+        // The drawer stays locked while this screen is up. onPause unlocks it, so keep the two calls
         // paired.
         setDrawerLocked(true);
         getPresenter().loadAddons();

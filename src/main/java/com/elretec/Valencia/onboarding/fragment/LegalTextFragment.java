@@ -84,7 +84,7 @@ public class LegalTextFragment extends app.base.ui.CommonBaseFragment<ConsentPre
 
     @Override
     public void openTutorial() {
-        // userDiy and userState are the values read in D3, or their defaults.
+        // userDiy and userState are the values read in onCreate, or their defaults.
         NavigationHelper.showTutorial(this, userDiy, userState);
         getActivity().finish();
     }

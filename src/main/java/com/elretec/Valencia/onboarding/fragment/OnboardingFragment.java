@@ -125,7 +125,7 @@ public class OnboardingFragment extends CommonBaseFragment<StartPresenter> imple
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // This registration is paired with the unregister in K3. Both need the same receiver
+        // This registration is paired with the unregister in onDestroyView. Both need the same receiver
         // instance, or unregisterReceiver throws IllegalArgumentException.
         getActivity().registerReceiver(
                 connectivityReceiver,

@@ -62,7 +62,7 @@ public class OnboardingWelcomeFragment extends CommonBaseFragment<ConsentStepPre
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // hasDiy here is the value read from the arguments in D3.
+        // hasDiy here is the value read from the arguments in onCreate.
         getPresenter().showWelcome(hasDiy);
     }
 

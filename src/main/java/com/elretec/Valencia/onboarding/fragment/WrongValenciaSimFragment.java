@@ -51,7 +51,7 @@ public class WrongValenciaSimFragment extends CommonBaseFragment<UnregisteredPre
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // setupSubtitle uses subtitleTxt, so it runs only after the view from super.H3 is
+        // setupSubtitle uses subtitleTxt, so it runs only after the view from super.onCreateView is
         // available.
         View v = super.onCreateView(inflater, container, savedInstanceState);
         setupSubtitle();

@@ -84,7 +84,7 @@ public class QuickCheckFragment extends CommonBaseFragment<AddonsListPresenter> 
     private BalanceRepository balanceRepository;
 
     /**
-     * A balance change only sets a flag. It takes effect on the next X3 through useCache.
+     * A balance change only sets a flag. It takes effect on the next onResume through useCache.
      */
     private final BalanceRepository.BalanceListener balanceListener = new BalanceRepository.BalanceListener() {
         @Override
@@ -324,7 +324,7 @@ public class QuickCheckFragment extends CommonBaseFragment<AddonsListPresenter> 
 
     @Override
     public void hideAllViews() {
-        // Assumes H3 has already bound all three views.
+        // Assumes onCreateView has already bound all three views.
         meterChart.setVisibility(View.GONE);
         addonsLayout.setVisibility(View.GONE);
         noMoneyLayout.setVisibility(View.GONE);

@@ -239,7 +239,7 @@ public class InboxOverviewFragment extends CommonBaseFragment<InboxPresenter> im
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
                    final Bundle savedInstanceState) {
-        // Paired with the unregister call in K3. The receiver writes to the bound views, so it
+        // Paired with the unregister call in onDestroyView. The receiver writes to the bound views, so it
         // must not outlive them.
         InboxManager.getInstance().registerReceiver(inboxUpdateReceiver);
         return super.onCreateView(inflater, container, savedInstanceState);
@@ -263,7 +263,7 @@ public class InboxOverviewFragment extends CommonBaseFragment<InboxPresenter> im
 
     @Override
     public void onPause() {
-        // Unlocks the drawer before delegating. X3 locks it again after its super call.
+        // Unlocks the drawer before delegating. onResume locks it again after its super call.
         setDrawerLocked(false);
         super.onPause();
     }

@@ -112,7 +112,7 @@ public class TopupOverViewFragment extends CommonBaseFragment<TopUpOverviewPrese
     @Bind(R.id.top_up_tooltip_layout)
     View warningView;
     /**
-     * Set from the "is_first_time_diy" argument in b4. When true, finishActivity navigates onward
+     * Set from the "is_first_time_diy" argument in onViewCreated. When true, finishActivity navigates onward
      * instead of just setting RESULT_OK.
      */
     private boolean isFirstTimeDiy = false;
