@@ -24,7 +24,7 @@ public class ConsentActionPresenter extends ConsentPresenter {
     }
 
     private void finishConsent() {
-        // The outcome comes from what the view has stored, not from which button was pressed.
+        // The outcome comes from the view's DIY flag, not from which button was pressed.
         if (getView().isUserDiy()) {
             getView().openConsentFlow();
         } else {

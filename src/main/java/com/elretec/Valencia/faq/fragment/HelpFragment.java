@@ -216,7 +216,7 @@ public class HelpFragment extends CommonBaseFragment<HelpPresenter> implements H
 
     /**
      * Without overlay permission, this opens the settings screen for this package under request
-     * code 7175, and the result returns through y3. With permission, it asks for chat availability
+     * code 7175, and the result returns through onActivityResult. With permission, it asks for chat availability
      * straight away. Below API 23 it does nothing.
      */
     public void requestOverlayPermission() {

@@ -296,7 +296,7 @@ public class QuickCheckFragment extends CommonBaseFragment<AddonsListPresenter> 
 
         if (context instanceof AppCompatActivity) {
             balanceRepository = BalanceRepository.getInstance(((AppCompatActivity) context).getApplication());
-            // The listener registered here is removed in L3. The null check there covers contexts
+            // The listener registered here is removed in onDetach. The null check there covers contexts
             // that aren't AppCompatActivity.
             balanceRepository.addListener(balanceListener);
         }

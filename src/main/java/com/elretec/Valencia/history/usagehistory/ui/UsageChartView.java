@@ -124,7 +124,7 @@ public class UsageChartView extends FrameLayout implements FilterListener {
             // If the index is outside this entry's stack, the entry is kept whole.
             if(selectedFilter < entry.getYVals().length && selectedFilter >= 0) {
                 float temp = entry.getYVals()[selectedFilter];
-                // The new entry keeps e() and only the selected value, e.g. stack {3, 5, 2} with
+                // The new entry keeps getX() and only the selected value, e.g. stack {3, 5, 2} with
                 // filter 1 becomes {5}.
                 entry = new BarEntry(entry.getX(), new float[]{temp});
             }
@@ -215,7 +215,7 @@ public class UsageChartView extends FrameLayout implements FilterListener {
     }
 
     /**
-     * Mean of each entry's b(), e.g. 2, 4, 6 gives 4. An empty list gives 0f/0f, which is NaN.
+     * Mean of each entry's getY(), e.g. 2, 4, 6 gives 4. An empty list gives 0f/0f, which is NaN.
      */
     public float averageValue(ArrayList<BarEntry> entries) {
         float sum = 0;
