@@ -1021,8 +1021,8 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
 
     /**
      * Skipped for a passive offer; this hasPassiveOffer call also updates the flag and tracks an
-     * event. After 2000 ms, an over-limit quota sets the subtitle from the contact info: the
-     * primary value on tablets, the secondary on phones. Otherwise the default banner is shown.
+     * event. After 2000 ms, an over-limit quota shows the warning with the contact info: the
+     * primary value on tablets, the secondary on phones. Otherwise the warning is hidden.
      */
     public void scheduleSessionCheck() {
         if (hasPassiveOffer(AnalyticsSettings.getInstance().getQuota())) {
