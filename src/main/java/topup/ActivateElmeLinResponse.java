@@ -25,7 +25,7 @@ public class ActivateElmeLinResponse extends ParamsModel {
     @SerializedName("tariffOptionsInfo")
     private TariffOptions tariffOptions;
 
-    private static Map<String, String> buildParams(String soc, String pin) {
+    static Map<String, String> buildParams(String soc, String pin) {
         Map<String, String> params = new HashMap<>();
         params.put("soc", soc);
         if (!TextUtils.isEmpty(pin)) {

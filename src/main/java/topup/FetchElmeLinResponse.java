@@ -1,11 +1,6 @@
 package topup;
 
-import android.text.TextUtils;
-
 import com.elretec.Valencia.core.model.ParamsModel;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import rx.Observable;
 
@@ -15,21 +10,12 @@ import rx.Observable;
  */
 public class FetchElmeLinResponse extends ParamsModel {
 
-    private static Map<String, String> buildParams(String soc, String pin) {
-        Map<String, String> params = new HashMap<>();
-        params.put("soc", soc);
-        if (!TextUtils.isEmpty(pin)) {
-            params.put("pin", pin);
-        }
-        return params;
-    }
-
     public FetchElmeLinResponse(String soc) {
-        super(buildParams(soc, null));
+        super(ActivateElmeLinResponse.buildParams(soc, null));
     }
 
     public FetchElmeLinResponse(String soc, String pin) {
-        super(buildParams(soc, pin));
+        super(ActivateElmeLinResponse.buildParams(soc, pin));
     }
 
     public Observable<FetchElmeLinResponse> execute() {

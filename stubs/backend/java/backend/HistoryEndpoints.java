@@ -80,7 +80,7 @@ class HistoryEndpoints {
                         items.add(item);
                         break;
                     case "2":
-                        item.add("topupAmnt", amount(Math.abs(payment.cents)));
+                        item.add("topupAmnt", State.money(Math.abs(payment.cents)));
                         items.add(item);
                         break;
                     case "4":
@@ -98,11 +98,11 @@ class HistoryEndpoints {
                         bySubType.computeIfAbsent(payment.subType, k -> new JsonArray()).add(item);
                         break;
                     case "5":
-                        item.add("blncTrnsfrItmAmnt", amount(Math.abs(payment.cents)));
+                        item.add("blncTrnsfrItmAmnt", State.money(Math.abs(payment.cents)));
                         bySubType.computeIfAbsent(payment.subType, k -> new JsonArray()).add(item);
                         break;
                     default:
-                        item.add("otherItemFee", amount("1".equals(payment.subType) ? payment.cents : Math.abs(payment.cents)));
+                        item.add("otherItemFee", State.money("1".equals(payment.subType) ? payment.cents : Math.abs(payment.cents)));
                         bySubType.computeIfAbsent(payment.subType, k -> new JsonArray()).add(item);
                         break;
                 }
@@ -299,18 +299,10 @@ class HistoryEndpoints {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.getTime());
     }
 
-    private static JsonObject amount(long cents) {
-        JsonObject amount = new JsonObject();
-        amount.addProperty("currencyType", "EUR");
-        amount.addProperty("currencyValue", String.valueOf(cents));
-        amount.addProperty("currencyUnit", "2");
-        return amount;
-    }
-
     private static JsonArray fees(long cents) {
         JsonObject fee = new JsonObject();
         fee.addProperty("itemTypeId", MAIN_ACCOUNT_ITEM);
-        fee.add("amount", amount(cents));
+        fee.add("amount", State.money(cents));
         JsonArray fees = new JsonArray();
         fees.add(fee);
         return fees;

@@ -114,7 +114,7 @@ public class InboxEndpoints {
         JsonArray offerList = new JsonArray();
         offerList.add(offerJson(offer));
         body.add("offerList", offerList);
-        body.add("fee", money(fee));
+        body.add("fee", State.money(fee));
         body.addProperty("responseId", offer.get("responseId").getAsString());
         body.addProperty("campaignId", offer.get("campaignId").getAsString());
         JsonArray diyItems = new JsonArray();
@@ -265,12 +265,12 @@ public class InboxEndpoints {
         json.addProperty("offerName", offer.get("offerName").getAsString());
         json.addProperty("offerDesc", offer.get("offerDesc").getAsString());
         json.addProperty("offerType", offer.has("offerType") ? offer.get("offerType").getAsString() : null);
-        json.add("onceFee", money(offer.get("price").getAsLong()));
+        json.add("onceFee", State.money(offer.get("price").getAsLong()));
         json.addProperty("responseId", offer.get("responseId").getAsString());
         json.addProperty("campaignId", offer.get("campaignId").getAsString());
         JsonArray specs = new JsonArray();
-        specs.add(parameter("C_CYCLE_UNIT", offer.get("cycleUnit").getAsString()));
-        specs.add(parameter("C_CYCLE_VALUE", offer.get("cycleValue").getAsString()));
+        specs.add(QuickcheckEndpoints.parameter("C_CYCLE_UNIT", offer.get("cycleUnit").getAsString()));
+        specs.add(QuickcheckEndpoints.parameter("C_CYCLE_VALUE", offer.get("cycleValue").getAsString()));
         json.add("offeringPropSpec", specs);
         return json;
     }
@@ -293,22 +293,6 @@ public class InboxEndpoints {
         item.addProperty("itemTypeId", level.get("itemId").getAsString());
         item.add("levelList", levels);
         return item;
-    }
-
-    private static JsonObject parameter(String code, String value) {
-        JsonObject parameter = new JsonObject();
-        parameter.addProperty("parameterCode", code);
-        parameter.addProperty("parameterValue", value);
-        return parameter;
-    }
-
-    /** An amount in cents as the app's CurrencyAmount. */
-    private static JsonObject money(long cents) {
-        JsonObject money = new JsonObject();
-        money.addProperty("currencyType", "EUR");
-        money.addProperty("currencyValue", String.valueOf(cents));
-        money.addProperty("currencyUnit", "2");
-        return money;
     }
 
     /** A nocproxy answer: {"status":"Success"} or {"status":"error",...}. */

@@ -519,7 +519,7 @@ public class QuickcheckEndpoints {
             if (!params.has(UNIT_LEVEL)) {
                 params.addProperty(UNIT_LEVEL, defaultLevel(state, UNIT_LEVEL).get("levelId").getAsString());
             }
-            json.add("periodicFee", money(combinationFee(state, params.get(DATA_LEVEL).getAsString(), params.get(UNIT_LEVEL).getAsString())));
+            json.add("periodicFee", State.money(combinationFee(state, params.get(DATA_LEVEL).getAsString(), params.get(UNIT_LEVEL).getAsString())));
             for (Map.Entry<String, JsonElement> param : params.entrySet()) {
                 JsonObject parameter = new JsonObject();
                 parameter.addProperty("parameterInstId", instance.get("offerInstId").getAsString() + "-" + param.getKey());
@@ -545,9 +545,9 @@ public class QuickcheckEndpoints {
             json.add("catagoryName", offer.get("categoryName"));
         }
         if (offer.has("periodicFee")) {
-            json.add("periodicFee", money(offer.get("periodicFee").getAsLong()));
+            json.add("periodicFee", State.money(offer.get("periodicFee").getAsLong()));
         }
-        json.add("onceFee", money(offer.has("onceFee") ? offer.get("onceFee").getAsLong() : 0));
+        json.add("onceFee", State.money(offer.has("onceFee") ? offer.get("onceFee").getAsLong() : 0));
         JsonArray specs = new JsonArray();
         if (offer.has("cycleValue")) {
             specs.add(parameter("C_CYCLE_UNIT", offer.get("cycleUnit").getAsString()));
@@ -597,16 +597,8 @@ public class QuickcheckEndpoints {
     private static JsonObject balanceEntry(String type, long cents) {
         JsonObject entry = new JsonObject();
         entry.addProperty("balanceType", type);
-        entry.add("balance", money(cents));
+        entry.add("balance", State.money(cents));
         return entry;
-    }
-
-    private static JsonObject money(long cents) {
-        JsonObject money = new JsonObject();
-        money.addProperty("currencyType", "EUR");
-        money.addProperty("currencyValue", String.valueOf(cents));
-        money.addProperty("currencyUnit", "2");
-        return money;
     }
 
     private static JsonObject measure(long value, String unit) {
@@ -617,7 +609,7 @@ public class QuickcheckEndpoints {
         return measure;
     }
 
-    private static JsonObject parameter(String code, String value) {
+    static JsonObject parameter(String code, String value) {
         JsonObject parameter = new JsonObject();
         parameter.addProperty("parameterCode", code);
         parameter.addProperty("parameterValue", value);

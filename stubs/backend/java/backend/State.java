@@ -85,6 +85,15 @@ public class State {
         return header;
     }
 
+    /** An amount in cents as the app's CurrencyAmount. */
+    public static JsonObject money(long cents) {
+        JsonObject money = new JsonObject();
+        money.addProperty("currencyType", "EUR");
+        money.addProperty("currencyValue", String.valueOf(cents));
+        money.addProperty("currencyUnit", "2");
+        return money;
+    }
+
     public static JsonArray array(JsonObject object, String name) {
         if (!object.has(name)) {
             object.add(name, new JsonArray());
