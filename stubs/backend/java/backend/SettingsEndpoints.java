@@ -45,14 +45,6 @@ public class SettingsEndpoints {
         return root.getAsJsonObject("settings");
     }
 
-    static String error(int code, String message) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("result", "error");
-        answer.addProperty("errorCode", code);
-        answer.addProperty("errorMessage", message);
-        return answer.toString();
-    }
-
     static String ok(JsonObject answer) {
         answer.addProperty("result", "ok");
         return answer.toString();
@@ -108,15 +100,15 @@ public class SettingsEndpoints {
         JsonObject params = request.params();
         int tries = user.has("wrongPasswordTries") ? user.get("wrongPasswordTries").getAsInt() : 0;
         if (tries >= PASSWORD_TRIES) {
-            return error(402, "The account is blocked.");
+            return OnboardingEndpoints.error(402, "The account is blocked.");
         }
         if (!text(params, "oldPassword").equals(text(user, "password"))) {
             user.addProperty("wrongPasswordTries", tries + 1);
-            return tries + 1 >= PASSWORD_TRIES ? error(402, "The account is blocked.")
-                    : error(401, "The current password is not correct.");
+            return tries + 1 >= PASSWORD_TRIES ? OnboardingEndpoints.error(402, "The account is blocked.")
+                    : OnboardingEndpoints.error(401, "The current password is not correct.");
         }
         if (text(params, "newPassword").isEmpty()) {
-            return error(400, "The new password is empty.");
+            return OnboardingEndpoints.error(400, "The new password is empty.");
         }
         user.addProperty("password", text(params, "newPassword"));
         user.addProperty("wrongPasswordTries", 0);
@@ -127,7 +119,7 @@ public class SettingsEndpoints {
     static String setPreferredLanguage(BackendServer.Request request, State state) {
         String language = text(request.params(), "preferredLanguage");
         if (!language.startsWith("de") && !language.startsWith("en")) {
-            return error(400, "Unknown language " + language + ".");
+            return OnboardingEndpoints.error(400, "Unknown language " + language + ".");
         }
         state.user().addProperty("preferredLanguage", language);
         JsonObject answer = new JsonObject();
