@@ -60,6 +60,10 @@ public class SplashFragment extends CommonBaseFragment<SplashPresenter> implemen
             @Override
             public void run()
             {
+                // the splash is gone (e.g. Back): no route
+                if (!isAdded())
+                    return;
+
                 // A value of 1 means the one-time reset below has already run; any other value
                 // takes the reset branch.
                 if (PreferenceHelper.getInteger("updateVersion") == 1)

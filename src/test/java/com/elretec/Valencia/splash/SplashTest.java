@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+
+import com.elretec.Valencia.splash.activity.SplashActivity;
 
 import com.elretec.Valencia.GDBR_onboarding.fragment.WelcomeFragment;
 import com.elretec.Valencia.auth.activity.MainAuthenticationActivity;
@@ -24,7 +29,9 @@ import java.util.Set;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -74,6 +81,20 @@ public class SplashTest {
         assertEquals(AuthenticationFragment.class.getName(), next.getStringExtra(FRAGMENT));
         assertEquals("radio", next.getStringExtra("authentication_type"));
         assertTrue(CookiePreferences.getCookies().isEmpty());
+    }
+
+    @Test
+    public void backDuringTheSplashStopsItsRoute() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        // the configuration has loaded: the 3 s route is all the main looper has left
+        AppDriver.idleUntil(() -> shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis()
+                - SystemClock.uptimeMillis() > 2000);
+
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        AppDriver.advance(3000);
+
+        assertNull(AppDriver.nextStarted());
     }
 
     @Test
