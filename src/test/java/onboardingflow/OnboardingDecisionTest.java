@@ -49,6 +49,12 @@ public class OnboardingDecisionTest {
     }
 
     @Test
+    public void aPublicUserOfTheAppsTariffGoesHome() {
+        Flow.onboarding(backend, "491720000020");
+        assertEquals(HomeActivity.class.getName(), Flow.nextScreen());
+    }
+
+    @Test
     public void aReturningUserIsSignedInFromTheSplash() {
         PreferenceHelper.putInteger("updateVersion", 1);
         CookiePreferences.saveCookies(Collections.singleton("VFMobileSession=1"));
