@@ -25,9 +25,9 @@ public class ApiException extends  Exception
      */
     private static String buildMessage(Status status) {
 
-        int statusCode = status.b();
+        int statusCode = status.getStatusCode();
         // A null message gives "<code>: " with nothing after it.
-        String statusMessage = status.c() != null ? status.c() : "";
+        String statusMessage = status.getStatusMessage() != null ? status.getStatusMessage() : "";
 
         // Capacity 13 fits the longest int code plus ": ", since "-2147483648" is 11 characters.
         StringBuilder sb = new StringBuilder(13 + String.valueOf(statusMessage).length());

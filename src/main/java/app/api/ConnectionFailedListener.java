@@ -6,5 +6,5 @@ package app.api;
  */
 public interface ConnectionFailedListener {
 
-    public void onConnectionFailed(com.google.android.gms.common.a_2 result);
+    public void onConnectionFailed(com.google.android.gms.common.ConnectionResult result);
 }
