@@ -116,14 +116,6 @@ public class BalanceManager
        return false;
     }
 
-    /**
-     * Restores a saved list without telling the listeners.
-     */
-    public void setBalances(ArrayList<BalanceEntry> balances)
-    {
-        this.balances = balances;
-    }
-
     public void registerBalanceReceiver(BroadcastReceiver receiver)
     {
         // Must use the same action string that updateBalances broadcasts.

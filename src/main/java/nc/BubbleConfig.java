@@ -2,7 +2,7 @@ package nc;
 
 /**
  * The bubble over the meter chart that tells how many days of the cycle are left. Sizes and
- * margins are in px; minValue and maxValue bound the bubble's x position.
+ * margins are in px.
  */
 public class BubbleConfig {
 
@@ -60,10 +60,6 @@ public class BubbleConfig {
         this.topMargin = topMargin;
     }
 
-    public int getBottomMargin() {
-        return bottomMargin;
-    }
-
     public void setBottomMargin(int bottomMargin) {
         this.bottomMargin = bottomMargin;
     }
@@ -108,16 +104,8 @@ public class BubbleConfig {
         this.radius = radius;
     }
 
-    public int getMaxValue() {
-        return maxValue;
-    }
-
     public void setMaxValue(int maxValue) {
         this.maxValue = maxValue;
-    }
-
-    public int getMinValue() {
-        return minValue;
     }
 
     public void setMinValue(int minValue) {

@@ -131,19 +131,8 @@ public class MeterBar {
         this.max = max;
     }
 
-    /**
-     * Step by which the chart's fill animation grows the value per frame.
-     */
-    public float getProgress() {
-        return progress;
-    }
-
     public void setProgress(float progress) {
         this.progress = progress;
-    }
-
-    public int getDrawMode() {
-        return drawMode;
     }
 
     public void setDrawMode(int drawMode) {

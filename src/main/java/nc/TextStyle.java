@@ -59,10 +59,6 @@ public class TextStyle {
         return bold;
     }
 
-    public boolean isUnderlined() {
-        return underlined;
-    }
-
     public Typeface getTypeface() {
         return typeface;
     }

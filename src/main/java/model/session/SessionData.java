@@ -23,7 +23,7 @@ import settings.AccountSettings;
 /**
  * The app's configuration for this run, read from the CMS (cms.json): the tariff the app serves,
  * the tariffs allowed in it, top-up and transfer amounts, help links, per-tariff contacts and
- * account rules. The device's IMEI is added by whoever creates the session.
+ * account rules.
  */
 public class SessionData extends BaseModel {
 
@@ -141,9 +141,5 @@ public class SessionData extends BaseModel {
      */
     public String getImei() {
         return imei;
-    }
-
-    public void setImei(String imei) {
-        this.imei = imei;
     }
 }

@@ -140,6 +140,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             Session.setCms((CmsContent) savedInstanceState.getSerializable("CMS"));
             AnalyticsSettings.getInstance().setUser((CustomerInfo) savedInstanceState.getSerializable("USER"));
             AnalyticsSettings.getInstance().setQuickCheckRequest((QuotaResponse) savedInstanceState.getSerializable("QuickCheckRequest"));
+            // updateBalances, not setBalances: its broadcast redraws the app bar, drawn in onCreate before this restore.
             BalanceManager.getInstance().updateBalances((ArrayList) savedInstanceState.get("Balance"));
 
             // Cleared only after super has used the bundle, so later readers of it find none of

@@ -239,10 +239,6 @@ public class HomeActivity extends BaseActivity implements SideMenuFragment.SideM
         showFragment(new QuickCheckFragment(), 0);
     }
 
-    public int getMenuIndex() {
-        return menuIndex;
-    }
-
     private Fragment getContentFragment() {
         return getSupportFragmentManager().findFragmentById(R.id.home_content);
     }
