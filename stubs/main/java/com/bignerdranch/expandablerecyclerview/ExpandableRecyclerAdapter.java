@@ -85,10 +85,6 @@ public abstract class ExpandableRecyclerAdapter<P extends Parent<C>, C, PVH exte
         return mFlatItemList.get(flatPosition).isParent() ? TYPE_PARENT : TYPE_CHILD;
     }
 
-    public List<P> getParentList() {
-        return parentList;
-    }
-
     protected void parentExpandedFromViewHolder(int flatPosition) {
         if (flatPosition < 0 || flatPosition >= mFlatItemList.size()) {
             return;

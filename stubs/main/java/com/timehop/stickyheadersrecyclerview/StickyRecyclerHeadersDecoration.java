@@ -87,13 +87,6 @@ public class StickyRecyclerHeadersDecoration extends RecyclerView.ItemDecoration
         return holder.itemView;
     }
 
-    /**
-     * Drops the cached header views, so they are bound again.
-     */
-    public void invalidateHeaders() {
-        headers.clear();
-    }
-
     private boolean startsSection(RecyclerView parent, int position) {
         return position == 0 || adapter.getHeaderId(position) != adapter.getHeaderId(position - 1);
     }

@@ -35,18 +35,7 @@ public class BarChart extends View {
     private MarkerView markerView;
     private Highlight highlight;
     private BarEntry highlightedEntry;
-    private String description = "";
     private boolean highlightPerTap = true;
-    private boolean highlightFullBar;
-    private boolean drawBarShadow;
-    private boolean drawValueAboveBar = true;
-    private boolean drawGridBackground;
-    private boolean pinchZoom;
-    private boolean doubleTapToZoom = true;
-    private boolean fitBars;
-    private boolean scaleXEnabled = true;
-    private boolean scaleYEnabled = true;
-    private int animationDuration;
     private final float[] extraOffsets = new float[4];
 
     public BarChart(Context context) {
@@ -101,40 +90,34 @@ public class BarChart extends View {
         return legend;
     }
 
+    /**
+     * The real chart's description, look and zoom settings: the stand-in has none of them.
+     */
     public void setDescription(String description) {
-        this.description = description;
     }
 
     public void setDrawBarShadow(boolean enabled) {
-        drawBarShadow = enabled;
     }
 
     public void setDrawValueAboveBar(boolean enabled) {
-        drawValueAboveBar = enabled;
     }
 
     public void setDrawGridBackground(boolean enabled) {
-        drawGridBackground = enabled;
     }
 
     public void setPinchZoom(boolean enabled) {
-        pinchZoom = enabled;
     }
 
     public void setDoubleTapToZoomEnabled(boolean enabled) {
-        doubleTapToZoom = enabled;
     }
 
     public void setFitBars(boolean enabled) {
-        fitBars = enabled;
     }
 
     public void setScaleXEnabled(boolean enabled) {
-        scaleXEnabled = enabled;
     }
 
     public void setScaleYEnabled(boolean enabled) {
-        scaleYEnabled = enabled;
     }
 
     /**
@@ -149,10 +132,9 @@ public class BarChart extends View {
     }
 
     /**
-     * Keeps the duration; the stand-in draws the end state at once.
+     * The stand-in draws the end state at once.
      */
     public void animateY(int durationMillis) {
-        animationDuration = durationMillis;
         invalidate();
     }
 
@@ -161,15 +143,10 @@ public class BarChart extends View {
     }
 
     public void setHighlightFullBarEnabled(boolean enabled) {
-        highlightFullBar = enabled;
     }
 
     public void setMarkerView(MarkerView markerView) {
         this.markerView = markerView;
-    }
-
-    public MarkerView getMarkerView() {
-        return markerView;
     }
 
     /**
@@ -191,10 +168,6 @@ public class BarChart extends View {
             }
         }
         invalidate();
-    }
-
-    public Highlight[] getHighlighted() {
-        return highlight == null ? null : new Highlight[]{highlight};
     }
 
     private BarEntry findEntry(int dataSetIndex, float x) {

@@ -1,28 +1,19 @@
 package com.github.mikephil.charting.components;
 
-import android.graphics.Color;
-
 import com.github.mikephil.charting.formatter.AxisValueFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for MPAndroidChart's AxisBase: keeps the settings, limit lines and label formatter the
- * app hands to an axis; the chart reads them when it draws.
+ * Stand-in for MPAndroidChart's AxisBase: keeps the limit lines, lowest value and label formatter
+ * the app hands to an axis; the chart reads them when it draws. The grid and label settings are
+ * taken and dropped.
  */
 public abstract class AxisBase extends ComponentBase {
 
     protected final List<LimitLine> limitLines = new ArrayList<>();
     protected AxisValueFormatter valueFormatter;
-    protected boolean drawAxisLine = true;
-    protected boolean drawGridLines = true;
-    protected boolean drawLimitLinesBehindData;
-    protected int gridColor = Color.GRAY;
-    protected float gridLineWidth = 1f;
-    protected float granularity = 1f;
-    protected int labelCount = 6;
-    protected boolean forceLabels;
     protected float axisMinValue = Float.NaN;
 
     public void addLimitLine(LimitLine line) {
@@ -46,48 +37,31 @@ public abstract class AxisBase extends ComponentBase {
     }
 
     public void setDrawAxisLine(boolean enabled) {
-        drawAxisLine = enabled;
     }
 
     public void setDrawGridLines(boolean enabled) {
-        drawGridLines = enabled;
     }
 
     public void setDrawLimitLinesBehindData(boolean enabled) {
-        drawLimitLinesBehindData = enabled;
     }
 
     public void setGranularity(float granularity) {
-        this.granularity = granularity;
     }
 
     public void setGridColor(int color) {
-        gridColor = color;
     }
 
     public void setGridLineWidth(float width) {
-        gridLineWidth = width;
     }
 
     public void setLabelCount(int count) {
-        labelCount = count;
     }
 
     public void setLabelCount(int count, boolean force) {
-        labelCount = count;
-        forceLabels = force;
-    }
-
-    public int getLabelCount() {
-        return labelCount;
     }
 
     public void setValueFormatter(AxisValueFormatter formatter) {
         valueFormatter = formatter;
-    }
-
-    public AxisValueFormatter getValueFormatter() {
-        return valueFormatter;
     }
 
     /**

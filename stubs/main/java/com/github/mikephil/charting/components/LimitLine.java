@@ -16,7 +16,6 @@ public class LimitLine extends ComponentBase {
     private int lineColor = Color.RED;
     private float lineWidth = 2f;
     private float[] dash;
-    private LimitLabelPosition labelPosition = LimitLabelPosition.RIGHT_TOP;
 
     public LimitLine(float limit) {
         this.limit = limit;
@@ -51,6 +50,5 @@ public class LimitLine extends ComponentBase {
     }
 
     public void setLabelPosition(LimitLabelPosition position) {
-        labelPosition = position;
     }
 }

@@ -16,12 +16,7 @@ public class BarData {
 
     private final List<IBarDataSet> dataSets;
     private float barWidth = 0.85f;
-    private boolean drawValues = true;
     private boolean highlightEnabled = true;
-    private ValueFormatter valueFormatter;
-    private int valueTextColor;
-    private float valueTextSize;
-    private Typeface valueTypeface;
     private float xMin;
     private float xMax;
     private float yMin;
@@ -38,10 +33,6 @@ public class BarData {
 
     public IBarDataSet getDataSetByIndex(int index) {
         return dataSets.get(index);
-    }
-
-    public List<IBarDataSet> getDataSets() {
-        return dataSets;
     }
 
     /**
@@ -98,7 +89,6 @@ public class BarData {
     }
 
     public void setDrawValues(boolean enabled) {
-        drawValues = enabled;
     }
 
     public void setHighlightEnabled(boolean enabled) {
@@ -110,18 +100,14 @@ public class BarData {
     }
 
     public void setValueFormatter(ValueFormatter formatter) {
-        valueFormatter = formatter;
     }
 
     public void setValueTextColor(int color) {
-        valueTextColor = color;
     }
 
     public void setValueTextSize(float size) {
-        valueTextSize = size;
     }
 
     public void setValueTypeface(Typeface typeface) {
-        valueTypeface = typeface;
     }
 }

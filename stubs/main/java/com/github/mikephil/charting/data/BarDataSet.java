@@ -15,10 +15,7 @@ public class BarDataSet implements IBarDataSet {
     private List<BarEntry> values;
     private final String label;
     private int[] colors = {Color.rgb(140, 234, 255)};
-    private boolean drawValues = true;
     private boolean highlightEnabled = true;
-    private int highLightAlpha = 120;
-    private int barShadowColor = Color.LTGRAY;
 
     public BarDataSet(List<BarEntry> values, String label) {
         this.values = values == null ? new ArrayList<BarEntry>() : values;
@@ -41,10 +38,6 @@ public class BarDataSet implements IBarDataSet {
         this.colors = colors;
     }
 
-    public int[] getColors() {
-        return colors;
-    }
-
     @Override
     public int getColor(int index) {
         return colors[index % colors.length];
@@ -61,11 +54,6 @@ public class BarDataSet implements IBarDataSet {
     }
 
     public void setDrawValues(boolean enabled) {
-        drawValues = enabled;
-    }
-
-    public boolean isDrawValuesEnabled() {
-        return drawValues;
     }
 
     public void setHighlightEnabled(boolean enabled) {
@@ -78,10 +66,8 @@ public class BarDataSet implements IBarDataSet {
     }
 
     public void setHighLightAlpha(int alpha) {
-        highLightAlpha = alpha;
     }
 
     public void setBarShadowColor(int color) {
-        barShadowColor = color;
     }
 }

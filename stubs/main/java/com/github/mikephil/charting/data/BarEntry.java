@@ -46,10 +46,6 @@ public class BarEntry extends Entry {
         return yVals;
     }
 
-    public boolean isStacked() {
-        return yVals != null;
-    }
-
     public float getPositiveSum() {
         return yVals == null ? Math.max(getY(), 0f) : positiveSum;
     }

@@ -7,7 +7,7 @@ package com.github.mikephil.charting.data;
 public class Entry {
 
     private final float x;
-    private float y;
+    private final float y;
     private final Object data;
 
     public Entry(float x, float y) {
@@ -26,10 +26,6 @@ public class Entry {
 
     public float getY() {
         return y;
-    }
-
-    protected void setY(float y) {
-        this.y = y;
     }
 
     public Object getData() {
