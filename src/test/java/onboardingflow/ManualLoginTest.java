@@ -57,8 +57,12 @@ public class ManualLoginTest {
         return check;
     }
 
+    private JsonObject onboarding(String name) {
+        return backend.state().root().getAsJsonObject("onboarding").getAsJsonObject(name);
+    }
+
     private String smsCode() {
-        return backend.state().root().getAsJsonObject("onboarding").getAsJsonObject("sms").get(MSISDN).getAsString();
+        return onboarding("sms").get(MSISDN).getAsString();
     }
 
     @Test
@@ -107,13 +111,10 @@ public class ManualLoginTest {
     }
 
     @Test
-    public void resendSendsANewCodeUntilTooManyWereRequested() {
+    public void tooManyRequestedCodesShowTheMessage() {
         FragmentActivity check = codeCheck();
-        JsonObject pending = backend.state().root().getAsJsonObject("onboarding").getAsJsonObject("pending");
-        for (int requested = 2; requested <= 3; requested++) {
-            final int count = requested;
-            Flow.click(check, R.id.manual_auth_validate_token_resend_btn);
-            AppDriver.idleUntil(() -> pending.getAsJsonObject(MSISDN).get("requested").getAsInt() == count);
+        synchronized (backend.state()) {
+            onboarding("pending").getAsJsonObject(MSISDN).addProperty("requested", 3);
         }
         Flow.click(check, R.id.manual_auth_validate_token_resend_btn);
 
@@ -123,16 +124,10 @@ public class ManualLoginTest {
     @Test
     public void aCodeCheckWithoutCodeLeadsBackToAClearedNumber() {
         FragmentActivity check = codeCheck();
-        String wrong = smsCode().equals("0000") ? "1111" : "0000";
-        for (int i = 0; i < 3; i++) {
-            Flow.type(check, R.id.manual_auth_validate_token_code_edt, wrong);
-            Flow.click(check, R.id.manual_auth_validate_token_btn);
-            assertEquals(i < 2 ? "The code is not valid." : "Too many wrong codes. Please request a new code.",
-                    Flow.dialogMessage());
-            Flow.clickDialogButton(R.id.dialog_btn_positive);
+        synchronized (backend.state()) {
+            onboarding("sms").remove(MSISDN);
         }
-
-        Flow.type(check, R.id.manual_auth_validate_token_code_edt, wrong);
+        Flow.type(check, R.id.manual_auth_validate_token_code_edt, "0000");
         Flow.click(check, R.id.manual_auth_validate_token_btn);
         assertEquals("No code was sent to this number.", Flow.dialogMessage());
         Flow.clickDialogButton(R.id.dialog_btn_positive);

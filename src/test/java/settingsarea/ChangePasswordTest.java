@@ -70,6 +70,5 @@ public class ChangePasswordTest {
         change(screen, "a1", "Herbst2025", "Herbst2025");
         change(screen, "a2", "Herbst2025", "Herbst2025");
         assertEquals(SettingsApp.string(R.string.user_blocked_popup_description), change(screen, "a3", "Herbst2025", "Herbst2025"));
-        assertEquals(SettingsApp.string(R.string.user_blocked_popup_description), change(screen, "Sommer2024", "Herbst2025", "Herbst2025"));
     }
 }

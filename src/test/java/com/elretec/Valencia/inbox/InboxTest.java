@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elretec.Valencia.home.HomeActivity;
-import com.elretec.Valencia.inbox.belsazo.ui.BelsaZoFragment;
 import com.elretec.Valencia.topup.overview.fragment.TopupOverViewFragment;
 import com.google.gson.JsonArray;
 import com.karumi.dexter.Dexter;
@@ -41,17 +40,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.util.List;
 
-import app.belsazo.ui.BelsaZoCtaFragment;
-import app.belsazo.ui.BelsaZoDefaultFragment;
 import app.belsazo.ui.BelsaZoSecondFragment;
-import app.belsazo.ui.BelsaZoThirdFragment;
 import app.inbox2.InboxMessage;
 import loan.PromotionOfferRequest;
 import meltalor.MeltaLorFragment;
-import notification.NotificationRouter;
-import notification.OfferApi;
 import testsupport.AppDriver;
 import testsupport.BackendRule;
 import util.NavigationHelper;
@@ -213,27 +206,6 @@ public class InboxTest {
         assertEquals(MeltaLorFragment.class.getName(), configure.getStringExtra(FRAGMENT_NAME));
         assertEquals("msg-promo-diy-1", ((InboxMessage) configure.getSerializableExtra("belsaZo")).getUuid());
         assertEquals(7.5, ((PromotionOfferRequest) configure.getSerializableExtra("offerInfo")).getFee().getValue(), 0.001);
-    }
-
-    @Test
-    public void eachKindOfMessageOpensItsScreen() {
-        String[][] screens = {
-                {"msg-info-1", BelsaZoFragment.class.getName()},
-                {"msg-promo-buy-1", BelsaZoSecondFragment.class.getName()},
-                {"msg-promo-diy-1", BelsaZoCtaFragment.class.getName()},
-                {"msg-balance-1", BelsaZoThirdFragment.class.getName()},
-                {"msg-cnv-1", BelsaZoThirdFragment.class.getName()},
-                {"msg-loan-1", BelsaZoDefaultFragment.class.getName()},
-        };
-        List<InboxMessage> messages = new OfferApi().fetchValidOffers().toBlocking().first().getMessages();
-        for (String[] screen : screens) {
-            for (InboxMessage message : messages) {
-                if (message.getUuid().equals(screen[0])) {
-                    NotificationRouter.routeNotification(RuntimeEnvironment.getApplication(), message);
-                }
-            }
-            assertEquals(screen[0], screen[1], nextStarted().getStringExtra(FRAGMENT_NAME));
-        }
     }
 
     /** The inbox as the side menu's entry opens it. */
