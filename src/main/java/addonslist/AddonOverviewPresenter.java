@@ -1022,7 +1022,8 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
     /**
      * Skipped for a passive offer; this hasPassiveOffer call also updates the flag and tracks an
      * event. After 2000 ms, an over-limit quota shows the warning with the contact info: the
-     * primary value on tablets, the secondary on phones. Otherwise the warning is hidden.
+     * primary value on tablets, the secondary on phones. Otherwise the warning is hidden. Nothing
+     * happens once the screen has been left.
      */
     public void scheduleSessionCheck() {
         if (hasPassiveOffer(AnalyticsSettings.getInstance().getQuota())) {
@@ -1034,6 +1035,7 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getView() == null) return;
                 if (AnalyticsSettings.getInstance().getQuota() != null && AnalyticsSettings.getInstance().getQuota().isOverLimit()) {
                     final AccountDetails account = Session.getInstance().getData().getAccount();
                     String alternateNumber = "";

@@ -62,10 +62,9 @@ public class DiyTest {
     public void returningCustomerPricesAndBooksOtherLevels() {
         QuickCheckApp.signIn();
         HomeActivity home = QuickCheckApp.openHome(0);
-        // the user looks at the quick check for a moment (its delayed warning check runs while it shows)
+        // the tariff opens as soon as the quick check has loaded (its delayed warning check still pending)
         MeterChart meter = QuickCheckApp.content(home, QuickCheckFragment.class).getView().findViewById(R.id.quick_check_meter_chart);
         AppDriver.idleUntil(() -> meter.getMeterChartModel() != null);
-        AppDriver.advance(2000);
         home.findViewById(R.id.home_toolbar_left_img).performClick();
         ListView menu = home.findViewById(R.id.side_menu_list_items);
         AppDriver.idleUntil(() -> menu.getAdapter() != null && menu.getAdapter().getCount() > 1);

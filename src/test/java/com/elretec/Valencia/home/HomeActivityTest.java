@@ -72,9 +72,11 @@ public class HomeActivityTest {
             clickMenu(position);
             assertEquals(screens[position], content().getClass());
             if (position == 0) {
-                // the user looks at the quick check for a moment (its delayed warning check runs while it shows)
+                // the next entry opens as soon as the quick check has loaded (its delayed warning check still pending)
                 AppDriver.idleUntil(() -> home.findViewById(R.id.quick_check_meter_chart) != null
                         && ((MeterChart) home.findViewById(R.id.quick_check_meter_chart)).getMeterChartModel() != null);
+            } else if (position == 1) {
+                // the user looks at the tariff for a moment, while the quick check's check falls due
                 AppDriver.advance(2000);
             }
         }
