@@ -22,6 +22,8 @@ public class AnalyticsSettings {
 
     private QuotaResponse quickCheck;
 
+    private boolean hasDiy;
+
     private String msisdn;
 
     private AnalyticsSettings() {
@@ -89,6 +91,18 @@ public class AnalyticsSettings {
 
     public void setQuickCheckRequest(QuotaResponse quickCheck) {
         this.quickCheck = quickCheck;
+        if (quickCheck != null) {
+            hasDiy = quickCheck.extractRemainingOffers() != null
+                    && quickCheck.findPrimary(quickCheck.extractRemainingOffers()) != null;
+        }
+    }
+
+    /**
+     * Whether the customer has a DIY tariff, as the last quick check held showed (the onboarding's
+     * or the quick check screen's); kept when that quick check is dropped.
+     */
+    public boolean hasDiy() {
+        return hasDiy;
     }
 
     public QuotaResponse getQuota() {
@@ -148,6 +162,7 @@ public class AnalyticsSettings {
     public void stop() {
         user = null;
         quickCheck = null;
+        hasDiy = false;
         msisdn = null;
     }
     // endregion

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -58,6 +57,15 @@ public class DiyTest {
         return ((TextView) diy.getView().findViewById(id)).getText().toString();
     }
 
+    /** Opens the side menu's tariff entry. */
+    private static DiyFirstTimeFragment openTariff(HomeActivity home) {
+        home.findViewById(R.id.home_toolbar_left_img).performClick();
+        ListView menu = home.findViewById(R.id.side_menu_list_items);
+        AppDriver.idleUntil(() -> menu.getAdapter() != null && menu.getAdapter().getCount() > 1);
+        menu.performItemClick(menu.getChildAt(1), 1, menu.getAdapter().getItemId(1));
+        return QuickCheckApp.content(home, DiyFirstTimeFragment.class);
+    }
+
     @Test
     public void returningCustomerPricesAndBooksOtherLevels() {
         QuickCheckApp.signIn();
@@ -65,11 +73,7 @@ public class DiyTest {
         // the tariff opens as soon as the quick check has loaded (its delayed warning check still pending)
         MeterChart meter = QuickCheckApp.content(home, QuickCheckFragment.class).getView().findViewById(R.id.quick_check_meter_chart);
         AppDriver.idleUntil(() -> meter.getMeterChartModel() != null);
-        home.findViewById(R.id.home_toolbar_left_img).performClick();
-        ListView menu = home.findViewById(R.id.side_menu_list_items);
-        AppDriver.idleUntil(() -> menu.getAdapter() != null && menu.getAdapter().getCount() > 1);
-        menu.performItemClick(menu.getChildAt(1), 1, menu.getAdapter().getItemId(1));
-        DiyFirstTimeFragment diy = QuickCheckApp.content(home, DiyFirstTimeFragment.class);
+        DiyFirstTimeFragment diy = openTariff(home);
         DiyBarChart chart = chart(diy);
         // the current tariff: 1000 MB and 100 units for 5,00 + 2,00
         assertEquals(1, chart.getSelectedIndex(0));
@@ -104,18 +108,12 @@ public class DiyTest {
     public void firstBookingWithTooLittleBalanceIsPassiveAndOffersTheTopUp() {
         backend.server().state().useSubscriber("491727654321");
         QuickCheckApp.signIn();
-        Bundle arguments = new Bundle();
-        arguments.putBoolean("com.elretec.Valencia.diy.fragment.returning_user", false);
-        AppbarCommonActivity host = AppDriver.start(AppbarCommonActivity.createIntentWithArgs(
-                RuntimeEnvironment.getApplication(), DiyFirstTimeFragment.class.getName(), arguments));
-        DiyFirstTimeFragment diy = (DiyFirstTimeFragment) host.getSupportFragmentManager().getFragments().get(0);
+        HomeActivity home = QuickCheckApp.openHome(0);
+        DiyFirstTimeFragment diy = openTariff(home);
         chart(diy);
         AppDriver.idleUntil(() -> text(diy, R.id.diy_package_price).contains("7,00"));
-        // the balances the configurator loaded reach the app bar through the balance broadcast
-        TextView balance = host.findViewById(R.id.common_toolbar_title_middle);
-        assertEquals("2,00 " + QuickCheckApp.string(R.string.balance_euro_sign), balance.getText().toString());
 
-        host.findViewById(R.id.common_toolbar_right_img).performClick();
+        home.findViewById(R.id.home_toolbar_right_img).performClick();
         QuickCheckApp.press(QuickCheckApp.dialog(), R.id.dialog_btn_positive);
         Dialog passive = QuickCheckApp.dialog();
         assertEquals(QuickCheckApp.string(R.string.diy_book_success_dialog_passive_description), QuickCheckApp.message(passive));

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.config.CmsConfigLoader;
 import app.customer.CustomerInfo;
+import app.tariff.TariffController;
 
 import session.Session;
 
@@ -36,10 +37,11 @@ final class QuickCheckApp {
     private QuickCheckApp() {
     }
 
-    /** The CMS session and the customer the backend knows, as the splash and onboarding set them. */
+    /** The CMS session, the customer the backend knows and its quick check, as the splash and onboarding set them. */
     static void signIn() {
         Session.create(new CmsConfigLoader().loadConfig().toBlocking().first().getData());
         AnalyticsSettings.getInstance().applyCustomer(new CustomerInfo().loadBasicData().toBlocking().first());
+        new TariffController().loadTariffAvailability().toBlocking().first();
     }
 
     /** Opens the home screen as the app routes there (menu index 0 is the quick check). */

@@ -37,6 +37,8 @@ import de.vodafone.callyaflex.R;
 import listeners.ActionListener;
 import listeners.StepListener;
 
+import settings.AnalyticsSettings;
+
 import util.NavigationHelper;
 
 /**
@@ -162,14 +164,14 @@ public class HomeActivity extends BaseActivity implements SideMenuFragment.SideM
     // region side menu
 
     /**
-     * 0 quick check, 1 tariff (for a user who has one), 2 inbox, 3 add-ons, 4 history.
+     * 0 quick check, 1 tariff (a first one for a user who has none), 2 inbox, 3 add-ons, 4 history.
      */
     @Override
     public void onMenuItemClicked(int position) {
         switch (position) {
             case 1:
                 Bundle bundle = new Bundle();
-                bundle.putBoolean("com.elretec.Valencia.diy.fragment.returning_user", true);
+                bundle.putBoolean("com.elretec.Valencia.diy.fragment.returning_user", AnalyticsSettings.getInstance().hasDiy());
                 DiyFirstTimeFragment diyFragment = new DiyFirstTimeFragment();
                 diyFragment.setArguments(bundle);
                 showFragment(diyFragment, 1);
