@@ -101,7 +101,13 @@ public class DiyTest {
         assertEquals("U200", params.get("C_UNIT_LEVEL").getAsString());
 
         QuickCheckApp.press(done, R.id.dialog_btn_positive);
-        QuickCheckApp.content(home, QuickCheckFragment.class);
+        // reopened, the tariff shows its new levels and their price, 11,50 less 5 % (rounded as the app does)
+        DiyFirstTimeFragment reopened = openTariff(home);
+        DiyBarChart levels = chart(reopened);
+        assertEquals(2, levels.getSelectedIndex(0));
+        assertEquals(2, levels.getSelectedIndex(1));
+        AppDriver.idleUntil(() -> !text(reopened, R.id.diy_package_price).trim().isEmpty());
+        assertEquals("10,93 €", text(reopened, R.id.diy_package_price).trim());
     }
 
     @Test

@@ -211,7 +211,9 @@ public class QuickcheckEndpoints {
     /**
      * Changes the levels of the subscriber's DIY tariff (offerInstList with the instance and its
      * level parameters); the new combination's fee is charged. With too little balance the tariff
-     * turns passive with the new levels and the answer is result code "1".
+     * turns passive with the new levels and the answer is result code "1". The tariff keeps the
+     * new levels, their charges (1/10000 EUR) and the discount of the fee (1/10 %) as its last
+     * change, which the app prices the current tariff from.
      */
     static String modifyOffers(BackendServer.Request request, State state) {
         JsonArray bookings = request.params().getAsJsonArray("offerInstList");
@@ -239,6 +241,11 @@ public class QuickcheckEndpoints {
         params.addProperty("C_LAST_DATA_LEVEL", params.get(DATA_LEVEL).getAsString());
         params.addProperty("C_LAST_UNIT_LEVEL", params.get(UNIT_LEVEL).getAsString());
         params.addProperty("C_DIY_LAST_MODIFY_TIME", date(System.currentTimeMillis()).get("utcDateTime").getAsString());
+        long data = levelPrice(state, DATA_LEVEL, params.get(DATA_LEVEL).getAsString());
+        long units = levelPrice(state, UNIT_LEVEL, params.get(UNIT_LEVEL).getAsString());
+        params.addProperty("C_LAST_DATA_RC", String.valueOf(data * 100));
+        params.addProperty("C_LAST_UNIT_RC", String.valueOf(units * 100));
+        params.addProperty("C_LAST_DIY_DISCOUNT", String.valueOf(data + units > 0 ? (data + units - fee) * 1000 / (data + units) : 0));
         instance.add("params", params);
         instance.remove("left");
         return paid ? State.ok(null) : State.failure("1", "insufficient balance");
@@ -334,6 +341,12 @@ public class QuickcheckEndpoints {
             }
         }
         return null;
+    }
+
+    /** A level's price (cents), 0 for a level not in the catalog. */
+    private static long levelPrice(State state, String itemTypeId, String levelId) {
+        JsonObject level = level(state, itemTypeId, levelId);
+        return level != null ? level.get("price").getAsLong() : 0;
     }
 
     /** The level marked default, else the first. */
