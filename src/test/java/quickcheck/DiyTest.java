@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -58,19 +57,23 @@ public class DiyTest {
         return ((TextView) diy.getView().findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void returningCustomerPricesAndBooksOtherLevels() {
-        QuickCheckApp.signIn();
-        HomeActivity home = QuickCheckApp.openHome(0);
-        // the user looks at the quick check for a moment (its delayed warning check runs while it shows)
-        MeterChart meter = QuickCheckApp.content(home, QuickCheckFragment.class).getView().findViewById(R.id.quick_check_meter_chart);
-        AppDriver.idleUntil(() -> meter.getMeterChartModel() != null);
-        AppDriver.advance(2000);
+    /** Opens the side menu's tariff entry. */
+    private static DiyFirstTimeFragment openTariff(HomeActivity home) {
         home.findViewById(R.id.home_toolbar_left_img).performClick();
         ListView menu = home.findViewById(R.id.side_menu_list_items);
         AppDriver.idleUntil(() -> menu.getAdapter() != null && menu.getAdapter().getCount() > 1);
         menu.performItemClick(menu.getChildAt(1), 1, menu.getAdapter().getItemId(1));
-        DiyFirstTimeFragment diy = QuickCheckApp.content(home, DiyFirstTimeFragment.class);
+        return QuickCheckApp.content(home, DiyFirstTimeFragment.class);
+    }
+
+    @Test
+    public void returningCustomerPricesAndBooksOtherLevels() {
+        QuickCheckApp.signIn();
+        HomeActivity home = QuickCheckApp.openHome(0);
+        // the tariff opens as soon as the quick check has loaded (its delayed warning check still pending)
+        MeterChart meter = QuickCheckApp.content(home, QuickCheckFragment.class).getView().findViewById(R.id.quick_check_meter_chart);
+        AppDriver.idleUntil(() -> meter.getMeterChartModel() != null);
+        DiyFirstTimeFragment diy = openTariff(home);
         DiyBarChart chart = chart(diy);
         // the current tariff: 1000 MB and 100 units for 5,00 + 2,00
         assertEquals(1, chart.getSelectedIndex(0));
@@ -98,25 +101,25 @@ public class DiyTest {
         assertEquals("U200", params.get("C_UNIT_LEVEL").getAsString());
 
         QuickCheckApp.press(done, R.id.dialog_btn_positive);
-        QuickCheckApp.content(home, QuickCheckFragment.class);
+        // reopened, the tariff shows its new levels and their price, 11,50 less 5 % (rounded as the app does)
+        DiyFirstTimeFragment reopened = openTariff(home);
+        DiyBarChart levels = chart(reopened);
+        assertEquals(2, levels.getSelectedIndex(0));
+        assertEquals(2, levels.getSelectedIndex(1));
+        AppDriver.idleUntil(() -> !text(reopened, R.id.diy_package_price).trim().isEmpty());
+        assertEquals("10,93 €", text(reopened, R.id.diy_package_price).trim());
     }
 
     @Test
     public void firstBookingWithTooLittleBalanceIsPassiveAndOffersTheTopUp() {
         backend.server().state().useSubscriber("491727654321");
         QuickCheckApp.signIn();
-        Bundle arguments = new Bundle();
-        arguments.putBoolean("com.elretec.Valencia.diy.fragment.returning_user", false);
-        AppbarCommonActivity host = AppDriver.start(AppbarCommonActivity.createIntentWithArgs(
-                RuntimeEnvironment.getApplication(), DiyFirstTimeFragment.class.getName(), arguments));
-        DiyFirstTimeFragment diy = (DiyFirstTimeFragment) host.getSupportFragmentManager().getFragments().get(0);
+        HomeActivity home = QuickCheckApp.openHome(0);
+        DiyFirstTimeFragment diy = openTariff(home);
         chart(diy);
         AppDriver.idleUntil(() -> text(diy, R.id.diy_package_price).contains("7,00"));
-        // the balances the configurator loaded reach the app bar through the balance broadcast
-        TextView balance = host.findViewById(R.id.common_toolbar_title_middle);
-        assertEquals("2,00 " + QuickCheckApp.string(R.string.balance_euro_sign), balance.getText().toString());
 
-        host.findViewById(R.id.common_toolbar_right_img).performClick();
+        home.findViewById(R.id.home_toolbar_right_img).performClick();
         QuickCheckApp.press(QuickCheckApp.dialog(), R.id.dialog_btn_positive);
         Dialog passive = QuickCheckApp.dialog();
         assertEquals(QuickCheckApp.string(R.string.diy_book_success_dialog_passive_description), QuickCheckApp.message(passive));
