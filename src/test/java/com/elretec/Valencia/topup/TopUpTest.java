@@ -183,6 +183,7 @@ public class TopUpTest {
         choose(auto, R.id.auto_komfort_rg, 0);
         AppDriver.click(auto.findViewById(R.id.auto_komfort_activate_btn));
         Dialog confirm = awaitDialog(null);
+        assertEquals("Top up 15 € automatically?", message(confirm));
         press(confirm, R.id.dialog_btn_positive);
         Dialog success = awaitDialog(enterPin(confirm, "1234"));
         assertTrue(backend.state().user().get("isElmeLinBooked").getAsBoolean());
