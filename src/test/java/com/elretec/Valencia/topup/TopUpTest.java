@@ -195,9 +195,14 @@ public class TopUpTest {
         assertTrue(auto.findViewById(R.id.auto_komfort_deactivate_btn).isEnabled());
         AppDriver.click(auto.findViewById(R.id.auto_komfort_deactivate_btn));
         confirm = awaitDialog(success);
+        assertEquals("End the automatic top-up of 15 €?", message(confirm));
         press(confirm, R.id.dialog_btn_positive);
-        awaitDialog(enterPin(confirm, "1234"));
+        press(awaitDialog(enterPin(confirm, "1234")), R.id.dialog_btn_positive);
         assertFalse(backend.state().user().get("isElmeLinBooked").getAsBoolean());
+
+        // the same amount can be booked again
+        choose(auto, R.id.auto_komfort_rg, 0);
+        assertTrue(auto.findViewById(R.id.auto_komfort_activate_btn).isEnabled());
     }
 
     @Test

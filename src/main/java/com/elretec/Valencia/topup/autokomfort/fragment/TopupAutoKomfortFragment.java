@@ -56,9 +56,13 @@ public class TopupAutoKomfortFragment extends CommonBaseFragment<ElmeLinPresente
      */
     private String bookedAmount;
     /**
-     * Euro value of the last checked option, used in every book/unbook dialog text.
+     * Euro value of the last checked or restored option, used in every book/unbook dialog text.
      */
     private double selectedBalance;
+    /**
+     * Euro values of the options, index i for option id i+1.
+     */
+    private List<Double> amounts;
 
     @Override
     public Bundle getScreenArguments() {
@@ -96,6 +100,7 @@ public class TopupAutoKomfortFragment extends CommonBaseFragment<ElmeLinPresente
         // Both buttons disabled and dimmed to 0.5 alpha, the same disabled look used elsewhere on
         // this screen.
         radioGroup.resetAll();
+        bookedAmount = null;
         activateButton.setEnabled(false);
         activateButton.setAlpha(0.5f);
         deactivateButton.setEnabled(false);
@@ -259,9 +264,9 @@ public class TopupAutoKomfortFragment extends CommonBaseFragment<ElmeLinPresente
 
     @Override
     public void selectProduct(int optionID, String amount) {
-        // Runs the same button logic as a user selection, but selectedBalance is not updated here,
-        // so dialogs keep the previous value until an option is checked.
+        // Runs the same button logic as a user selection.
         radioGroup.setShowActiveFlag(optionID);
+        selectedBalance = amounts.get(optionID - 1);
         updateSelectedAmount(amount);
     }
 
@@ -295,7 +300,7 @@ public class TopupAutoKomfortFragment extends CommonBaseFragment<ElmeLinPresente
         radioGroup.setModels(options);
 
         // Same list as valueList, so index i matches options.get(i).
-        final List<Double> amounts = valueList;
+        amounts = valueList;
         radioGroup.setOnViewCheckChangeListener(new ValenciaRadioGroup.ViewCheckChangeListener() {
             @Override
             public void onViewChecked(int id, boolean isChecked) {
