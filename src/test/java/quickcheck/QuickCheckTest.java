@@ -97,7 +97,7 @@ public class QuickCheckTest {
         tapDataBar(meter);
         Dialog confirm = QuickCheckApp.dialog();
         // the confirmation's terms link opens the refill offer's terms
-        assertTrue(QuickCheckApp.terms(confirm).startsWith("Fills your data up again for 1,99"));
+        assertTrue(QuickCheckApp.terms(confirm).startsWith("Fills your data up again for 1,99 € until"));
         QuickCheckApp.press(confirm, R.id.dialog_btn_positive);
 
         TextView balance = home.findViewById(R.id.side_menu_main_balance_title);
