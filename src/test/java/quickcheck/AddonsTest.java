@@ -92,6 +92,7 @@ public class AddonsTest {
         AddonsOverviewFragment addons = open("491721234567");
         HomeActivity home = (HomeActivity) addons.getActivity();
         assertEquals(QuickCheckApp.string(R.string.addon_overview_bookable_addons_section), sectionOf(list, "Data 500 MB"));
+        assertEquals("1,99 €", ((TextView) row(list, "Data 500 MB").findViewById(R.id.addons_overview_list_item_offer_price_txt)).getText().toString());
 
         row(list, "Data 500 MB").findViewById(R.id.addons_overview_list_item_right_image).performClick();
         Dialog confirm = QuickCheckApp.dialog();

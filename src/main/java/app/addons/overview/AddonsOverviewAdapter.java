@@ -106,14 +106,9 @@ public class AddonsOverviewAdapter extends SectioningAdapter {
 
     private void bindItem(final ItemViewHolder holder, final AddonItem item, final int itemPosition, final int sectionPosition) {
         setTextOrHide(item.getTitle(), holder.name);
-        if (item.isRecurring()) {
-            holder.price.setVisibility(View.VISIBLE);
-            setTextOrHide(item.getPrice() > 0 ?
-                    AmountFormatter.format(item.getPrice()) + " " + StringUtils.getString(R.string.balance_euro_sign) :
-                    StringUtils.getString(R.string.addon_overview_cell_cost_free), holder.price);
-        } else {
-            holder.price.setVisibility(View.GONE);
-        }
+        setTextOrHide(item.getPrice() > 0 ?
+                AmountFormatter.format(item.getPrice()) + " " + StringUtils.getString(R.string.balance_euro_sign) :
+                StringUtils.getString(R.string.addon_overview_cell_cost_free), holder.price);
         // Reset every optional view before the state branches, so each branch only turns on what
         // applies and nothing from an earlier bind stays visible.
         holder.passiveStateView.setVisibility(View.GONE);
