@@ -27,8 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import session.Session;
-
 import settings.AnalyticsSettings;
 
 import testsupport.AppDriver;
@@ -94,13 +92,11 @@ final class TopUpScreens {
     static HomeActivity openOverview() {
         Application app = RuntimeEnvironment.getApplication();
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        AppDriver.idleUntil(() -> Session.getInstance() != null);
+        // the splash routes on 3 s after this start's configuration arrived; its route (the start
+        // screen) is not followed
+        AppDriver.waitForStart();
         // signed in as the login does, with the subscriber's basic data
         AnalyticsSettings.getInstance().applyCustomer(new CustomerInfo().loadBasicData().toBlocking().first());
-        AppDriver.advance(3000);
-        while (AppDriver.nextStarted() != null) {
-            // the splash's own route (the start screen) is not followed
-        }
         NavigationHelper.openHome(app);
         HomeActivity home = follow();
         // the user looks at the first screen for a moment (its delayed checks run while it shows)
