@@ -183,6 +183,7 @@ public class TopUpTest {
         choose(auto, R.id.auto_komfort_rg, 0);
         AppDriver.click(auto.findViewById(R.id.auto_komfort_activate_btn));
         Dialog confirm = awaitDialog(null);
+        assertEquals("Top up 15 € automatically?", message(confirm));
         press(confirm, R.id.dialog_btn_positive);
         Dialog success = awaitDialog(enterPin(confirm, "1234"));
         assertTrue(backend.state().user().get("isElmeLinBooked").getAsBoolean());
@@ -194,9 +195,14 @@ public class TopUpTest {
         assertTrue(auto.findViewById(R.id.auto_komfort_deactivate_btn).isEnabled());
         AppDriver.click(auto.findViewById(R.id.auto_komfort_deactivate_btn));
         confirm = awaitDialog(success);
+        assertEquals("End the automatic top-up of 15 €?", message(confirm));
         press(confirm, R.id.dialog_btn_positive);
-        awaitDialog(enterPin(confirm, "1234"));
+        press(awaitDialog(enterPin(confirm, "1234")), R.id.dialog_btn_positive);
         assertFalse(backend.state().user().get("isElmeLinBooked").getAsBoolean());
+
+        // the same amount can be booked again
+        choose(auto, R.id.auto_komfort_rg, 0);
+        assertTrue(auto.findViewById(R.id.auto_komfort_activate_btn).isEnabled());
     }
 
     @Test
