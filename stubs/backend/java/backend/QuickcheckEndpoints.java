@@ -375,9 +375,7 @@ public class QuickcheckEndpoints {
 
     /** The fee (cents) of a pair of levels: their prices less the pair's discount. */
     static long combinationFee(State state, String dataId, String unitsId) {
-        JsonObject data = level(state, DATA_LEVEL, dataId);
-        JsonObject units = level(state, UNIT_LEVEL, unitsId);
-        long sum = (data != null ? data.get("price").getAsLong() : 0) + (units != null ? units.get("price").getAsLong() : 0);
+        long sum = levelPrice(state, DATA_LEVEL, dataId) + levelPrice(state, UNIT_LEVEL, unitsId);
         return sum * (100 - discountRate(state, dataId, unitsId)) / 100;
     }
 
