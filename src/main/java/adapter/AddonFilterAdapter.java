@@ -85,13 +85,14 @@ public class AddonFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder.itemView.setAlpha(0.5f);
                 holder.itemView.setEnabled(false);
             } else {
-                // Rows other than the selected one are dimmed to 0.5, and their enabled state is
-                // left unchanged.
+                // Rows other than the selected one are dimmed to 0.5, but stay enabled so they
+                // can still be clicked.
                 if (selectedPosition == -1 || selectedPosition == items.get(position - 1).getIndex()) {
                     holder.itemView.setAlpha(1.0f);
                     holder.itemView.setEnabled(true);
                 } else {
                     holder.itemView.setAlpha(0.5f);
+                    holder.itemView.setEnabled(true);
                 }
             }
         }
