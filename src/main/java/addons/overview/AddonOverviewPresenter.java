@@ -77,7 +77,7 @@ public class AddonOverviewPresenter extends AddonPresenter {
     private void cancelAddon(AddonItem addon) {
         // For example, title "Music" and category "Data" give
         // "addonsmanagement:canceloffer:Music,Data:start".
-        Analytics.trackEvent("addonsmanagement:canceloffer:0,1:start".replace("0", addon.getTitle()).replace("1", addon.getCategory()));
+        Analytics.trackEvent("addonsmanagement:canceloffer:" + addon.getTitle() + "," + addon.getCategory() + ":start");
         getView().showLoading();
         // The service receives a one-element list built from category and addon id;
         // CancelAddonCallback handles the result.
@@ -119,7 +119,7 @@ public class AddonOverviewPresenter extends AddonPresenter {
 
 
     private void bookAddon(AddonItem addon) {
-        Analytics.trackEvent("addonsmanagement:bookoffer:0,1:start".replace("0", addon.getTitle()).replace("1", addon.getCategory()));
+        Analytics.trackEvent("addonsmanagement:bookoffer:" + addon.getTitle() + "," + addon.getCategory() + ":start");
         getView().showLoading();
         // Booking also sends a one-element list; BookAddonCallback handles the result.
         subscribe(subscriptionService.bookAddons(buildAddonList(addon.getCategory(), addon.getAddonId()), true), new BookAddonCallback(this, addon));
