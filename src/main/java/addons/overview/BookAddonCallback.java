@@ -27,7 +27,7 @@ class BookAddonCallback extends BasePresenter<AddonListView>.RequestCallback<Add
 
     @Override
     protected BasePresenter.ErrorResult handleError(ApiException e) {
-        Analytics.trackEvent("addonsmanagement:bookoffer:0,1:error".replace("0", addon.getTitle()).replace("1", addon.getCategory()));
+        Analytics.trackEvent(String.format("addonsmanagement:bookoffer:%s,%s:error", addon.getTitle(), addon.getCategory()));
         // result code "1" leads to the passive state confirmation popup
         if (e.getResultCode().equals("1")) {
             // Only result code "1" gets an ErrorResult, which later shows the passive state popup.
@@ -42,10 +42,10 @@ class BookAddonCallback extends BasePresenter<AddonListView>.RequestCallback<Add
 
     @Override
     public void onSuccess(AddonsUpdateRequest addonsUpdateRequest, boolean fromCache) {
-        // Placeholder 2 becomes "passive" for type-four addons and "active" otherwise, e.g.
+        // The third value is "passive" for type-four addons and "active" otherwise, e.g.
         // "addonsmanagement:bookoffer:Music,Data,passive:finish".
-        Analytics.trackEvent("addonsmanagement:bookoffer:0,1,2:finish"
-                .replace("0", addon.getTitle()).replace("1", addon.getCategory()).replace("2", addon.isTypeFour() ? "passive" : "active"));
+        Analytics.trackEvent(String.format("addonsmanagement:bookoffer:%s,%s,%s:finish",
+                addon.getTitle(), addon.getCategory(), addon.isTypeFour() ? "passive" : "active"));
         presenter.showBookSuccess(StringUtils.format(R.string.addon_overview_success_book_popup_description, addon.getTitle()));
     }
 }
