@@ -28,13 +28,13 @@ class CancelAddonCallback extends BasePresenter<AddonListView>.RequestCallback<A
     @Override
     protected BasePresenter.ErrorResult handleError(ApiException e) {
         // A failed cancel is only tracked as an error event, and null is returned.
-        Analytics.trackEvent("addonsmanagement:canceloffer:0,1:error".replace("0", addon.getTitle()).replace("1", addon.getCategory()));
+        Analytics.trackEvent("addonsmanagement:canceloffer:" + addon.getTitle() + "," + addon.getCategory() + ":error");
         return null;
     }
 
     @Override
     public void onSuccess(AddonsRemoveRequest addonsRemoveRequest, boolean fromCache) {
-        Analytics.trackEvent("addonsmanagement:canceloffer:0,1:finish".replace("0", addon.getTitle()).replace("1", addon.getCategory()));
+        Analytics.trackEvent("addonsmanagement:canceloffer:" + addon.getTitle() + "," + addon.getCategory() + ":finish");
         // Reuses the book success popup, but with the cancel success text.
         presenter.showBookSuccess(StringUtils.format(R.string.addon_overview_success_cancel_popup_description, addon.getTitle()));
     }
