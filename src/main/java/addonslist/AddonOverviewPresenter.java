@@ -245,6 +245,7 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
         if (!AnalyticsSettings.getInstance().isActive()) {
             getView().showSessionExpired();
             stopSession();
+            return;
         }
         if (!cached) {
             this.getView().showLoading();
@@ -384,7 +385,7 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
                     if (dataQuota <= 0) {
                         dataPercent = 0;
                     } else {
-                        dataPercent = dataUsed / dataQuota * 100;
+                        dataPercent = dataUsed * 100 / dataQuota;
                     }
 
                     String unitsId = (String) Session.getInstance().getData().getValues().get("units");
@@ -396,7 +397,7 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
                         if (unitsQuotaDisplay <= 0) {
                             unitsPercent = 0;
                         } else {
-                            unitsPercent = unitsUsed / unitsQuotaDisplay * 100;
+                            unitsPercent = unitsUsed * 100 / unitsQuotaDisplay;
                         }
 
                         RentCycle rentCycle = product.findRentCycle(offerCode, product.getRentCycles());
