@@ -24,15 +24,26 @@ public class MapUtils {
         return new HashMap<>();
     }
 
-    // Replaces every occurrence of the index digit i in the text with params[i]
+    // Replaces every occurrence of the index i in the text with params[i], longest index first, in one pass
     public static String fillPlaceholders(String str, String... params) {
 
-        if (params != null) {
+        if (params != null && params.length > 0) {
 
-            for (int i = 0; i < params.length; i++) {
-
-                str = str.replace("" + i, params[i]);
+            StringBuilder sb = new StringBuilder();
+            int pos = 0;
+            while (pos < str.length()) {
+                int i = params.length - 1;
+                while (i >= 0 && !str.startsWith(String.valueOf(i), pos)) {
+                    i--;
+                }
+                if (i >= 0) {
+                    sb.append(params[i]);
+                    pos += String.valueOf(i).length();
+                } else {
+                    sb.append(str.charAt(pos++));
+                }
             }
+            str = sb.toString();
         }
 
         return str;
