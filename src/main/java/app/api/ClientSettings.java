@@ -38,7 +38,8 @@ public class ClientSettings<O extends Api.ApiOptions>
 
         // Set account if ApiOptions supports it
         if(options instanceof Api.ApiOptions.HasSignInOptions)
-            account = ((Api.ApiOptions.HasSignInOptions) options).getSignInAccount().b();
+            account = ((Api.ApiOptions.HasSignInOptions) options).getSignInAccount() == null ? null
+                    : ((Api.ApiOptions.HasSignInOptions) options).getSignInAccount().b();
         else if ((options instanceof Api.ApiOptions.HasAccountOptions))
             account = ((Api.ApiOptions.HasAccountOptions) options).getAccount();
 
