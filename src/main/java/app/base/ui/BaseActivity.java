@@ -48,6 +48,8 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     private boolean dialogShowing = false;
 
+    private static BaseActivity registeredActivity;
+
     private void closeOnDialogButton(Dialog dialog) {
         finish();
     }
@@ -115,8 +117,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Set in onResume and cleared here.
-        BaseApplication.getInstance().setCurrentActivity(null);
+        // Set in onResume and cleared here unless another activity has registered since.
+        if (registeredActivity == this) {
+            registeredActivity = null;
+            BaseApplication.getInstance().setCurrentActivity(null);
+        }
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -153,6 +158,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         registerPushReceiver();
+        registeredActivity = this;
         BaseApplication.getInstance().setCurrentActivity(this);
     }
 
