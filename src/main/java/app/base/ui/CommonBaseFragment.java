@@ -147,6 +147,7 @@ public abstract class CommonBaseFragment<P extends BasePresenter> extends BasePr
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
         getActivity().unregisterReceiver(connectivityReceiver);
     }
 
@@ -234,6 +235,7 @@ public abstract class CommonBaseFragment<P extends BasePresenter> extends BasePr
         loadingView.setText(msg);
         contentView.setVisibility(View.VISIBLE);
         loadingView.setVisibility(View.VISIBLE);
+        errorView.setVisibility(View.GONE);
     }
 
     @Override
