@@ -49,6 +49,7 @@ public class AgentAvailabilityChat extends ChatControllerBase<ChatStatus> {
                 });
             } catch (VFChatException ex) {
                 ex.printStackTrace();
+                onChatAvailability(null, null);
             }
         } else if (agentType.equalsIgnoreCase("call")) {
             try {
@@ -64,6 +65,7 @@ public class AgentAvailabilityChat extends ChatControllerBase<ChatStatus> {
                 });
             } catch (VFChatException ex) {
                 ex.printStackTrace();
+                onCallAvailability(null, null);
             }
         }
     }
