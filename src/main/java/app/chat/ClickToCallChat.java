@@ -31,6 +31,7 @@ public class ClickToCallChat extends ChatControllerBase<ClickToCallResponse> imp
             vfChat.clickToCall(this);
         } catch (VFChatException e) {
             e.printStackTrace();
+            subscriber.onError(ApiException.fromCodeAndMessage(e.getCode(), e.getMessage()));
         }
     }
 
@@ -55,6 +56,7 @@ public class ClickToCallChat extends ChatControllerBase<ClickToCallResponse> imp
             subscriber.onError(ApiException.withModel(error.getCode(), error.getMessage(), error));
         } else {
             subscriber.onNext(response);
+            subscriber.onCompleted();
         }
     }
 
