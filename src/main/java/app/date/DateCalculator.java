@@ -42,6 +42,9 @@ public class DateCalculator {
      * The same time of day, the given number of calendar days earlier.
      */
     public DateCalculator minusDays(int days) {
+        if (date == null) {
+            return this;
+        }
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         calendar.add(Calendar.DAY_OF_YEAR, -days);
@@ -57,7 +60,7 @@ public class DateCalculator {
      */
     int dayNumber() {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTime(date);
+        calendar.setTimeInMillis(toMillis());
         return calendar.get(Calendar.YEAR) * 10000 + (calendar.get(Calendar.MONTH) + 1) * 100
                 + calendar.get(Calendar.DAY_OF_MONTH);
     }
