@@ -44,7 +44,7 @@ public class DiyDataLoader extends BaseLoader {
 	}
 
 	/**
-	 * Returns the parameter id, not the value, of the last parameter whose code equals key.
+	 * Returns the value of the last parameter whose code equals key.
 	 * Returns null when there is no primary offer or no match.
 	 */
 	private String getValueByKey(QuotaResponse model, String key) {
@@ -55,7 +55,7 @@ public class DiyDataLoader extends BaseLoader {
 		String selectedCycleUnit = null;
 		for (OfferParameter parm : basePrimaryOffer.getParameters()) {
 			if (key.equals(parm.getParameterCode())) {
-				selectedCycleUnit = parm.getParameterId();
+				selectedCycleUnit = parm.getParameterValue();
 			}
 		}
 		return selectedCycleUnit;
