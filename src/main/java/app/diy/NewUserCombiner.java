@@ -36,9 +36,9 @@ class NewUserCombiner implements Func2<QuotaResponse, CombinationRequest, UsageH
         DiyDataLoader loader = mapper.loader;
         List<DiyCombination> combinationsList = cp.getItemList();
         int selectedDiscount = loader.getSelectedCycleValue(catalog.getVisibleOffers());
-        // The offer id is looked up in all offers, while the discount values come from the visible
-        // offers only.
-        String offerId = loader.findSelectedItem(catalog.getOffers()).getOfferId();
+        // The offer id is looked up in the visible offers, the same offers the discount values
+        // come from.
+        String offerId = loader.findSelectedItem(catalog.getVisibleOffers()).getOfferId();
         // New users pass empty instance id and current levels, and 0 for cycle value and unit.
         return loader.buildDiyModel(fetchedModel, catalog, combinationsList, selectedDiscount, offerId, "", "", "", mapper.returningUser, loader.getSelectedCycleUnit(catalog.getVisibleOffers()), 0, 0);
     }
