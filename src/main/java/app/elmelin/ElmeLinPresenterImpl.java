@@ -111,7 +111,7 @@ public class ElmeLinPresenterImpl extends ElmeLinPresenter {
 				break;
 			case 143:
 				getView().showLoading();
-				fetchRequest = repository.fetchUsage(soc, pin);
+				fetchRequest = repository.fetchUsage(currentSoc, pin);
 				fetchElmeLinSettings();
 				break;
 			default:
