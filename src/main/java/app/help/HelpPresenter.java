@@ -202,10 +202,10 @@ public class HelpPresenter extends BasePresenter<HelpView> {
 
             @Override
             public void onResult(final ChatStatus agentAvailability) {
-                Logger.log(agentAvailability.getChatStatus().toString());
+                Logger.log(String.valueOf(agentAvailability.getChatStatus()));
                 // Chat is reported available only when the connect result's status is online.
                 // Otherwise that result's status code goes to the view.
-                if (agentAvailability.getChatStatus().name().equals(ChatStatus.ChatState.online.name())) {
+                if (agentAvailability.getChatStatus() != null && agentAvailability.getChatStatus().name().equals(ChatStatus.ChatState.online.name())) {
                     getView().showChatAvailability(true, 0);
                 } else {
                     getView().showChatAvailability(false, agentAvailability.getStatusCode());
