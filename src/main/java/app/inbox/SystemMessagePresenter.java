@@ -63,7 +63,7 @@ public class SystemMessagePresenter
     @Override
     public void bindAction(InboxMessage message) {
         // data usage messages not classified as 1 fall through to the shared branch
-        switch (this.message.getMessageName()) {
+        switch (this.message.getMessageName() == null ? "" : this.message.getMessageName()) {
             case "DataUsgNtfctnThrshld1":
                 if (NotificationRouter.classifyOffer(this.message) == 1) {
                     getView().hideProgress();
