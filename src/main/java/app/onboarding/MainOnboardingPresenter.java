@@ -48,8 +48,8 @@ public class MainOnboardingPresenter extends StartPresenter {
 
                 if (customerInfo.isValenciaUser() && customerInfo.isTariffAllowed()) {
                     eventName = (customerInfo.isMarketCodePua()) ? eventName
-                        .replace("{1}", "Valencia") : eventName
-                        .replace("{1}", "Valencia_PUA");
+                        .replace("{1}", "Valencia_PUA") : eventName
+                        .replace("{1}", "Valencia");
                     loadBookedOptions();
                 } else {
                     eventName = eventName.replace("{1}", "prepaid");
