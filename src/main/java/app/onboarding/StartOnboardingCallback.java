@@ -58,7 +58,9 @@ class StartOnboardingCallback extends BasePresenter<OnboardingView>.RequestCallb
         // Cookies are cleared on every success, after the preferred locale is stored.
         BaseApplication.clearCookies();
 
-        presenter.localeSwitcher.setLocale(customerInfo.getPreferredLanguage());
+        if (customerInfo != null) {
+            presenter.localeSwitcher.setLocale(customerInfo.getPreferredLanguage());
+        }
 
         presenter.getView().showContent();
         // The template is reset here and {0} gets the flow name. For example, flow "login" with a
