@@ -140,6 +140,7 @@ public class WelcomePresenter extends ConsentStepPresenter {
                         PreferenceHelper.putBoolean("never_show_Location_permission", true);
                     }
                 }
+                continueOnboarding();
             }
 
             @Override
