@@ -36,7 +36,7 @@ class MarketPermissionCallback extends BasePresenter<UsageListener>.RequestCallb
 	// After the permissions are stored the conversion request follows
 	@Override
 	public void onSuccess(PermissionsLoader response, boolean fromCache) {
-		Analytics.trackEvent(MapUtils.fillPlaceholders("callyaonboarding:marketpermissions:0,1:finish", ((PermissionUpdate) permissions.get(0)).getPermissionId() + "_" + ((PermissionUpdate) permissions.get(0)).getNewPermissionValue(), ((PermissionUpdate) permissions.get(1)).getPermissionId() + "_" + ((PermissionUpdate) permissions.get(1)).getNewPermissionValue()));
+		Analytics.trackEvent(MapUtils.fillPlaceholders("callyaonboarding:marketpermissions:0,1:finish", ((PermissionUpdate) permissions.get(0)).getServiceId() + "_" + ((PermissionUpdate) permissions.get(0)).getNewPermissionValue(), ((PermissionUpdate) permissions.get(1)).getServiceId() + "_" + ((PermissionUpdate) permissions.get(1)).getNewPermissionValue()));
 		screen.startConversion();
 	}
 }
