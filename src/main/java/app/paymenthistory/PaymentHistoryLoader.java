@@ -337,7 +337,7 @@ public class PaymentHistoryLoader extends BaseLoader {
     }
 
     private ArrayList<Transaction> sortEntries(ArrayList<PaymentHistoryGroup> list) {
-        ArrayList<Transaction> sortedTransactions = buildEntries(list);
+        ArrayList<Transaction> sortedTransactions = list == null ? new ArrayList<Transaction>() : buildEntries(list);
         Collections.sort(sortedTransactions, Collections.reverseOrder());
         return sortedTransactions;
     }
