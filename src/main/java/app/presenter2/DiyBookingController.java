@@ -860,6 +860,8 @@ public class DiyBookingController extends PresenterBase {
         @Override
         public void onSuccess(BookingRequest request, boolean fromCache) {
 
+            controller.getView().showContent();
+
             // Track the booking result
             controller.trackBookingResult(false);
 
