@@ -44,9 +44,9 @@ public class MeasureValue extends BaseModel {
 
     public long asLong () {
         try {
-            // Parses with the default locale, unlike asDouble. Fractions are cut off, so "3.7"
+            // Parses with English number format, like asDouble. Fractions are cut off, so "3.7"
             // gives 3, and failures give 0.
-            return NumberFormat.getInstance().parse(measureValue).longValue();
+            return NumberFormat.getInstance(Locale.ENGLISH).parse(measureValue).longValue();
         }
         catch (Exception e) {
             return 0;
