@@ -84,9 +84,11 @@ public class QuotaResponse extends RequestingModel {
     public List<Offer> getBillableOffers () {
         List<Offer> result = new ArrayList<>();
 
-        for (Offer o : offerInsts) {
-            if (o.isAutoAddOnActive()) {
-                result.add(o);
+        if (offerInsts != null) {
+            for (Offer o : offerInsts) {
+                if (o.isAutoAddOnActive()) {
+                    result.add(o);
+                }
             }
         }
         return result;
@@ -101,6 +103,9 @@ public class QuotaResponse extends RequestingModel {
     public int totalQuotaMb () {
         final List<Offer> all = getActiveOffers();
         int sum = 0;
+        if (quotaUsages == null) {
+            return sum;
+        }
 
         for (Offer offer : all) {
             for (QuotaUsage quota : quotaUsages) {
@@ -120,6 +125,9 @@ public class QuotaResponse extends RequestingModel {
     public int totalQuotaUnits () {
         final List<Offer> all = getBillableOffers();
         int sum = 0;
+        if (quotaUsages == null) {
+            return sum;
+        }
 
         for (Offer offer : all) {
             for (QuotaUsage quota : quotaUsages) {
@@ -201,6 +209,9 @@ public class QuotaResponse extends RequestingModel {
     public int totalLeftMb () {
         final List<Offer> all = getActiveOffers();
         int sum = 0;
+        if (quotaUsages == null) {
+            return sum;
+        }
 
         for (Offer offer : all) {
             for (QuotaUsage quota : quotaUsages) {
@@ -220,6 +231,9 @@ public class QuotaResponse extends RequestingModel {
     public int totalLeftUnits () {
         int sum = 0;
         final List<Offer> all = getBillableOffers();
+        if (quotaUsages == null) {
+            return sum;
+        }
 
         for (Offer offer : all) {
             for (QuotaUsage quota : quotaUsages) {
@@ -274,6 +288,9 @@ public class QuotaResponse extends RequestingModel {
      * Returns the first rent cycle whose instance id equals the given one, or null.
      */
     public RentCycle findRentCycle (String offerInstId, ArrayList<RentCycle> rentCycles) {
+        if (rentCycles == null) {
+            return null;
+        }
         for (RentCycle rentCycle : rentCycles) {
             if (rentCycle.getOfferInstId().equals(offerInstId)) {
                 return rentCycle;
@@ -295,6 +312,9 @@ public class QuotaResponse extends RequestingModel {
      * Matches the instance id first, then the trimmed usage id. Returns the first match or null.
      */
     public QuotaUsage findQuotaUsage (String id, String offerInstId, ArrayList<QuotaUsage> quotaUsages) {
+        if (quotaUsages == null) {
+            return null;
+        }
         for (QuotaUsage usage : quotaUsages) {
 
             if (usage.getOfferInstId().equals(offerInstId)) {
@@ -325,7 +345,7 @@ public class QuotaResponse extends RequestingModel {
     public ArrayList<Offer> extractRemainingOffers () {
         ArrayList<Offer> tempOffe = new ArrayList<>();
         // Nothing is filtered when the session has no data or an empty hidden list.
-        if (Session.getInstance().getData() != null && Session.getInstance().getData().getHiddenOfferCodes() != null && Session.getInstance().getData().getHiddenOfferCodes().size() > 0) {
+        if (offerInsts != null && Session.getInstance().getData() != null && Session.getInstance().getData().getHiddenOfferCodes() != null && Session.getInstance().getData().getHiddenOfferCodes().size() > 0) {
             ArrayList<String> offerIdList = Session.getInstance().getData().getHiddenOfferCodes();
             for (Offer offer : offerInsts) {
                 for (String offerId : offerIdList) {
