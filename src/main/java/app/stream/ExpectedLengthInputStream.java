@@ -48,7 +48,9 @@ public final class ExpectedLengthInputStream extends FilterInputStream {
     @Override
     public synchronized int read() throws IOException {
         // FilterInputStream reads go straight to the wrapped stream, so each byte is counted once.
-        return validateRead(super.read());
+        int value = super.read();
+        validateRead(value >= 0 ? 1 : -1);
+        return value;
     }
 
     @Override
