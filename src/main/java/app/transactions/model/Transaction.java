@@ -83,13 +83,13 @@ public class Transaction extends BaseModel implements Comparable<Transaction>{
     }
 
     /**
-     * Orders by date, earliest first. If either date is null, this instance is reported as
-     * greater.
+     * Orders by date, earliest first. An entry with no date is ordered after one with a date,
+     * and two entries without dates compare as equal.
      */
     @Override
     public int compareTo(Transaction obj) {
         if (getDate() == null || obj.getDate() == null) {
-            return 1;
+            return getDate() == null ? (obj.getDate() == null ? 0 : 1) : -1;
         }
 
         return getDate().compareTo(obj.getDate());
