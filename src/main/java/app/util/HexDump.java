@@ -30,7 +30,7 @@ public final class HexDump {
                 buffer.append(" -");
             }
 
-            buffer.append(String.format(" %02X", bytes[lineIndex] & 0xFF));
+            buffer.append(String.format(upperCase ? " %02X" : " %02x", bytes[offset + lineIndex] & 0xFF));
 
             --remaining;
 
