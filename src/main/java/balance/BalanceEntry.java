@@ -26,7 +26,7 @@ public class BalanceEntry extends BaseModel {
 	 */
 	public boolean isNegative() {
 		final CurrencyAmount balance = getBalance();
-		return BalanceRules.isValidType(balanceType) && balance.getCurrencyValue() != null &&
+		return BalanceRules.isValidType(balanceType) && balance != null && balance.getCurrencyValue() != null &&
 			!balance.getCurrencyValue().isEmpty() && balance.getCurrencyValue().charAt(0) == '-';
 	}
 }

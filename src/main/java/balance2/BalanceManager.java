@@ -66,7 +66,7 @@ public class BalanceManager
     }
 
     /**
-     * Uses the first main-type entry only. Returns "" when none exists.
+     * Uses the first main-type entry only. Returns "" when none exists or it has no balance.
      */
     public String getBalanceLabel()
     {
@@ -76,6 +76,10 @@ public class BalanceManager
             {
                 if (BalanceRules.isMainType(balance.getBalanceType()))
                 {
+                    if (balance.getBalance() == null)
+                    {
+                        return "";
+                    }
                     return AmountFormatter.formatPlain(balance.getBalance().getValue()) + " " +
                             BaseApplication.getInstance().getResources().getString(R.string.balance_euro_sign);
                 }
