@@ -211,6 +211,7 @@ public class AddonsOverviewFragment extends CommonBaseFragment<AddonPresenter> i
         if(sections.size() == 0){
             emptyStateLayout.setVisibility(View.VISIBLE);
         }else {
+            emptyStateLayout.setVisibility(View.GONE);
             ArrayList<String> titles = new ArrayList<>();
             for (AddonSection section : sections) {
                 titles.add(section.getTitle());
