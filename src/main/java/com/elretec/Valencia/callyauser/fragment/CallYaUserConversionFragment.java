@@ -40,6 +40,8 @@ public class CallYaUserConversionFragment extends CommonBaseFragment<ConversionV
     @Bind(R.id.callya_user_conversion_submit_btn)
     Button callYaUserConversionSubmitBtn;
 
+    private ViewTreeObserver.OnGlobalLayoutListener fitCheckListener;
+
     @Override
     protected int getLayoutResId() {
         return R.layout.fragment_callya_user_conversion_layout;
@@ -59,9 +61,9 @@ public class CallYaUserConversionFragment extends CommonBaseFragment<ConversionV
                     }
                 });
 
-        // This listener runs on every layout pass and is never removed, so the fit check repeats
-        // after each relayout.
-        callYaUserConversionScrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        // This listener runs on every layout pass until the view is destroyed, so the fit check
+        // repeats after each relayout.
+        callYaUserConversionScrollView.getViewTreeObserver().addOnGlobalLayoutListener(fitCheckListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 
             @Override
             public void onGlobalLayout() {
@@ -97,6 +99,13 @@ public class CallYaUserConversionFragment extends CommonBaseFragment<ConversionV
     @OnClick(R.id.callya_user_conversion_submit_btn)
     void handleCallYaConversionSubmitButton() {
         getPresenter().startOnboarding();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The view is already detached here, so the listener is removed from the window's observer.
+        getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(fitCheckListener);
+        super.onDestroyView();
     }
 
     @Override
