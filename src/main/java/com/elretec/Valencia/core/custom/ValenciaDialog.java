@@ -72,9 +72,9 @@ public class ValenciaDialog extends Dialog {
         setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                // Returning false below leaves the key event to the default dialog handling after
-                // the callback or dismiss.
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                // Only key-up runs the callback or dismiss, so it runs once; the event is still left
+                // to the default dialog handling, which cancels the dialog.
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     if (cancelCallback != null) {
                         cancelCallback.onCancel(ValenciaDialog.this);
                     } else {
@@ -175,14 +175,15 @@ public class ValenciaDialog extends Dialog {
      */
     private SpannableStringBuilder buildStyledMessage(final Spanned sequence) {
         final String originalContext = sequence.toString();
-        boolean containsPartialMessageBracket = originalContext.contains("}") && originalContext.contains("{");
+        boolean containsPartialMessageBracket = originalContext.contains("{")
+                && originalContext.indexOf("}", originalContext.indexOf("{")) != -1;
 
         if (containsPartialMessageBracket) {
             // The indices refer to the text after HTML rendering, not to the raw markup. Only the
-            // first '{' and the first '}' are used.
+            // first '{' and the first '}' after it are used.
             int startIndex = sequence.toString().indexOf("{");
             // One is subtracted because deleting '{' first shifts '}' one place to the left.
-            int endInex = sequence.toString().indexOf("}") - 1;
+            int endInex = sequence.toString().indexOf("}", startIndex) - 1;
             SpannableString spannableString = new SpannableString(sequence);
             SpannableStringBuilder ss = new SpannableStringBuilder(spannableString);
             ss.delete(startIndex, startIndex + 1);
