@@ -97,6 +97,10 @@ class GsonResponseBodyConverter< T > implements Converter< ResponseBody, T > {
     @Override
     public T convert( ResponseBody value ) {
         // Non-wrapper types are parsed straight from the stream with no status check.
-        return isWrapperType( type ) ? parseWrapper( value ) : (T) gson.fromJson( value.charStream(), type );
+        try {
+            return isWrapperType( type ) ? parseWrapper( value ) : (T) gson.fromJson( value.charStream(), type );
+        } finally {
+            value.close();
+        }
     }
 }
