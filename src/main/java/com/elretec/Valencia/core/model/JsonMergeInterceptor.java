@@ -73,6 +73,7 @@ public class JsonMergeInterceptor implements Interceptor {
         String json = responseBody.string();
         MediaType contentType = responseBody.contentType();
 
+        synchronized ( this ) {
         if ( !( parseJsonParts( json ) ) ) {
             return buildResponse( response, contentType, json );
         }
@@ -106,6 +107,7 @@ public class JsonMergeInterceptor implements Interceptor {
             return buildResponse( response, contentType, root.toString() );
         } catch ( Exception e ) {
             return buildResponse( response, contentType, json );
+        }
         }
     }
 }
