@@ -78,7 +78,12 @@ class RequestParamsInterceptor implements Interceptor {
                 for ( Map.Entry< String, String > param : params.entrySet() ) {
                     // Values that parse as a JSON object or array are nested as such. Anything
                     // else, numbers included, keeps the original string: "5" stays "5", not 5.
-                    Object obj = new JSONTokener( param.getValue() ).nextValue();
+                    Object obj;
+                    try {
+                        obj = new JSONTokener( param.getValue() ).nextValue();
+                    } catch ( JSONException e ) {
+                        obj = null;
+                    }
                     if ( obj instanceof JSONObject || obj instanceof JSONArray ) {
                         body.put( param.getKey(), obj );
                     } else {
