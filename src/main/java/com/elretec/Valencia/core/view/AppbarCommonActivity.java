@@ -86,6 +86,9 @@ public class AppbarCommonActivity extends BaseActivity {
      * arguments; the content container must already exist from setContentView.
      */
     private void loadFragment() {
+        if (getSupportFragmentManager().findFragmentById(R.id.appbar_common_activity_content) != null) {
+            return;
+        }
         Fragment frag = FragmentFactory.create(getIntent().getStringExtra("com.elretec.Valencia.core.view.frag_name")
                 , getIntent().getExtras());
         getSupportFragmentManager().beginTransaction().add(R.id.appbar_common_activity_content, frag).commitAllowingStateLoss();
