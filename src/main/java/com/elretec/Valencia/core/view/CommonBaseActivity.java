@@ -119,7 +119,9 @@ public class CommonBaseActivity extends BaseActivity {
         setContentView(R.layout.activity_common_base_layout);
         // The layout must be set first; the toolbar is configured before the fragment is loaded.
         setupToolbar();
-        loadFragment();
+        if (savedInstanceState == null) {
+            loadFragment();
+        }
     }
 
     @Override
