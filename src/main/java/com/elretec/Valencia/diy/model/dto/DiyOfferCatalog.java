@@ -61,7 +61,7 @@ public class DiyOfferCatalog extends RequestingModel {
      * tags, every offer is visible.
      */
     public List<Offer> getVisibleOffers() {
-        List<Offer> visibleOffers = getOffers();
+        List<Offer> visibleOffers = new ArrayList<>(getOffers());
         ArrayList<Offer> offers = new ArrayList<>();
         if( Session.getInstance().getData() != null && Session.getInstance().getData().getTags() != null &&
                 Session.getInstance().getData().getTags().size() > 0) {
@@ -75,8 +75,8 @@ public class DiyOfferCatalog extends RequestingModel {
             }
         }
         if(visibleOffers != null && visibleOffers.size() > 0) {
-            // visibleOffers is offerList itself when that is non-null, so the tagged offers are
-            // removed from the catalog's own list.
+            // visibleOffers is a copy of offerList, so the tagged offers are removed from the copy
+            // only and the catalog's own list is left intact.
             visibleOffers.removeAll(offers);
         }
         return visibleOffers;
