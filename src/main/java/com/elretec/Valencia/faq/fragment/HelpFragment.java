@@ -240,6 +240,8 @@ public class HelpFragment extends CommonBaseFragment<HelpPresenter> implements H
             if (Build.VERSION.SDK_INT >= 23) {
                 if (Settings.canDrawOverlays(getActivity())) {
                     getPresenter().requestChatAvailability();
+                } else {
+                    chat.hideLoading();
                 }
             }
         }
@@ -290,7 +292,7 @@ public class HelpFragment extends CommonBaseFragment<HelpPresenter> implements H
         // add the dividers and apply the total height to the list
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         params.height = totalHeight
-                + (listView.getDividerHeight() * (myListAdapter
+                + (listView.getDividerHeight() * Math.max(0, myListAdapter
                 .getCount() - 1));
         listView.setLayoutParams(params);
         listView.requestLayout();
