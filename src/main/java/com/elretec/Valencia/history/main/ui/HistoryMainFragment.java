@@ -42,6 +42,9 @@ import tooltip.Tooltip;
  */
 public class HistoryMainFragment extends CommonBaseFragment<HistoryMainPresenter> implements StepListener {
 
+    private static final String TAG_PAYMENT_HISTORY = "payment_history";
+    private static final String TAG_USAGE_HISTORY = "usage_history";
+
     private PaymentHistoryFragment paymentHistoryFragment;
     private UsageHistoryFragment usageHistoryFragment;
     private String tooltipText;
@@ -143,13 +146,19 @@ public class HistoryMainFragment extends CommonBaseFragment<HistoryMainPresenter
     @Override
     public void onIndexChanged(int index) {
         final FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+        if (paymentHistoryFragment == null) {
+            paymentHistoryFragment = (PaymentHistoryFragment) getChildFragmentManager().findFragmentByTag(TAG_PAYMENT_HISTORY);
+        }
+        if (usageHistoryFragment == null) {
+            usageHistoryFragment = (UsageHistoryFragment) getChildFragmentManager().findFragmentByTag(TAG_USAGE_HISTORY);
+        }
         if (0 == index) {
             if (usageHistoryFragment != null) {
                 ft.hide(usageHistoryFragment);
             }
             if (paymentHistoryFragment == null) {
                 paymentHistoryFragment = new PaymentHistoryFragment();
-                ft.add(com.ixvoza.vis.mchat.R.id.content, paymentHistoryFragment);
+                ft.add(com.ixvoza.vis.mchat.R.id.content, paymentHistoryFragment, TAG_PAYMENT_HISTORY);
             } else {
                 ft.show(paymentHistoryFragment);
             }
@@ -160,7 +169,7 @@ public class HistoryMainFragment extends CommonBaseFragment<HistoryMainPresenter
             }
             if (usageHistoryFragment == null) {
                 usageHistoryFragment = new UsageHistoryFragment();
-                ft.add(com.ixvoza.vis.mchat.R.id.content, usageHistoryFragment);
+                ft.add(com.ixvoza.vis.mchat.R.id.content, usageHistoryFragment, TAG_USAGE_HISTORY);
             } else {
                 ft.show(usageHistoryFragment);
             }
@@ -170,8 +179,8 @@ public class HistoryMainFragment extends CommonBaseFragment<HistoryMainPresenter
     }
 
     /**
-     * The child references are cleared with the view, so the next view adds new children instead
-     * of showing ones tied to the destroyed view.
+     * The child references are cleared with the view, so the next view looks the children up again
+     * in the child fragment manager instead of keeping stale references.
      */
     @Override
     public void onDestroyView() {
