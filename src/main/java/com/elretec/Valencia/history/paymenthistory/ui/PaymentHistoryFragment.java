@@ -182,11 +182,13 @@ public class PaymentHistoryFragment extends CommonBaseFragment<BasePaymentHistor
         // list.
         PaymentHistoryAdapter adapter = new PaymentHistoryAdapter(getContext(), expandableTransactions, headerLongSparseArray);
 
-        // The decoration is added only once; adding it on every call would stack decorations.
-        if (itemDecoration == null) {
-            itemDecoration = new StickyRecyclerHeadersDecoration(adapter);
-            recyclerView.addItemDecoration(itemDecoration);
+        // The previous decoration is removed first, so decorations do not stack and headers follow
+        // the new adapter.
+        if (itemDecoration != null) {
+            recyclerView.removeItemDecoration(itemDecoration);
         }
+        itemDecoration = new StickyRecyclerHeadersDecoration(adapter);
+        recyclerView.addItemDecoration(itemDecoration);
 
         // The listener must get the same list as the adapter, so its group indices point at the
         // same groups.
