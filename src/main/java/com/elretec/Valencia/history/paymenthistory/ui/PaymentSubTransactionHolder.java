@@ -50,11 +50,10 @@ class PaymentSubTransactionHolder extends ChildViewHolder {
                 itemView.getContext(), item.isDeduction() ? R.color.red_f07b5a : R.color.green_87c151));
 
         // The bars link rows into one line: the first row hides its top bar and the last row hides
-        // its bottom bar. With a single row (end = 0), the first branch wins, so its bottom bar
-        // stays visible.
+        // its bottom bar. With a single row (end = 0), the first branch hides both bars.
         if (getChildAdapterPosition() == 0) {
             topBarView.setVisibility(View.INVISIBLE);
-            bottomBarView.setVisibility(View.VISIBLE);
+            bottomBarView.setVisibility(end == 0 ? View.INVISIBLE : View.VISIBLE);
         } else if (getChildAdapterPosition() == end) {
             topBarView.setVisibility(View.VISIBLE);
             bottomBarView.setVisibility(View.INVISIBLE);
