@@ -59,6 +59,7 @@ public class UsageHistoryFragment extends CommonBaseFragment<OrderPresenter> imp
      */
     private int selectedTab = -1;
     private Tooltip tooltip;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     private Fragment newQuickCheckFragment(boolean from) {
         Bundle bundle = new Bundle();
@@ -136,7 +137,8 @@ public class UsageHistoryFragment extends CommonBaseFragment<OrderPresenter> imp
         // the null check skips an index that is no longer a valid tab.
         if (selectedTab != -1 && mTabLayout.getTabAt(selectedTab) != null)
             mTabLayout.getTabAt(selectedTab).select();
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) mViewPager.removeOnPageChangeListener(pageChangeListener);
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i2) {
             }
@@ -171,7 +173,8 @@ public class UsageHistoryFragment extends CommonBaseFragment<OrderPresenter> imp
             @Override
             public void onPageScrollStateChanged(int i) {
             }
-        });
+        };
+        mViewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     @Override
