@@ -73,6 +73,11 @@ public class ValenciaTabLayout extends HorizontalScrollView implements View.OnCl
 		final int lastLeft = tabContainer.getChildAt(lastSelectedPosition).getLeft();
 		final int lastRight = tabContainer.getChildAt(lastSelectedPosition).getRight();
 
+		if (indicatorAnimator != null) {
+			indicatorAnimator.removeAllListeners();
+			indicatorAnimator.cancel();
+		}
+
 		indicatorAnimator = new ValueAnimator();
 		Interpolator interpolator = new OvershootInterpolator();
 		indicatorAnimator.setInterpolator(interpolator);
@@ -163,6 +168,7 @@ public class ValenciaTabLayout extends HorizontalScrollView implements View.OnCl
 			public void onGlobalLayout() {
 				getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
+				lastSelectedPosition = -1;
 				selectedPosition = 0;
 				selectTab(tabContainer.getChildAt(selectedPosition));
 
