@@ -223,8 +223,7 @@ public class TopupDirectKomfortFragment extends CommonBaseFragment<DirectKomfort
 
     public void showErrorDialog(String errorMessage) {
         DialogHelper.createResultDialog(getActivity(),
-                getString(R.string.direct_komfort_dialog_success_title,
-                selectedOption.getBalanceText().replace(getString(R.string.balance_euro_sign), "")),
+                getString(R.string.direct_komfort_title),
                 errorMessage,
                 R.drawable.error,
                 getString(R.string.direct_komfort_dialog_error_button), new ValenciaDialog.ButtonCallback() {
