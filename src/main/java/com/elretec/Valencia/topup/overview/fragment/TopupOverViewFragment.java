@@ -266,6 +266,7 @@ public class TopupOverViewFragment extends CommonBaseFragment<TopUpOverviewPrese
     @Override
     public void showBalanceInfo(String balance, boolean isEmptyBalance) {
         if (!StringUtils.isEmpty(balance)) {
+            balanceView.setVisibility(View.VISIBLE);
             mainBalanceView.setVisibility(View.VISIBLE);
             mainBalanceValue.setText(balance);
             mainBalanceText.setTextColor(isEmptyBalance ? ContextCompat.getColor(getActivity(), R.color.red_f9552d) : ContextCompat.getColor(getActivity(), R.color.gray_434141));
