@@ -369,9 +369,10 @@ public class BalanceTransferFragment extends CommonBaseFragment<TransferPresente
         }
 
         public void removeAt(int position) {
-            // Only a removal of the selected row clears the selection; other indices are not
-            // shifted.
+            // Removing the selected row clears the selection; removing a row above it shifts the
+            // selection up by one.
             if(selectedPosition==position)selectedPosition = -1;
+            else if(selectedPosition>position)selectedPosition--;
             // This removes from the caller's list itself, since the adapter keeps the reference it
             // was given.
             requests.remove(position);
