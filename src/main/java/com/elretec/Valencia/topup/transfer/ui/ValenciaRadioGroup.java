@@ -57,7 +57,7 @@ public class ValenciaRadioGroup extends LinearLayout implements View.OnClickList
             RadioItemView child = new RadioItemView(getContext());
 
             // With a single item there is no gap to distribute
-            if(space == 0 && models.size() > 1)
+            if(space == 0 && models.size() > 1 && child.getWidth() > 0)
                 space = (getWidth() - child.getWidth() * models.size()) / (models.size() - 1);
 
 
