@@ -1,7 +1,9 @@
 package com.elretec.Valencia.util.ui;
 
+import android.content.Context;
 import android.graphics.Typeface;
 import android.text.Spanned;
+import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -46,6 +48,15 @@ public class BaseExpandableClickCell extends LinearLayout {
 
     protected BaseExpandableClickCell() {
         super(null);
+    }
+
+    public BaseExpandableClickCell(Context context) {
+        super(context);
+        rebuildLayout();
+    }
+
+    public BaseExpandableClickCell(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     private boolean expanded;
