@@ -26,7 +26,7 @@ public class ChatHeadService extends Service {
 
     private LayoutChatHead chatHeadLayout;
 
-    public static boolean chatHeadBackground = false;
+    public static volatile boolean chatHeadBackground = false;
 
     /**
      * This is static, so only one timer exists across service instances. startBackgroundCheckTimer
@@ -34,7 +34,7 @@ public class ChatHeadService extends Service {
      */
     private static Timer backgroundCheckTimer;
 
-    private boolean chatHeadHidden;
+    private volatile boolean chatHeadHidden;
 
     private boolean currentLayoutVisibile;
 
@@ -74,17 +74,19 @@ public class ChatHeadService extends Service {
     private void CopyRAWtoSDCard(int id, String path) throws IOException {
 
         InputStream in = getResources().openRawResource(id);
-        FileOutputStream out = new FileOutputStream(path);
+        FileOutputStream out = null;
         byte[] buff = new byte[1024];
         int read = 0;
 
         try {
+            out = new FileOutputStream(path);
             while ((read = in.read(buff)) > 0) {
                 out.write(buff, 0, read);
             }
         } finally {
             in.close();
-            out.close();
+            if (out != null)
+                out.close();
         }
     }
 
@@ -157,7 +159,8 @@ public class ChatHeadService extends Service {
         // The timer is stopped first, so no further ticks post show or hide work after this.
         destroyTimer();
         chatHeadBackground = false;
-        chatHeadLayout.destroy();
+        if (chatHeadLayout != null)
+            chatHeadLayout.destroy();
     }
 
     /**
