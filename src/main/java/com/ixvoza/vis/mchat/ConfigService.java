@@ -3,6 +3,7 @@ package com.ixvoza.vis.mchat;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -72,9 +73,8 @@ class ConfigService {
 
     public <T> T readConfig(int resourceId, Class<T> type) throws VFChatException {
 
-        try {
-            InputStream inputStream = VFChat.getVFChat().getContext().getResources().openRawResource(resourceId);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+        try (InputStream inputStream = VFChat.getVFChat().getContext().getResources().openRawResource(resourceId);
+             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
 
             // Line breaks are dropped when the lines are joined.
             String jsonString = "";
@@ -86,9 +86,9 @@ class ConfigService {
             jsonString = jsonString.replace("{server}", VFChat.serverUrl);
             return type.cast(new Gson().fromJson(jsonString, type));
         } catch (Exception e) {
-            // Gson errors are recognised by their message naming the Gson package and become 905.
+            // Gson parse errors are recognised by their exception type and become 905.
             // Any other failure, including a missing resource, becomes 906.
-            if (e.getMessage().contains("com.google.gson")) {
+            if (e instanceof JsonParseException) {
                 throw new VFChatException(905, "Parsing {var} exception. Please set expected {var} JSON.".replace(variable, currentConfig.toString()));
             }
             throw new VFChatException(906, "Missing {var} file. Please add the file.".replace(variable, currentConfig.toString()));
