@@ -79,7 +79,10 @@ public class GenesysService extends Service{
 		else if (destroyBundle.containsKey("sendMessage Mchat")) {
 			
 			// Nothing is sent here; the next refresh poll carries the message and then clears it.
-			clientMessage = destroyBundle.getString("sendMessage Mchat");
+			synchronized (this) {
+				
+				clientMessage = destroyBundle.getString("sendMessage Mchat");
+			}
 		}
 		else if (destroyBundle.containsKey("typingStatus Mchat")) {
 			
