@@ -333,12 +333,12 @@ class LayoutChat extends LinearLayout implements VFChatListener {
 	}
 
 	/**
-	 * The text is trimmed after the emptiness check. Profanity is masked before both sending and
+	 * The text is trimmed before the emptiness check. Profanity is masked before both sending and
 	 * the local echo, so both show the same text. Clearing the field fires onTextChanged, which
 	 * disables the send button again.
 	 */
 	protected void sendMessage() {
-		if (!messageTextEditText.getText().toString().equals("")) {
+		if (!messageTextEditText.getText().toString().trim().equals("")) {
 			String originalMessage = messageTextEditText.getText().toString().trim();
 			String messageWithAsterisks = mchatValidation.replaceProfinityWithAsterisks(originalMessage);
 			vfChat.sendMessage(messageWithAsterisks);
@@ -410,12 +410,24 @@ class LayoutChat extends LinearLayout implements VFChatListener {
 							ch = 'u';
 							break;
 						}
-						int code = Integer.parseInt("" + st.charAt(i + 2) + st.charAt(i + 3) + st.charAt(i + 4) + st.charAt(i + 5), 16);
-						sb.append(Character.toChars(code));
+						try {
+							int code = Integer.parseInt("" + st.charAt(i + 2) + st.charAt(i + 3) + st.charAt(i + 4) + st.charAt(i + 5), 16);
+							sb.append(Character.toChars(code));
+						} catch (IllegalArgumentException e) {
+							// Not four hex digits: the backslash and the u are kept as they are.
+							sb.append(ch);
+							ch = 'u';
+							break;
+						}
 						// This moves to the last hex digit, and the loop increment then steps past
 						// it.
 						i += 5;
 						continue;
+					default:
+						// Unrecognised escape: the backslash and the letter are both kept.
+						sb.append(ch);
+						ch = nextChar;
+						break;
 				}
 				// Skips the escape letter already turned into ch.
 				i++;
