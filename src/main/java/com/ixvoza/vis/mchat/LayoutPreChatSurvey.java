@@ -141,7 +141,7 @@ class LayoutPreChatSurvey extends LinearLayout implements View.OnTouchListener {
         isVodafoneCustomerRadioButtonYes.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                msisdnEditText.setVisibility((isChecked && visibilityConfig.getMobileNumber()) ? View.VISIBLE : View.GONE);
+                msisdnEditText.setVisibility((isChecked && visibilityConfig.getVodafoneCustomer() && visibilityConfig.getMobileNumber()) ? View.VISIBLE : View.GONE);
             }
         });
         isVodafoneCustomerRadioButtonNo = (VodafoneRadioButtonLight) findViewById(R.id.no_radioButton);
@@ -206,7 +206,7 @@ class LayoutPreChatSurvey extends LinearLayout implements View.OnTouchListener {
         isVodafoneCustomerRadioButtonYes.setChecked(preChat.isVodafoneCustomer());
         isVodafoneCustomerRadioButtonNo.setChecked(!preChat.isVodafoneCustomer());
         messageEditText.setText(preChat.getMessage());
-        if(preChat.getSelectedChatTopic() != "") {
+        if(!"".equals(preChat.getSelectedChatTopic())) {
             setSpinnerIndex(vfChat.getSelectedChatTopicIndex());
         }else{
             // If the topic list is empty, the spinner text stays unset and spinnerIndex stays 0.
