@@ -94,10 +94,10 @@ class VFChatValidation {
 				}
 			}
 
-			// Digits and the separators space, "-" and "_" extend the current run. A digit in the
-			// last position falls through, so a number ending the message is still checked.
+			// Digits and the separators space, "-" and "_" extend the current run. The character in
+			// the last position always falls through, so a number ending the message is still checked.
 			if ((i == ' ' || i == '-' || i == '_' || Character.isDigit(i))
-					&& !(index + 1 == profanityReplaced.length() && Character.isDigit(i))) {
+					&& !(index + 1 == profanityReplaced.length())) {
 
 			} else {
 				// A run is hashed once it holds four or more digits, unless it began right after
@@ -127,6 +127,7 @@ class VFChatValidation {
 							characters.remove(phnStart);
 							characters.remove(index - 2);
 							index++;
+							phone = false;
 						}
 					}
 				}
