@@ -30,9 +30,11 @@ public class JsonCleaner extends GsonConverter{
 	@Override
 	public Object fromBody(TypedInput body, Type type) {
 		
-		// Removes every occurrence of the JSONP wrapper, even inside the payload. For example,
+		// Removes the JSONP wrapper around the payload. For example,
 		// jsonCallback({"a":1}); becomes {"a":1}.
-		String responseStringGson= TypedInputToString(body).replace("jsonCallback(", "").replace(");", "");
+		String responseStringGson= TypedInputToString(body).trim();
+		if (responseStringGson.startsWith("jsonCallback(")) responseStringGson = responseStringGson.substring("jsonCallback(".length());
+		if (responseStringGson.endsWith(");")) responseStringGson = responseStringGson.substring(0, responseStringGson.length() - 2);
 		final String charset = Charset.forName("UTF-8").name();
 		JsonTypedInput jsonTypedInput = new JsonTypedInput(
 				responseStringGson.getBytes(Charset.forName(charset)));			
@@ -65,8 +67,8 @@ public class JsonCleaner extends GsonConverter{
 	        }
 	    }
 	    /**
-	     * Lines are joined with no separator, so line breaks are dropped. On a read error,
-	     * whatever was read so far is returned.
+	     * Lines are joined with no separator, so line breaks are dropped. A read error is
+	     * thrown as an unchecked exception.
 	     */
 	    static String TypedInputToString(TypedInput st) {
 	        BufferedReader reader = null;
@@ -80,10 +82,10 @@ public class JsonCleaner extends GsonConverter{
 	                    sb.append(line);
 	                }
 	            } catch (IOException e) {
-	                e.printStackTrace();
+	                throw new RuntimeException(e);
 	            }
 	        } catch (IOException e) {
-	            e.printStackTrace();
+	            throw new RuntimeException(e);
 	        } finally {
 	            if (reader != null) {
 	                try {
