@@ -41,11 +41,11 @@ class RequestFactoryCallBack <T>implements Callback<String>{
     
 	@Override
 	public void success(String string, Response arg1) {		
+		T responseObject;
 		try{
 			// If the body does not parse into the model class, it is parsed as Genesys and
 			// reported with code 800. If that also fails, it is reported with code 98989.
-			T responseObject = new Gson().fromJson(string, typeClass);
-			factory.success(responseObject);	
+			responseObject = new Gson().fromJson(string, typeClass);
 			
 		}catch(Exception e){	
 			try{
@@ -57,7 +57,9 @@ class RequestFactoryCallBack <T>implements Callback<String>{
 				code=98989;
 			}
 			factory.failure(new VFChatError(code, message));
+			return;
 		}
+		factory.success(responseObject);
 		
 	}
 
