@@ -188,6 +188,8 @@ public class UsageHistoryPresenterImpl extends UsageHistoryPresenter {
 		itemCount = pageSize * 3;
 		offset = 0;
 		pageEnd = pageSize - 1;
+		dataEmpty = false;
+		unitEmpty = false;
 		final List<HashMap<String, AmountHolder>> map = loader.getUsage(PeriodFactory.createDateCalculator(pageSize), itemCount);
 		// Index 0 is data usage, index 1 units; keys and values fill in one loop so positions
 		// match.
