@@ -56,8 +56,8 @@ public class BarTouchHandler {
      * to allow scrolling.
      */
     public void handleTouch(MotionEvent event) {
-        // The raw action is compared, so pointer down/up codes and ACTION_CANCEL match no case and
-        // change nothing.
+        // The raw action is compared, so pointer down/up codes match no case and change nothing;
+        // ACTION_CANCEL ends the drag like a release.
         int action = event.getAction();
         switch (action) {
             case MotionEvent.ACTION_DOWN:
@@ -91,6 +91,7 @@ public class BarTouchHandler {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 dragging = false;
                 // onDragEnd runs on every release, even when no drag started, so the view snaps to
                 // the nearest segment each time.
