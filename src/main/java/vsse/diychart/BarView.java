@@ -241,8 +241,8 @@ class BarView extends View {
     }
 
     private void initTouchHandler() {
-        // Created once in the constructor. setTouchEnabled(false) drops it, and nothing creates it
-        // again.
+        // Created in the constructor. setTouchEnabled(false) drops it, and setTouchEnabled(true)
+        // creates it again.
         touchHandler = new BarTouchHandler(getContext(), touchCallback);
     }
 
@@ -984,9 +984,11 @@ class BarView extends View {
     }
 
     public void setTouchEnabled(boolean touchEnabled) {
-        // Passing true does not recreate a handler that was already dropped.
+        // Passing true recreates a handler that was already dropped.
         if(!touchEnabled) {
             touchHandler = null;
+        } else if (touchHandler == null) {
+            initTouchHandler();
         }
     }
 
