@@ -3,6 +3,7 @@ package vsse.diychart;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -51,9 +52,11 @@ public class DiyBarChart extends LinearLayout {
 
         // Child position i always matches list position i. getSelectedIndex and setBarIndex depend
         // on this to find a bar by index.
+        String xmlLabelText = labelText;
         for (int i = 0; i < entries.size(); i++) {
             addView(createBarView(entries.get(i), i), getDefaultParams());
         }
+        labelText = xmlLabelText;
     }
 
     private int resolveColor(int resId) {
@@ -64,7 +67,11 @@ public class DiyBarChart extends LinearLayout {
         if (drawable instanceof BitmapDrawable) {
             return ((BitmapDrawable) drawable).getBitmap();
         }
-        return Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        drawable.draw(canvas);
+        return bitmap;
     }
 
     private Bitmap drawableToBitmapCopy(Drawable drawable) {
@@ -72,7 +79,11 @@ public class DiyBarChart extends LinearLayout {
             return ((BitmapDrawable) drawable).getBitmap();
         }
 
-        return Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        drawable.draw(canvas);
+        return bitmap;
     }
 
     /**
