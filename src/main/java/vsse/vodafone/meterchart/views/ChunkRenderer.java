@@ -40,6 +40,8 @@ class ChunkRenderer {
         Logger.debug("MeterChart: ", "-----Define Chunks Drawing Modes: " + chart.getName());
         float sumMins = 0;
         int skipID = -1;
+        ArrayList<ChunkBar> forcedChunks = new ArrayList<>();
+        float sumNormal = 0;
         for (MeterBar bar : chart.getBars()) {
             ChunkBar newChunk = new ChunkBar(bar, context);
 
@@ -52,11 +54,13 @@ class ChunkRenderer {
             if (chunkMax < chunkMin) {
                 newChunk.setHeight(newChunk.getMinHeight(false));
                 skipID = bar.getIndex();
+                forcedChunks.add(newChunk);
                 NumOfBars -= newChunk.getHeight();
                 sumMins += newChunk.getHeight();
             } else {
                 newChunk.setHeight(chunkMax);
                 sumMins += chunkMax;
+                sumNormal += chunkMax;
                 Logger.debug("MeterChart: ", "Chunk Mode: Normal Mode");
             }
 
@@ -84,12 +88,14 @@ class ChunkRenderer {
         }
         Logger.debug("MeterChart: ", "-----End of defining Bar modes: " + chart.getName());
         // ====================== Define Chunks Height (auto) and Draw Mode ======================
-        // when a chunk was forced to its minimum height, the other chunks take the height left over
+        // when a chunk was forced to its minimum height, the other chunks share the height left over
         for (ChunkBar chunk : chunks) {
-            // Once any chunk was forced to its min height, every chunk but the one recorded in
-            // skipID takes the leftover canvas height.
-            if ( (skipID != -1) && (skipID != chunk.getBar().getIndex()) ) {
-                chunk.setHeight((float) NumOfBars);
+            // Once any chunk was forced to its min height, every chunk not forced gets a share of
+            // the leftover canvas height in proportion to its own height.
+            if ( (skipID != -1) && !forcedChunks.contains(chunk) && (sumNormal > 0) ) {
+                float scaled = (float) (chunk.getHeight() * NumOfBars / sumNormal);
+                sumMins += scaled - chunk.getHeight();
+                chunk.setHeight(scaled);
             }
         }
 
