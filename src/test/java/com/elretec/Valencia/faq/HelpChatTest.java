@@ -153,6 +153,20 @@ public class HelpChatTest {
     }
 
     @Test
+    public void comingBackFromSettingsWithoutTheOverlayPermissionLeavesTheChatButtonUsable() {
+        openHelp();
+        HelpStatusButton button = help.getView().findViewById(R.id.help_chat_button);
+        ShadowSettings.setCanDrawOverlays(false);
+        AppDriver.click(button.findViewById(R.id.help_status_button));
+        Activity host = help.getActivity();
+        Intent settings = shadowOf(host).getNextStartedActivity();
+        shadowOf(host).receiveResult(settings, Activity.RESULT_CANCELED, null);
+
+        assertTrue(button.findViewById(R.id.help_status_button).isEnabled());
+        assertEquals(View.GONE, button.findViewById(R.id.helpu_status_progressbar).getVisibility());
+    }
+
+    @Test
     public void anAvailableAgentStartsTheChatWithTheCustomersData() {
         openHelp();
         tapChat();
@@ -187,6 +201,15 @@ public class HelpChatTest {
         services.endChatDialog().findViewById(R.id.yes_textView).performClick();
         services.runUntil(() -> !services.isRunning(GenesysService.class), CHAT_MS);
         assertEquals("DISCONNECTED", chat.state(session));
+    }
+
+    @Test
+    public void anAgentMessageWithBackslashesAndAParenthesisIsShownAsWritten() {
+        String session = startChat();
+        chat.agentJoins(session);
+        chat.agentWrites(session, "Open C:\\data\\user now (15 €); thanks");
+
+        services.runUntil(() -> services.chatWindowTexts().contains("Open C:\\data\\user now (15 €); thanks"), CHAT_MS);
     }
 
     @Test
@@ -278,8 +301,8 @@ public class HelpChatTest {
         assertEquals("", status(help.getView().findViewById(R.id.help_c2c_button)));
     }
 
-    @Test
-    public void thePreChatSurveyRefusesAnInvalidEmailAndSendsWhatTheUserFilledIn() {
+    /** Shows the pre-chat survey as a host app of the chat module does before the chat. */
+    private View openPreChatSurvey() {
         chat.setServiceOpen(false);
         openHelp();
         tapChat();
@@ -290,7 +313,12 @@ public class HelpChatTest {
         VFChat.getVFChat().setSkipPreChat(false);
         VFChat.getVFChat().viewChatHead();
         services.runUntil(() -> services.preChatSurvey() != null && services.preChatSurvey().isShown(), CHAT_MS);
-        View survey = services.preChatSurvey();
+        return services.preChatSurvey();
+    }
+
+    @Test
+    public void thePreChatSurveyRefusesAnInvalidEmailAndSendsWhatTheUserFilledIn() {
+        View survey = openPreChatSurvey();
         ((EditText) survey.findViewById(R.id.name_editText)).setText("Erika");
         EditText email = survey.findViewById(R.id.email_editText);
         email.setText("erika@mail");
@@ -305,6 +333,19 @@ public class HelpChatTest {
         survey.findViewById(R.id.startChat_button).performClick();
         services.runUntil(() -> chat.latestSession() != null && "CONNECTED".equals(chat.state(chat.latestSession())), CHAT_MS);
         assertEquals("erika@mail.example", chat.startData(chat.latestSession()).get("email"));
+    }
+
+    @Test
+    public void aNumberInThePreChatMessageReachesTheChatServerMasked() {
+        View survey = openPreChatSurvey();
+        ((EditText) survey.findViewById(R.id.name_editText)).setText("Erika");
+        ((EditText) survey.findViewById(R.id.email_editText)).setText("erika@mail.example");
+        ((EditText) survey.findViewById(R.id.number_editText)).setText("0172 1234567");
+        ((EditText) survey.findViewById(R.id.yourMessage_editText)).setText("My number is 0172 1234567 ");
+
+        survey.findViewById(R.id.startChat_button).performClick();
+        services.runUntil(() -> chat.latestSession() != null && "CONNECTED".equals(chat.state(chat.latestSession())), CHAT_MS);
+        assertEquals("My number is #### ####### ", chat.startData(chat.latestSession()).get("message"));
     }
 
     @Test
