@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -24,6 +25,9 @@ import android.app.Activity;
 import com.elretec.Valencia.core.view.AppbarCommonActivity;
 import com.elretec.Valencia.home.HomeActivity;
 import com.elretec.Valencia.topup.pin.ValenciaPinDialog;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
 
@@ -131,6 +135,29 @@ public class TopUpTest {
         assertEquals(0, requests.getAdapter().getItemCount());
     }
 
+    @Test
+    public void swipingARequestAboveTheSelectedOneKeepsItsTick() throws Exception {
+        JsonArray pending = backend.state().user().getAsJsonArray("balanceTransferList");
+        JsonObject second = pending.get(0).getAsJsonObject().deepCopy();
+        second.addProperty("id", "R2");
+        second.getAsJsonObject("msisdn").addProperty("nationalNumber", "01720000001");
+        pending.add(second);
+        AppbarCommonActivity transfer = tapToOpen(openOverview(), R.id.top_up_overview_transfer);
+        RecyclerView requests = transfer.findViewById(R.id.balance_transfer_requests_recycler);
+        AppDriver.idleUntil(() -> requests.getAdapter() != null && requests.getAdapter().getItemCount() == 2);
+        requests.measure(1000, 1000);
+        requests.layout(0, 0, 1000, 1000);
+        AppDriver.click(requests.findViewHolderForAdapterPosition(1).itemView);
+
+        swipe(requests, 0);
+
+        AppDriver.idleUntil(() -> backend.state().user().getAsJsonArray("balanceTransferList").size() == 1);
+        requests.measure(1000, 1000);
+        requests.layout(0, 0, 1000, 1000);
+        assertEquals(View.VISIBLE, requests.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.balance_request_select_img).getVisibility());
+    }
+
     /** Swipes the row left as ItemTouchHelper reports a finished swipe. */
     private static void swipe(RecyclerView list, int position) throws Exception {
         for (int i = 0; i < list.getItemDecorationCount(); i++) {
@@ -169,6 +196,8 @@ public class TopUpTest {
         press(confirm, R.id.dialog_btn_positive);
         Dialog error = awaitDialog(enterPin(confirm, "9999"));
         assertTrue(message(error).contains("PIN"));
+        assertEquals(direct.getString(R.string.direct_komfort_title),
+                ((TextView) error.findViewById(R.id.dialog_title)).getText().toString());
         press(error, R.id.dialog_btn_positive);
 
         assertTrue(awaitDialog(error) instanceof ValenciaPinDialog);
