@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -130,6 +131,23 @@ public class DiyTest {
         QuickCheckApp.press(passive, R.id.dialog_btn_positive);
         Intent topUp = AppDriver.nextStarted();
         assertTrue(topUp.toUri(0).contains(TopupOverViewFragment.class.getName()));
+    }
+
+    @Test
+    public void firstBookingWithEnoughBalanceHidesTheLoader() {
+        backend.server().state().useSubscriber("491727654321");
+        backend.server().state().changeBalance(1000, "voucher", "Voucher top-up");
+        QuickCheckApp.signIn();
+        HomeActivity home = QuickCheckApp.openHome(0);
+        DiyFirstTimeFragment diy = openTariff(home);
+        chart(diy);
+        AppDriver.idleUntil(() -> text(diy, R.id.diy_package_price).contains("7,00"));
+
+        home.findViewById(R.id.home_toolbar_right_img).performClick();
+        QuickCheckApp.press(QuickCheckApp.dialog(), R.id.dialog_btn_positive);
+        assertEquals(QuickCheckApp.string(R.string.diy_returning_users_booked_successfully_popup_description),
+                QuickCheckApp.message(QuickCheckApp.dialog()));
+        assertEquals(View.GONE, diy.getView().findViewById(R.id.fragment_common_base_loading).getVisibility());
     }
 
     @Test
