@@ -7,6 +7,8 @@ import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.elretec.Valencia.GDBR_onboarding.fragment.WelcomeFragment;
 import com.elretec.Valencia.core.view.AppbarCommonActivity;
 import com.elretec.Valencia.core.view.CommonBaseActivity;
@@ -21,6 +23,7 @@ import java.util.ArrayList;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -53,6 +56,21 @@ public class HostActivityTest {
 
         host.onBackPressed();
         assertTrue(host.isFinishing());
+    }
+
+    private static long screens(FragmentActivity host, int containerId) {
+        return host.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == containerId).count();
+    }
+
+    @Test
+    public void recreatedHostsShowTheirScreenOnce() {
+        CommonBaseActivity common = Robolectric.buildActivity(CommonBaseActivity.class, CommonBaseActivity
+                .createIntentWithTitle(app, WelcomeFragment.class.getName(), R.string.app_name)).setup().recreate().get();
+        AppbarCommonActivity appBar = Robolectric.buildActivity(AppbarCommonActivity.class,
+                AppbarCommonActivity.createIntent(app, WelcomeFragment.class.getName())).setup().recreate().get();
+
+        assertEquals(1, screens(common, R.id.activity_common_base_fragment_container));
+        assertEquals(1, screens(appBar, R.id.appbar_common_activity_content));
     }
 
     @Test
