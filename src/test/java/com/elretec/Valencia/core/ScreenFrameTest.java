@@ -56,6 +56,7 @@ public class ScreenFrameTest {
         backend.state().useSubscriber(subscriber);
         AppDriver.click(host.findViewById(R.id.fragment_common_base_error).findViewById(R.id.common_error_retry_btn));
         assertTrue(shown(host, R.id.fragment_common_base_loading));
+        assertEquals(View.GONE, host.findViewById(R.id.fragment_common_base_error).getVisibility());
         AppDriver.idleUntil(() -> !shown(host, R.id.fragment_common_base_loading));
 
         assertEquals(View.GONE, host.findViewById(R.id.fragment_common_base_error).getVisibility());
