@@ -3,11 +3,14 @@ package com.elretec.Valencia.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -66,6 +69,34 @@ public class StyledDialogTest {
         links[0].onClick(message);
 
         assertEquals(List.of("link"), events);
+    }
+
+    @Test
+    public void aClosingBraceBeforeTheLinkStaysText() {
+        Dialog dialog = DialogHelper.createDialog(activity, null, "a } b {c} d", 0, 0,
+                "OK", null, null, null, null, null, null, true, false, true, () -> events.add("link"));
+        dialog.show();
+
+        TextView message = dialog.findViewById(R.id.dialog_msg);
+        assertEquals("a } b c d", message.getText().toString());
+        Spanned text = (Spanned) message.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals("c", text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
+    }
+
+    @Test
+    public void backRunsTheCancelCallbackOnceAndClosesTheDialog() {
+        Dialog dialog = DialogHelper.createConfirmationDialog(activity, "Book?", "It costs 3 €.", 0,
+                "Book", d -> events.add("book"), "Cancel", d -> events.add("cancel"), d -> events.add("back"));
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("back"), events);
+        assertFalse(dialog.isShowing());
     }
 
     @Test
