@@ -183,12 +183,12 @@ public class ValenciaDialog extends Dialog {
             // first '{' and the first '}' after it are used.
             int startIndex = sequence.toString().indexOf("{");
             // One is subtracted because deleting '{' first shifts '}' one place to the left.
-            int endInex = sequence.toString().indexOf("}", startIndex) - 1;
+            int endIndex = sequence.toString().indexOf("}", startIndex) - 1;
             SpannableString spannableString = new SpannableString(sequence);
             SpannableStringBuilder ss = new SpannableStringBuilder(spannableString);
             ss.delete(startIndex, startIndex + 1);
-            ss.delete(endInex, endInex + 1);
-            StringUtils.applyClickableSpan(ss, startIndex, endInex, params.finishAction);
+            ss.delete(endIndex, endIndex + 1);
+            StringUtils.applyClickableSpan(ss, startIndex, endIndex, params.finishAction);
             return ss;
         } else {
             return new SpannableStringBuilder(sequence);
