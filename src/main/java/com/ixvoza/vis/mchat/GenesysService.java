@@ -27,7 +27,7 @@ import java.util.TimerTask;
 public class GenesysService extends Service{
 	
 	private final String tag = "chat";
-	private final String protocolSeperator = "://";
+	private final String protocolSeparator = "://";
 
 	private String genesysBaseURL, postChatBaseURL, sessionIDResource, postChatResourceURL, sessionID, agentName, clientMessage, selectedTopic;
 	private UrlConfig urlConfig;
@@ -207,7 +207,7 @@ public class GenesysService extends Service{
 			
 			try {
 				URL postChatURL = new URL(config.getUrlConfig().getPostChatUrl());
-				postChatBaseURL = postChatURL.getProtocol() + protocolSeperator + postChatURL.getAuthority();
+				postChatBaseURL = postChatURL.getProtocol() + protocolSeparator + postChatURL.getAuthority();
 				postChatResourceURL = postChatURL.getFile();
 				
 				postChatResourceURL = postChatResourceURL.replaceFirst("/", ""); // Removes prepended "/"
