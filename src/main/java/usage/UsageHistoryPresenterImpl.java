@@ -112,7 +112,7 @@ public class UsageHistoryPresenterImpl extends UsageHistoryPresenter {
 	}
 
 	// True when no entry has a positive total; a missing list does not count as empty
-	private boolean isEmpty2(final ArrayList<AmountHolder> entries) {
+	private boolean hasNoPositiveTotal(final ArrayList<AmountHolder> entries) {
 		if (entries == null) {
 			return false;
 		}
@@ -144,7 +144,7 @@ public class UsageHistoryPresenterImpl extends UsageHistoryPresenter {
 		Collections.reverse(dataKeys);
 		showDataChart(dataEntries, dataKeys);
 		// An all-zero page calls showDefaultView if data was empty at load, else showLoading2.
-		if (isEmpty2(dataEntries)) {
+		if (hasNoPositiveTotal(dataEntries)) {
 			if (dataEmpty) {
 				getView().showDefaultView();
 			} else {
@@ -172,7 +172,7 @@ public class UsageHistoryPresenterImpl extends UsageHistoryPresenter {
 		final ArrayList<String> unitKeys = new ArrayList<>(this.unitKeys.subList(offset, pageEnd + 1));
 		Collections.reverse(unitKeys);
 		showUnitsChart(unitEntries, unitKeys);
-		if (isEmpty2(unitEntries)) {
+		if (hasNoPositiveTotal(unitEntries)) {
 			if (unitEmpty) {
 				getView().clearView();
 			} else {
@@ -207,16 +207,16 @@ public class UsageHistoryPresenterImpl extends UsageHistoryPresenter {
 			this.unitEntries.add(unitsEntry.getValue());
 		}
 		showFilters();
-		if (isEmpty2(this.dataEntries) && isEmpty2(this.unitEntries)) {
+		if (hasNoPositiveTotal(this.dataEntries) && hasNoPositiveTotal(this.unitEntries)) {
 			getView().showEmptyState();
 		}
-		if (isEmpty2(this.dataEntries)) {
+		if (hasNoPositiveTotal(this.dataEntries)) {
 			getView().showDefaultView();
 			dataEmpty = true;
 		} else {
 			refreshDataChart();
 		}
-		if (isEmpty2(this.unitEntries)) {
+		if (hasNoPositiveTotal(this.unitEntries)) {
 			getView().clearView();
 			unitEmpty = true;
 		} else {
