@@ -15,7 +15,7 @@ public final class StyleableAttrs {
     /**
      * 0 item height, 1 item top margin, 2 space between items.
      */
-    public static final int[] attrSet95 = R.styleable.radioGroup;
+    public static final int[] radioGroup = R.styleable.radioGroup;
 
     private StyleableAttrs() {
     }

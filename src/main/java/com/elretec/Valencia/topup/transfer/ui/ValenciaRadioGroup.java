@@ -34,7 +34,7 @@ public class ValenciaRadioGroup extends LinearLayout implements View.OnClickList
 
         // Any dimension missing from the attributes reads as 0, and buildViews treats 0 as "not
         // set".
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.attrSet95);
+        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.radioGroup);
 
         space = (int) a.getDimension(2, 0);
         topMargin = (int) a.getDimension(1, 0);
