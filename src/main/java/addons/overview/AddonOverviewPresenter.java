@@ -30,10 +30,10 @@ public class AddonOverviewPresenter extends AddonPresenter {
 
     private String cancelMessage(AddonItem addonItem) {
         // Integer.MAX_VALUE as start day means the cancellation takes effect immediately
-        if (addonItem.isTypeFour() && addonItem.isPrimary() && addonItem.getStartDay() == Integer.MAX_VALUE) {
+        if (addonItem.isPassive() && addonItem.isPrimary() && addonItem.getStartDay() == Integer.MAX_VALUE) {
             return StringUtils.format(R.string.addon_overview_cancel_now_popup_description, addonItem.getTitle());
         } else {
-            // Otherwise the start day is the second format argument, including for type-four
+            // Otherwise the start day is the second format argument, including for passive
             // addons that are not primary.
             return StringUtils.format(R.string.addon_overview_cancel_popup_description, addonItem.getTitle(), addonItem.getStartDay());
         }

@@ -42,10 +42,10 @@ class BookAddonCallback extends BasePresenter<AddonListView>.RequestCallback<Add
 
     @Override
     public void onSuccess(AddonsUpdateRequest addonsUpdateRequest, boolean fromCache) {
-        // The third value is "passive" for type-four addons and "active" otherwise, e.g.
+        // The third value is "passive" for passive addons and "active" otherwise, e.g.
         // "addonsmanagement:bookoffer:Music,Data,passive:finish".
         Analytics.trackEvent(String.format("addonsmanagement:bookoffer:%s,%s,%s:finish",
-                addon.getTitle(), addon.getCategory(), addon.isTypeFour() ? "passive" : "active"));
+                addon.getTitle(), addon.getCategory(), addon.isPassive() ? "passive" : "active"));
         presenter.showBookSuccess(StringUtils.format(R.string.addon_overview_success_book_popup_description, addon.getTitle()));
     }
 }

@@ -265,7 +265,7 @@ public class AddonItem {
         return visible;
     }
 
-    public boolean isTypeFour() {
+    public boolean isPassive() {
         return "4".equals(type);
     }
 

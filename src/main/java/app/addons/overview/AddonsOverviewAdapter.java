@@ -135,7 +135,7 @@ public class AddonsOverviewAdapter extends SectioningAdapter {
             if (item.isEnabled()) {
                 holder.canceledStateView.setVisibility(View.VISIBLE);
             }
-        } else if (item.isTypeFour()) {
+        } else if (item.isPassive()) {
             setTextOrHide(StringUtils.getString(R.string.addon_overview_cell_passive_state_title), holder.thirdLine);
             holder.passiveStateView.setVisibility(View.VISIBLE);
             bindCancelableIcon(item,holder);
@@ -193,8 +193,8 @@ public class AddonsOverviewAdapter extends SectioningAdapter {
         holder.passiveStateView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(item.isTypeFour()) {
-                    // Only items of type four respond to a tap on the passive state text.
+                if(item.isPassive()) {
+                    // Only passive items respond to a tap on the passive state text.
                     NavigationHelper.open(context,null);
                 }
             }
