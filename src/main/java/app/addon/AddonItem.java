@@ -216,7 +216,7 @@ public class AddonItem {
         return enabled;
     }
 
-    public boolean isSecondType() {
+    public boolean isActiveInstance() {
         return "2".equals(type);
     }
 

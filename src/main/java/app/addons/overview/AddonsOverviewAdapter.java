@@ -127,7 +127,7 @@ public class AddonsOverviewAdapter extends SectioningAdapter {
             holder.rightImage.setImageResource(R.drawable.add_ico);
             // The click handler below reads this tag to choose between booking and removing.
             holder.rightImage.setTag("bookableIcon");
-        } else if (item.isSecondType()) {
+        } else if (item.isActiveInstance()) {
             setTextOrHide(item.getValidityText(), holder.thirdLine);
             setTextOrHide(item.getUsageText(), holder.fourthLine);
             bindCancelableIcon(item, holder);
