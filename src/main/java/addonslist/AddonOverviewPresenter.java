@@ -241,7 +241,7 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
      * indicator is shown only for a non-cached fetch.
      */
     @Override
-    public void showConfirmation(boolean fetch, boolean cached, boolean updateBalances) {
+    public void loadQuickCheck(boolean fetch, boolean cached, boolean updateBalances) {
         if (!AnalyticsSettings.getInstance().isActive()) {
             getView().showSessionExpired();
             stopSession();
@@ -262,7 +262,7 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
 
         this.getView().showContent();
         this.getView().showContent();
-        // Kept so that the next showConfirmation fetch sends it back.
+        // Kept so that the next loadQuickCheck fetch sends it back.
         this.offerModel = result.getSelectedDto();
         if (result.getQuotaResponse().extractRemainingOffers() == null) {
             this.getView().hideAllViews();

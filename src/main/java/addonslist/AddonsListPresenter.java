@@ -19,7 +19,7 @@ public abstract class AddonsListPresenter extends BasePresenter<AddonsListView> 
 
     public abstract boolean isPassive();
 
-    public abstract void showConfirmation(boolean isTypeFour, boolean isPrimary, boolean isFavorite);
+    public abstract void loadQuickCheck(boolean fetch, boolean cached, boolean updateBalances);
 
     public abstract ArrayList<AddonSummary> filterAddons(AddonFilter filter);
 

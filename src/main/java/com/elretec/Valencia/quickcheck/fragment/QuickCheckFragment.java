@@ -543,7 +543,7 @@ public class QuickCheckFragment extends CommonBaseFragment<AddonsListPresenter> 
         // This also slides in the meter chart or the no-money layout, depending on passive state.
         hideAddonsLayout();
         setRefreshEnabled(true);
-        getPresenter().showConfirmation(fromWebService, forceRefresh, useCache);
+        getPresenter().loadQuickCheck(fromWebService, forceRefresh, useCache);
     }
 
     @Override
@@ -578,7 +578,7 @@ public class QuickCheckFragment extends CommonBaseFragment<AddonsListPresenter> 
         forceRefresh = true;
         useCache = true;
         setRefreshEnabled(true);
-        getPresenter().showConfirmation(fromWebService, forceRefresh, useCache);
+        getPresenter().loadQuickCheck(fromWebService, forceRefresh, useCache);
     }
 
 
