@@ -146,7 +146,7 @@ public class UsageChartPresenterImpl extends UsageChartPresenter {
     // together.
     Collections.reverse(dataUsage);
     Collections.reverse(periodLabels);
-    ArrayList<BarEntry> yVals1 = new ArrayList<BarEntry>();
+    ArrayList<BarEntry> dataEntries = new ArrayList<BarEntry>();
     for (int i = 0; i < dataUsage.size(); i++) {
       AmountHolder item = dataUsage.get(i);
       if (item.getAmounts().get("0") != null) {
@@ -159,10 +159,10 @@ public class UsageChartPresenterImpl extends UsageChartPresenter {
       } else {
         roamingUsage = 0f;
       }
-      yVals1.add(
+      dataEntries.add(
           new BarEntry(i, new float[]{nationalUsage, roamingUsage}, periodLabels.get(i)));
     }
-    getView().showBookedOptionsSelection(periodLabels, yVals1, dataColors);
+    getView().showBookedOptionsSelection(periodLabels, dataEntries, dataColors);
   }
 
 
@@ -173,7 +173,7 @@ public class UsageChartPresenterImpl extends UsageChartPresenter {
     float internationalUsage;
     Collections.reverse(unitUsage);
     Collections.reverse(periodLabels);
-    ArrayList<BarEntry> yVals1 = new ArrayList<BarEntry>();
+    ArrayList<BarEntry> unitEntries = new ArrayList<BarEntry>();
     for (int i = 0; i < unitUsage.size(); i++) {
       AmountHolder item = unitUsage.get(i);
       if (item.getAmounts().get("1") != null) {
@@ -191,11 +191,11 @@ public class UsageChartPresenterImpl extends UsageChartPresenter {
       } else {
         roamingUsage = 0f;
       }
-      yVals1.add(new BarEntry(i,
+      unitEntries.add(new BarEntry(i,
           new float[]{nationalUsage, roamingUsage, internationalUsage},
           periodLabels.get(i)));
     }
-    getView().showBookedOptions(periodLabels, yVals1, unitColors);
+    getView().showBookedOptions(periodLabels, unitEntries, unitColors);
   }
 
   /**
