@@ -452,35 +452,35 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
 
                             String txtData = StringUtils.getFormattedString(R.string.quick_check_bar_mega, String.valueOf(dataQuota));
 
-                            MeterBar bar0 = new MeterBar();
-                            bar0.setId(11);
-                            bar0.setBarColor(StringUtils.getColor(R.color.red_ffEA5418));
-                            bar0.setTrackColor(StringUtils.getColor(R.color.red_ffE61C00));
-                            bar0.setRounded(true);
-                            bar0.setTitle(new TextStyle(txtData, GraphicsUtils.dpToPx(BaseApplication.getAppContext(), 23), 0x8CFFFFFF, 0xFFE61C00, GraphicsUtils.dpToPx(BaseApplication.getAppContext(), 5), 10, false, false, txtTypeface));
-                            bar0.setIcon(new SymbolStyle(GraphicsUtils.dpToPx(BaseApplication.getAppContext(), 86), GraphicsUtils.dpToPx(BaseApplication.getAppContext(), 15), 0xffffffff, 0xffea5418, false, false, titleTypeface));
+                            MeterBar dataBar = new MeterBar();
+                            dataBar.setId(11);
+                            dataBar.setBarColor(StringUtils.getColor(R.color.red_ffEA5418));
+                            dataBar.setTrackColor(StringUtils.getColor(R.color.red_ffE61C00));
+                            dataBar.setRounded(true);
+                            dataBar.setTitle(new TextStyle(txtData, GraphicsUtils.dpToPx(BaseApplication.getAppContext(), 23), 0x8CFFFFFF, 0xFFE61C00, GraphicsUtils.dpToPx(BaseApplication.getAppContext(), 5), 10, false, false, txtTypeface));
+                            dataBar.setIcon(new SymbolStyle(GraphicsUtils.dpToPx(BaseApplication.getAppContext(), 86), GraphicsUtils.dpToPx(BaseApplication.getAppContext(), 15), 0xffffffff, 0xffea5418, false, false, titleTypeface));
                             // Evaluated before buildDataExtrasBar adds the extras quota, so
                             // depletion here uses the base quota only.
                             if (!this.isDataDepleted() && this.dataRefillOffer != null) {
-                                bar0.setHighlighted(true);
+                                dataBar.setHighlighted(true);
                             }
-                            bar0.setBadge(new IconStyle(refillData, 0xffe72502, refillDataPadding));
-                            bar0.setValue(dataUsed);
+                            dataBar.setBadge(new IconStyle(refillData, 0xffe72502, refillDataPadding));
+                            dataBar.setValue(dataUsed);
                             // Max is set from the base quota before the extras call changes
                             // dataQuota.
-                            bar0.setMax(dataQuota);
+                            dataBar.setMax(dataQuota);
                             // Progress is the quota divided by 100, so 500 MB gives 5.0.
-                            bar0.setProgress(dataQuota / (100f));
+                            dataBar.setProgress(dataQuota / (100f));
 
                             // Subtitle padding for the extras bar. It is 12 dp when more than 95%
                             // is used and the base bar is in alert (960 of 1000 gives 0.96);
                             // otherwise it is 3 dp.
-                            MeterBar bar01 = this.buildDataExtrasBar(result.getQuotaResponse(), txtTypeface, titleTypeface, (((float) dataUsed / (float) dataQuota) > 0.95) && bar0.isAlert() ? GraphicsUtils.dpToPx(getContext(), 12) : GraphicsUtils.dpToPx(getContext(), 3));
-                            if (bar01 != null) {
+                            MeterBar dataExtrasBar = this.buildDataExtrasBar(result.getQuotaResponse(), txtTypeface, titleTypeface, (((float) dataUsed / (float) dataQuota) > 0.95) && dataBar.isAlert() ? GraphicsUtils.dpToPx(getContext(), 12) : GraphicsUtils.dpToPx(getContext(), 3));
+                            if (dataExtrasBar != null) {
                                 // When present, the extras bar is added before the base bar.
-                                dataBars.add(bar01);
+                                dataBars.add(dataExtrasBar);
                             }
-                            dataBars.add(bar0);
+                            dataBars.add(dataBar);
 
                             dataSection.setBars(dataBars);
                             chartSections.add(dataSection);
@@ -493,28 +493,28 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
                             unitBars = new ArrayList<>();
                             String txtUnits = StringUtils.getFormattedString(R.string.quick_check_bar_units, String.valueOf(unitsQuota));
 
-                            MeterBar bar1 = new MeterBar();
-                            bar1.setId(20);
-                            bar1.setBarColor(StringUtils.getColor(R.color.yellow_ffF1C529));
-                            bar1.setTrackColor(StringUtils.getColor(R.color.yellow_ffFFA700));
-                            bar1.setRounded(true);
-                            bar1.setTitle(new TextStyle(txtUnits, GraphicsUtils.dpToPx(BaseApplication.getAppContext(), 23), 0x8CFFFFFF, 0xFFFDAC07, GraphicsUtils.dpToPx(BaseApplication.getAppContext(), 4), 10, false, false, txtTypeface));
-                            bar1.setIcon(new SymbolStyle(GraphicsUtils.dpToPx(BaseApplication.getAppContext(), 86), GraphicsUtils.dpToPx(BaseApplication.getAppContext(), 15), 0xffffffff, 0xFFFDAC07, false, false, titleTypeface));
+                            MeterBar unitsBar = new MeterBar();
+                            unitsBar.setId(20);
+                            unitsBar.setBarColor(StringUtils.getColor(R.color.yellow_ffF1C529));
+                            unitsBar.setTrackColor(StringUtils.getColor(R.color.yellow_ffFFA700));
+                            unitsBar.setRounded(true);
+                            unitsBar.setTitle(new TextStyle(txtUnits, GraphicsUtils.dpToPx(BaseApplication.getAppContext(), 23), 0x8CFFFFFF, 0xFFFDAC07, GraphicsUtils.dpToPx(BaseApplication.getAppContext(), 4), 10, false, false, txtTypeface));
+                            unitsBar.setIcon(new SymbolStyle(GraphicsUtils.dpToPx(BaseApplication.getAppContext(), 86), GraphicsUtils.dpToPx(BaseApplication.getAppContext(), 15), 0xffffffff, 0xFFFDAC07, false, false, titleTypeface));
                             // Same order as the data bar: the check uses the base units quota,
                             // before extras are added.
                             if (!this.isUnitsDepleted() && this.unitRefillOffer != null) {
-                                bar1.setHighlighted(true);
+                                unitsBar.setHighlighted(true);
                             }
-                            bar1.setBadge(new IconStyle(refillUnits, 0xffffa700, refillUnitsPadding));
-                            bar1.setValue(unitsUsed);
-                            bar1.setMax(unitsQuotaDisplay);
-                            bar1.setProgress(unitsQuotaDisplay / (100f));
+                            unitsBar.setBadge(new IconStyle(refillUnits, 0xffffa700, refillUnitsPadding));
+                            unitsBar.setValue(unitsUsed);
+                            unitsBar.setMax(unitsQuotaDisplay);
+                            unitsBar.setProgress(unitsQuotaDisplay / (100f));
 
-                            MeterBar bar11 = buildUnitsExtrasBar(result.getQuotaResponse(), txtTypeface, titleTypeface, (((float) unitsUsed / (float) unitsQuotaDisplay) > 0.95) && bar1.isAlert() ? GraphicsUtils.dpToPx(getContext(), 12) : GraphicsUtils.dpToPx(getContext(), 3));
-                            if (bar11 != null) {
-                                unitBars.add(bar11);
+                            MeterBar unitsExtrasBar = buildUnitsExtrasBar(result.getQuotaResponse(), txtTypeface, titleTypeface, (((float) unitsUsed / (float) unitsQuotaDisplay) > 0.95) && unitsBar.isAlert() ? GraphicsUtils.dpToPx(getContext(), 12) : GraphicsUtils.dpToPx(getContext(), 3));
+                            if (unitsExtrasBar != null) {
+                                unitBars.add(unitsExtrasBar);
                             }
-                            unitBars.add(bar1);
+                            unitBars.add(unitsBar);
                             unitSection.setBars(unitBars);
                             chartSections.add(unitSection);
 
