@@ -672,7 +672,7 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
    @Override
     public ArrayList<AddonSummary> filterAddons(AddonFilter filterModel) {
        ArrayList<AddonSummary> items = new ArrayList<>();
-       AddonSummary addon1 = null, addon2 = null;
+       AddonSummary dataNote = null, unitsNote = null;
 
        for (int i = 0; i < filterModel.getSections().size(); i++) {
 
@@ -683,15 +683,15 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
            }
 
            if (tempConsumption == 0 && i == 0) {
-               addon1 = this.buildConsumptionBar(i);
+               dataNote = this.buildConsumptionBar(i);
            } else if (tempConsumption == 0 && i == 1) {
-               addon2 = this.buildConsumptionBar(i);
+               unitsNote = this.buildConsumptionBar(i);
            }
 
        }
 
-        items.add(addon1);
-        items.add(addon2);
+        items.add(dataNote);
+        items.add(unitsNote);
 
         return items;
     }
