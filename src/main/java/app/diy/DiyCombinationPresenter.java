@@ -175,9 +175,9 @@ public class DiyCombinationPresenter extends DiyDataLoader {
             }
 
             @Override
-            public String formatValue(int number1, int number2) {
+            public String formatValue(int position, int value) {
                 // Only the second argument is shown, followed by the data chunk text.
-                return number2 + " " + StringUtils.getString(R.string.diy_data_chunk_text);
+                return value + " " + StringUtils.getString(R.string.diy_data_chunk_text);
             }
 
         }, new BarEntry(centLabels, -1, centPos) {
@@ -187,8 +187,8 @@ public class DiyCombinationPresenter extends DiyDataLoader {
             }
 
             @Override
-            public String formatValue(int value1, int value2) {
-                return value2 + " " + StringUtils.getString(R.string.diy_unit_chunk_text);
+            public String formatValue(int position, int value) {
+                return value + " " + StringUtils.getString(R.string.diy_unit_chunk_text);
             }
 
         }, dataPos, centPos, dataChargesMap, centChargesMap, combinations,
