@@ -137,22 +137,6 @@ public class NavigationHelper {
     }
 
     /**
-     * "Login without password" on the manual screen for a user who is not logged in: the same
-     * screen the start screen opens in that case.
-     */
-    public static void openLoginError(Context context, Bundle bundle) {
-        openLoginWithoutPasswordScreen(context, bundle);
-    }
-
-    /**
-     * "Login without password" on the manual screen for a logged-in user: the Wi-Fi notice, as
-     * on the start screen.
-     */
-    public static void openSignupError(Context context, Bundle bundle) {
-        openWifiActivatedScreen(context, bundle);
-    }
-
-    /**
      * The consent step (legal text) ahead of the tutorial; it hands both values on to it.
      */
     public static void openTutorial(Fragment fragment, boolean userDiy, int userState) {
@@ -166,10 +150,6 @@ public class NavigationHelper {
     public static void showTutorial(Fragment fragment, boolean userDiy, int userState) {
         fragment.startActivity(CommonBaseActivity.createIntentWithBundle(fragment.getActivity(),
                 TutorialFragment.class.getName(), tutorialArgs(userDiy, userState)));
-    }
-
-    public static void navigate(Fragment fragment, boolean userDiy, int userState) {
-        showTutorial(fragment, userDiy, userState);
     }
 
     /**
@@ -282,17 +262,6 @@ public class NavigationHelper {
     }
 
     public static void navigateToBalance(Context context, Bundle bundle) {
-        openTopUp(context, bundle);
-    }
-
-    public static void openScreenWithArgs(Context context, Bundle bundle) {
-        openTopUp(context, bundle);
-    }
-
-    /**
-     * A passive add-on is unpaid: its tap leads to the top-up.
-     */
-    public static void open(Context context, Bundle bundle) {
         openTopUp(context, bundle);
     }
 

@@ -195,7 +195,7 @@ public class AddonsOverviewAdapter extends SectioningAdapter {
             public void onClick(View v) {
                 if(item.isPassive()) {
                     // Only passive items respond to a tap on the passive state text.
-                    NavigationHelper.open(context,null);
+                    NavigationHelper.openTopUp(context,null);
                 }
             }
         });

@@ -88,12 +88,12 @@ public class ManualAuthenticationRequestTokenFragment extends CommonBaseFragment
 
     @Override
     public void showSignupError() {
-        NavigationHelper.openSignupError(getContext(), null);
+        NavigationHelper.openWifiActivatedScreen(getContext(), null);
     }
 
     @Override
     public void showLoginError() {
-        NavigationHelper.openLoginError(getContext(), null);
+        NavigationHelper.openLoginWithoutPasswordScreen(getContext(), null);
     }
 
     @Override

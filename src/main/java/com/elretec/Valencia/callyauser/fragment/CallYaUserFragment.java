@@ -60,6 +60,6 @@ public class CallYaUserFragment extends CommonBaseFragment<OnboardingView> imple
      */
     @Override
     public void onUsageChanged() {
-        NavigationHelper.navigate(this, false, 4);
+        NavigationHelper.showTutorial(this, false, 4);
     }
 }

@@ -117,7 +117,7 @@ public class BankRegistrationWebViewFragment extends CommonBaseFragment<BasePres
                 // activity is finished afterwards, so this flow is not left on the back stack.
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("is_first_time_diy", true);
-                NavigationHelper.openScreenWithArgs(getActivity(), bundle);
+                NavigationHelper.openTopUp(getActivity(), bundle);
                 dialog.dismiss();
                 getActivity().finish();
             }
