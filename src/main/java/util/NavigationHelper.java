@@ -170,7 +170,7 @@ public class NavigationHelper {
     /**
      * The prepaid-user conversion screen (offer, consents).
      */
-    public static void openPermissionSettings(Context context) {
+    public static void openConversion(Context context) {
         start(context, CommonBaseActivity.createIntent(context, CallYaUserConversionFragment.class.getName()));
     }
 

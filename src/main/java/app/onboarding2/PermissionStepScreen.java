@@ -6,7 +6,7 @@ public class PermissionStepScreen extends OnboardingView {
 
 	@Override
 	public void openPermissionSettings() {
-		NavigationHelper.openPermissionSettings(getContext());
+		NavigationHelper.openConversion(getContext());
 	}
 
 	@Override
