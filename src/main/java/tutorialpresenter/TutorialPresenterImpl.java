@@ -46,7 +46,7 @@ public class TutorialPresenterImpl extends TutorialPresenter {
 
     @Override
     public void onSkipClicked(boolean userDiy, int userState) {
-        NavigationHelper.updateActionState((Fragment) getView(), userDiy, userState);
+        NavigationHelper.finishTutorial((Fragment) getView(), userDiy, userState);
     }
 
     @Override

@@ -156,7 +156,7 @@ public class NavigationHelper {
      * The end of the tutorial: a user of the app's tariff (state 1) goes on to the DIY tariff or
      * home; the users of other states leave the app.
      */
-    public static void updateActionState(Fragment fragment, boolean userDiy, int userState) {
+    public static void finishTutorial(Fragment fragment, boolean userDiy, int userState) {
         if (userState == 1) {
             if (userDiy) {
                 openDiy(fragment, true, userState);

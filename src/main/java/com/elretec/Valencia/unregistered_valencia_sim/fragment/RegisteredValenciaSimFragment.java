@@ -45,6 +45,6 @@ public class RegisteredValenciaSimFragment extends CommonBaseFragment<Registered
     public void setActionState(boolean state, int button)
     {
         // The state and button values are passed through unchanged.
-        NavigationHelper.updateActionState(this, state, button);
+        NavigationHelper.finishTutorial(this, state, button);
     }
 }
