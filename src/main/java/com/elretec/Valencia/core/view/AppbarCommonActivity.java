@@ -350,7 +350,7 @@ public class AppbarCommonActivity extends BaseActivity {
             Finishable delegate = (Finishable) frag;
             delegate.finishActivity();
         } else {
-            Logger.log("onBackPressed() call couldn't be delegated to fragment, because it isn't an ActivityCallbacksDelegate");
+            Logger.log("onBackPressed() call couldn't be delegated to fragment, because it isn't a Finishable");
             super.onBackPressed();
         }
     }

@@ -107,7 +107,7 @@ public class CommonBaseActivity extends BaseActivity {
             Finishable delegate = (Finishable) frag;
             delegate.finishActivity();
         } else {
-            Logger.log("onBackPressed() call couldn't be delegated to fragment, because it isn't an ActivityCallbacksDelegate");
+            Logger.log("onBackPressed() call couldn't be delegated to fragment, because it isn't a Finishable");
             super.onBackPressed();
         }
     }
