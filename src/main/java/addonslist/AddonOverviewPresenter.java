@@ -19,8 +19,6 @@ import com.elretec.Valencia.util.ui.TermsAndConditionOverLay;
 
 import de.vodafone.callyaflex.R;
 
-import h8.AddonsListView;
-
 import app.quota.QuotaResponse;
 import app.quota.QuotaUsage;
 import app.quota.RentCycle;
@@ -40,7 +38,6 @@ import session.Session;
 import mc.ChartContext;
 
 import n5.AccountDetails;
-import n5.UsageEntry;
 
 import balance.BalanceInfoResponse;
 
@@ -282,7 +279,7 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
                     filter = this.buildChart(result);
                 }
                 if (filter != null) {
-                    ((AddonsListView) this.getView()).showMeterData(addons, filter, updateBalances);
+                    this.getView().showMeterData(addons, filter, updateBalances);
                 } else {
                     this.getView().hideAllViews();
                 }
@@ -375,7 +372,7 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
 
                 // The session values map supplies the usage ids for data and units. Usages are
                 // matched against the primary offer's instance id.
-                String dataId = (String) Session.getInstance().getData().getValues().get("data");
+                String dataId = Session.getInstance().getData().getValues().get("data");
                 QuotaUsage dataUsage = product.findQuotaUsage(dataId, offerCode, product.getQuotaUsages());
                 if(dataUsage != null) {
                     // dataQuotaDisplay keeps this base quota even after extras are added to
@@ -388,7 +385,7 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
                         dataPercent = dataUsed * 100 / dataQuota;
                     }
 
-                    String unitsId = (String) Session.getInstance().getData().getValues().get("units");
+                    String unitsId = Session.getInstance().getData().getValues().get("units");
                     QuotaUsage unitsUsage = product.findQuotaUsage(unitsId, offerCode, product.getQuotaUsages());
                     if(unitsUsage != null) {
                         unitsQuota = unitsUsage.getTotalValue().toUnits();
@@ -717,9 +714,9 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
             }
 
             if (DeviceTypeUtils.isTabletLayout()) {
-                consumptionText = ((UsageEntry) Session.getInstance().getData().getFlags().get(AddonOverviewPresenter.DATA_CONSUMPTION_ID)).getAltValue();
+                consumptionText = Session.getInstance().getData().getFlags().get(AddonOverviewPresenter.DATA_CONSUMPTION_ID).getAltValue();
             } else {
-                consumptionText = ((UsageEntry) Session.getInstance().getData().getFlags().get(AddonOverviewPresenter.DATA_CONSUMPTION_ID)).getDefaultValue();
+                consumptionText = Session.getInstance().getData().getFlags().get(AddonOverviewPresenter.DATA_CONSUMPTION_ID).getDefaultValue();
             }
             // Empty text counts as missing.
             if (consumptionText == null || consumptionText.equalsIgnoreCase("")) {
@@ -738,9 +735,9 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
             }
 
             if (DeviceTypeUtils.isTabletLayout()) {
-                consumptionText = ((UsageEntry) Session.getInstance().getData().getFlags().get(AddonOverviewPresenter.UNIT_CONSUMPTION_ID)).getAltValue();
+                consumptionText = Session.getInstance().getData().getFlags().get(AddonOverviewPresenter.UNIT_CONSUMPTION_ID).getAltValue();
             } else {
-                consumptionText = ((UsageEntry) Session.getInstance().getData().getFlags().get(AddonOverviewPresenter.UNIT_CONSUMPTION_ID)).getDefaultValue();
+                consumptionText = Session.getInstance().getData().getFlags().get(AddonOverviewPresenter.UNIT_CONSUMPTION_ID).getDefaultValue();
             }
             if (consumptionText == null || consumptionText.equalsIgnoreCase("")) {
                 return topupItem;

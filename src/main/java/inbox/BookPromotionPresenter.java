@@ -93,9 +93,8 @@ public class BookPromotionPresenter extends BaseInboxDetailPresenter {
         // a later fetch replaces the field.
         PromotionOfferRequest promotions = this.promotions;
         if (promotions != null && promotions.getOfferList() != null && promotions.getOfferList().size() > 0) {
-            // Only the first offer in the list is offered for booking, and it must be an Offer for
-            // this cast to succeed.
-            showBookConfirmation((Offer) promotions.getOfferList().get(0), promotions.getFee());
+            // Only the first offer in the list is offered for booking.
+            showBookConfirmation(promotions.getOfferList().get(0), promotions.getFee());
         }
     }
 

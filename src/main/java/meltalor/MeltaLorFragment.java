@@ -32,7 +32,7 @@ public class MeltaLorFragment extends DiyFirstTimeFragment {
             @Override
             public void run() {
 
-                ((PresenterBase) getPresenter()).startLoading();
+                getPresenter().startLoading();
             }
         });
         activity.setDefaultLeftButton();

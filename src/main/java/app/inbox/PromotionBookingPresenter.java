@@ -173,7 +173,7 @@ public class PromotionBookingPresenter
     public void onPrimaryAction() {
         // Only the first offer in the list is offered for booking.
         if (offerResponse != null && offerResponse.getOfferList() != null && offerResponse.getOfferList().size() > 0) {
-            showBookConfirmation((Offer) offerResponse.getOfferList().get(0), offerResponse.getFee());
+            showBookConfirmation(offerResponse.getOfferList().get(0), offerResponse.getFee());
         }
     }
 

@@ -28,7 +28,7 @@ class ConversionCallback extends BasePresenter<UsageListener>.RequestCallback<Ca
 	@Override
 	public void onSuccess(CatalogLoader response, boolean fromCache) {
 		Analytics.trackEvent("callyaonboarding:callyaconversion:finish");
-		((UsageListener) screen.getView()).showContent();
+		screen.getView().showContent();
 		screen.showConvertPopup();
 	}
 }

@@ -29,7 +29,7 @@ class MarketPermissionCallback extends BasePresenter<UsageListener>.RequestCallb
 		// On failure the conversion step is never started. Content is shown again so the loading
 		// state does not remain.
 		Analytics.trackEvent(MapUtils.fillPlaceholders("callyaonboarding:marketpermissions:0,1:error", ((PermissionUpdate) permissions.get(0)).getServiceId() + "_" + ((PermissionUpdate) permissions.get(0)).getNewPermissionValue(), ((PermissionUpdate) permissions.get(1)).getServiceId() + "_" + ((PermissionUpdate) permissions.get(1)).getNewPermissionValue()));
-		((UsageListener) screen.getView()).showContent();
+		screen.getView().showContent();
 		return null;
 	}
 

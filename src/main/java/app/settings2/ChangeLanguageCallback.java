@@ -19,7 +19,7 @@ class ChangeLanguageCallback extends BasePresenter<LoaderView>.RequestCallback<L
 
     @Override
     protected BasePresenter.ErrorResult onError(ApiException apiException) {
-        ((LoaderView) this.languagePresenter.getView()).showContent();
+        this.languagePresenter.getView().showContent();
         Analytics.trackTimedEvent(MapUtils.fillPlaceholders("settings:changelanguage:0:error", this.language));
         return null;
     }
@@ -30,6 +30,6 @@ class ChangeLanguageCallback extends BasePresenter<LoaderView>.RequestCallback<L
         Analytics.trackTimedEvent(MapUtils.fillPlaceholders("settings:changelanguage:0:finish", this.language));
         this.languagePresenter.languageStore.setLocale(this.language);
         this.languagePresenter.applyLanguage(this.language);
-        ((LoaderView) this.languagePresenter.getView()).showContent();
+        this.languagePresenter.getView().showContent();
     }
 }

@@ -17,8 +17,6 @@ import app.offer.Offer;
 import app.product.repository.ProductLoader;
 import app.quota.QuotaResponse;
 import app.response.ApiException;
-import app.subscription.model.Service2;
-import app.subscription.model.ServiceGroup;
 
 import balance2.BalanceManager;
 
@@ -251,15 +249,14 @@ public class TopUpOverviewPresenterImpl extends TopUpOverviewPresenter {
         if (tariffOptions != null &&
                 tariffOptions.getBookedTariffOptionsInCategories() != null) {
             for (TariffCategory category : tariffOptions.getBookedTariffOptionsInCategories()) {
-                // Checks only the first subcategory and its first service; both are cast, so they
-                // must be ServiceGroup and Service2.
+                // Checks only the first subcategory and its first service.
                 if (category.getCode() != null &&
                         category.getCode().equals(ElmeLinPresenterImpl.AUTO_TOP_UP_TYPE) &&
                         category.getSubCategories() != null &&
                         category.getSubCategories().size() > 0 &&
-                        ((ServiceGroup) category.getSubCategories().get(0)).getServices() != null &&
-                        ((ServiceGroup) category.getSubCategories().get(0)).getServices().size() > 0) {
-                    currentSoc = ((Service2) ((ServiceGroup) category.getSubCategories().get(0)).getServices().get(0)).getKiasCode();
+                        category.getSubCategories().get(0).getServices() != null &&
+                        category.getSubCategories().get(0).getServices().size() > 0) {
+                    currentSoc = category.getSubCategories().get(0).getServices().get(0).getKiasCode();
                     break;
                 }
             }
@@ -281,7 +278,7 @@ public class TopUpOverviewPresenterImpl extends TopUpOverviewPresenter {
             if (Session.getInstance().getData() != null &&
                     Session.getInstance().getData().getUserInfoMap() != null &&
                     Session.getInstance().getData().getUserInfoMap().containsKey(clientName)) {
-                PublicUserInfo userInfo = (PublicUserInfo) Session.getInstance().getData().getUserInfoMap().get(clientName);
+                PublicUserInfo userInfo = Session.getInstance().getData().getUserInfoMap().get(clientName);
 
                 //get tariff Name
                 String tariffName = userInfo.getTariffName();

@@ -70,7 +70,7 @@ public class PaymentHistoryAllRequest extends RequestingModel
             if(this.getPaymentList() != null) {
                 if(this.containsPaymentType("3")) {
                     for(int i = 0; i < this.getPaymentList().size(); ++i) {
-                        if("3".equals(((PaymentHistoryGroup)this.getPaymentList().get(i)).getPaymentType())) {
+                        if("3".equals(this.getPaymentList().get(i).getPaymentType())) {
                             this.paymentList.get(i).addPayByCallDetails(payByCallDetails);
                         }
                     }

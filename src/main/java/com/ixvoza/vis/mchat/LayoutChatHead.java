@@ -220,7 +220,7 @@ class LayoutChatHead extends RelativeLayout implements View.OnTouchListener {
 
 			@Override
 			public void onTopicsSpinnerClicked(List<String> items) {
-				topicsSpinnerDialogLayout = (LayoutSpinnerDialog) new LayoutSpinnerDialog(ctx, items,
+				topicsSpinnerDialogLayout = new LayoutSpinnerDialog(ctx, items,
 						metrics.heightPixels);
 				windowManager.addView(topicsSpinnerDialogLayout, currentLayoutParams);
 

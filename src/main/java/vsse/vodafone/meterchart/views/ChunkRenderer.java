@@ -67,7 +67,7 @@ class ChunkRenderer {
             // Scaled by the unforced max height, so a value of 5 with max 100 at 2 px per unit
             // gives 10 px; below the chunk's min height this picks mode 1 for a zero value,
             // otherwise mode 2.
-            float chunkHeight = (float) ((chunkMax / bar.getMaxValue()) * bar.getValue());
+            float chunkHeight = (chunkMax / bar.getMaxValue()) * bar.getValue();
 
             Logger.debug("MeterChart: ", "chunkHeight: " + chunkHeight);
             if (newChunk.getMinHeight(false) > chunkHeight) {
