@@ -755,8 +755,7 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
     private AddonSummary buildChartItem(String txt, int bgColor, int titleColor, int textSize) {
         TextStyle style = new TextStyle(txt, textSize, titleColor, titleColor, 0, GraphicsUtils.dpToPx(this.getContext(), 14),
                 false, false, Typeface.createFromAsset(this.getContext().getAssets(), "fonts/SourceSansPro/SourceSansPro-Regular.ttf"));
-        AddonSummary topupItem = new AddonSummary(style, bgColor, 2.5f);
-        return topupItem;
+        return new AddonSummary(style, bgColor, 2.5f);
     }
 
     @Override
@@ -840,8 +839,7 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
     }
 
     private String formatOfferPrice(com.elretec.Valencia.diy.model.dto.Offer offer) {
-        String offerPrice = Offer.formatPrice(offer.getOnceFee().getValue());
-        return offerPrice;
+        return Offer.formatPrice(offer.getOnceFee().getValue());
     }
 
     private void showTerms(com.elretec.Valencia.diy.model.dto.Offer offer) {
@@ -898,11 +896,9 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
      */
     private String getPriceText() {
 
-        Offer refillOffer = currentOffer;
-        String paramId = refillOffer.getOfferInstId();
+        String paramId = currentOffer.getOfferInstId();
         RentCycle rentCycle = product.findRentCycle(paramId, product.getRentCycles());
-        String price = refillOffer.getParameterId(rentCycle);
-        return price;
+        return currentOffer.getParameterId(rentCycle);
     }
 
     private List<BookingRequest> buildRefillList(String refillOfferId) {

@@ -46,8 +46,7 @@ public class BarTouchHandler {
     private int getTouchY(MotionEvent event) {
         // lastY stores the rounded absolute position, so slow sub-pixel moves still add up across
         // events.
-        int y = Math.round(event.getY());
-        return y;
+        return Math.round(event.getY());
     }
 
     /**
