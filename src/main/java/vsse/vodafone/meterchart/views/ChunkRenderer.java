@@ -65,24 +65,24 @@ class ChunkRenderer {
             }
 
             // Scaled by the unforced max height, so a value of 5 with max 100 at 2 px per unit
-            // gives 10 px; below the chunk's min height this picks mode 1 for a zero value,
-            // otherwise mode 2.
+            // gives 10 px; below the chunk's min height this picks MODE_ZERO for a zero value,
+            // otherwise MODE_MIN.
             float chunkHeight = (chunkMax / bar.getMaxValue()) * bar.getValue();
 
             Logger.debug("MeterChart: ", "chunkHeight: " + chunkHeight);
             if (newChunk.getMinHeight(false) > chunkHeight) {
                 if (bar.getValue() == 0) {
-                    bar.setDrawMode(1);
-                    newChunk.setDrawMode(1);
+                    bar.setDrawMode(MeterBar.MODE_ZERO);
+                    newChunk.setDrawMode(MeterBar.MODE_ZERO);
                     Logger.debug("MeterChart: ", "Chunk Mode: Zero Mode");
                 } else {
-                    bar.setDrawMode(2);
-                    newChunk.setDrawMode(2);
+                    bar.setDrawMode(MeterBar.MODE_MIN);
+                    newChunk.setDrawMode(MeterBar.MODE_MIN);
                     Logger.debug("MeterChart: ", "Chunk Mode: Min Mode");
                 }
             } else {
-                bar.setDrawMode(0);
-                newChunk.setDrawMode(0);
+                bar.setDrawMode(MeterBar.MODE_NORMAL);
+                newChunk.setDrawMode(MeterBar.MODE_NORMAL);
             }
             chunks.add(newChunk);
         }
