@@ -135,11 +135,8 @@ public class ApiException extends Exception {
         return this.extras;
     }
 
-    /**
-     * 3 is the value of RESPONSE_TYPE_NOC.
-     */
     public boolean isNocResponse() {
-        return 3 == this.responseType;
+        return RESPONSE_TYPE_NOC == this.responseType;
     }
 
     public boolean isCyccResponse() {
