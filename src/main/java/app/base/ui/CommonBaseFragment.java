@@ -1,5 +1,6 @@
 package app.base.ui;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -287,7 +288,7 @@ public abstract class CommonBaseFragment<P extends BasePresenter> extends BasePr
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (200 == requestCode && -1 == resultCode) {
+        if (200 == requestCode && Activity.RESULT_OK == resultCode) {
             retryLoading();
         }
     }
