@@ -194,7 +194,7 @@ public class HelpFragment extends CommonBaseFragment<HelpPresenter> implements H
             case R.id.help_chat_button:
                 // From API 23, the chat check waits for overlay permission. The spinner is shown
                 // first, since the request may leave for system settings.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     showChatLoading();
                     requestOverlayPermission();
                 } else {
@@ -220,7 +220,7 @@ public class HelpFragment extends CommonBaseFragment<HelpPresenter> implements H
      * straight away. Below API 23 it does nothing.
      */
     public void requestOverlayPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if(!Settings.canDrawOverlays(getActivity())) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getActivity().getPackageName()));
                 startActivityForResult(intent, 7175);
@@ -237,7 +237,7 @@ public class HelpFragment extends CommonBaseFragment<HelpPresenter> implements H
         // Chat availability is requested only when the permission was granted on return from
         // settings.
         if (requestCode == 7175) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (Settings.canDrawOverlays(getActivity())) {
                     getPresenter().requestChatAvailability();
                 } else {
