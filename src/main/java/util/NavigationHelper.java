@@ -76,12 +76,12 @@ public class NavigationHelper {
     /**
      * BlockingErrorActivity answers RESULT_OK on retry; CommonBaseFragment reloads on this code.
      */
-    private static final int REQUEST_BLOCKING_ERROR = 200;
+    public static final int REQUEST_BLOCKING_ERROR = 200;
 
     /**
      * QuickCheckFragment reads RESULT_OK on this code, which TopupOverViewFragment sets on leaving.
      */
-    private static final int REQUEST_WARNING_DETAILS = 100;
+    public static final int REQUEST_WARNING_DETAILS = 100;
 
     private static final int REQUEST_VALIDATE_TOKEN = 300;
 

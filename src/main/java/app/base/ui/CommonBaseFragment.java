@@ -30,6 +30,7 @@ import de.vodafone.callyaflex.R;
 
 import presenter.BasePresenter;
 
+import util.NavigationHelper;
 import util.NetworkUtils;
 
 /**
@@ -288,7 +289,7 @@ public abstract class CommonBaseFragment<P extends BasePresenter> extends BasePr
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (200 == requestCode && Activity.RESULT_OK == resultCode) {
+        if (NavigationHelper.REQUEST_BLOCKING_ERROR == requestCode && Activity.RESULT_OK == resultCode) {
             retryLoading();
         }
     }

@@ -607,7 +607,7 @@ public class QuickCheckFragment extends CommonBaseFragment<AddonsListPresenter> 
         super.onActivityResult(requestCode, resultCode, data);
 
         // Only request code 100 with RESULT_OK clears the web-service flag.
-        if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == NavigationHelper.REQUEST_WARNING_DETAILS && resultCode == Activity.RESULT_OK) {
             fromWebService = false;
         }
     }
