@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import testsupport.AppDriver;
 
 /**
- * O7: the prepaid user's offer, converted with the chosen consents.
+ * The prepaid user's offer, converted with the chosen consents.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConversionTest {

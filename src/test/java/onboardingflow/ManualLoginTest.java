@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import testsupport.AppDriver;
 
 /**
- * O4: the manual login with an SMS code.
+ * The manual login with an SMS code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManualLoginTest {

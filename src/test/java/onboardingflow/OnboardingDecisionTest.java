@@ -33,7 +33,7 @@ import testsupport.AppDriver;
 import util.PreferenceHelper;
 
 /**
- * O3, O5: the authentication router of a returning user, and the onboarding decision by the
+ * The authentication router of a returning user, and the onboarding decision by the
  * subscriber's data.
  */
 @RunWith(RobolectricTestRunner.class)

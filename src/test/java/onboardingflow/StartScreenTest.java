@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import testsupport.AppDriver;
 
 /**
- * O1, O2: the start screen's login without password and manual login.
+ * The start screen's login without password and manual login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartScreenTest {

@@ -28,7 +28,7 @@ import testsupport.AppDriver;
 import util.PreferenceHelper;
 
 /**
- * O7, O8: the consent step and the tutorial, whose end depends on the user state.
+ * The consent step and the tutorial, whose end depends on the user state.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialTest {

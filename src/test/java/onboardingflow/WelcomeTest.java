@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import util.PreferenceHelper;
 
 /**
- * O6: welcome back with the push consent.
+ * Welcome back with the push consent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeTest {

@@ -19,7 +19,7 @@ import testsupport.BackendRule;
 import util.NavigationHelper;
 
 /**
- * E2: account details show the customer's data; a change of the data shows there next, a bad
+ * Account details show the customer's data; a change of the data shows there next, a bad
  * email is refused before anything is sent.
  */
 @RunWith(RobolectricTestRunner.class)

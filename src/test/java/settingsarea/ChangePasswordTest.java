@@ -18,7 +18,7 @@ import testsupport.BackendRule;
 import util.NavigationHelper;
 
 /**
- * E2: the password change; a wrong current password is refused, the third one in a row blocks
+ * The password change; a wrong current password is refused, the third one in a row blocks
  * the account.
  */
 @RunWith(RobolectricTestRunner.class)

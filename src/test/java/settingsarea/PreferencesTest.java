@@ -29,7 +29,7 @@ import util.NavigationHelper;
 import util.StringUtils;
 
 /**
- * E3-E5: the app language, the analytics consent and the marketing permissions.
+ * The app language, the analytics consent and the marketing permissions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreferencesTest {

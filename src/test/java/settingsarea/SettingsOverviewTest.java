@@ -31,7 +31,7 @@ import testsupport.BackendRule;
 import util.NavigationHelper;
 
 /**
- * E1: the settings icon of the side menu opens the overview, whose rows open their screens.
+ * The settings icon of the side menu opens the overview, whose rows open their screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsOverviewTest {

@@ -24,7 +24,7 @@ import testsupport.BackendRule;
 import util.NavigationHelper;
 
 /**
- * E6 and E7: the terms, conditions and privacy texts, and the in-app browser with its allowed
+ * The terms, conditions and privacy texts, and the in-app browser with its allowed
  * hosts.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -53,7 +53,7 @@ import testsupport.BackendRule;
 import util.NavigationHelper;
 
 /**
- * C1-C4: the help screen from the side menu, its FAQ links, the live chat with an agent of the
+ * The help screen from the side menu, its FAQ links, the live chat with an agent of the
  * chat server stand-in, and click-to-call.
  */
 @RunWith(RobolectricTestRunner.class)

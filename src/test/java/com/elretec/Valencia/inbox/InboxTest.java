@@ -50,7 +50,7 @@ import testsupport.BackendRule;
 import util.NavigationHelper;
 
 /**
- * The inbox (I1) and its message details (I2) against the backend stand-in.
+ * The inbox and its message details against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InboxTest {

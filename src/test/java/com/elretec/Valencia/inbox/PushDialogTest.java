@@ -34,7 +34,7 @@ import testsupport.BackendRule;
 import util.NavigationHelper;
 
 /**
- * The push message dialog (S5): its button names and opens the screen for the message's kind.
+ * The push message dialog: its button names and opens the screen for the message's kind.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushDialogTest {
