@@ -19,8 +19,6 @@ import com.elretec.Valencia.util.ui.TermsAndConditionOverLay;
 
 import de.vodafone.callyaflex.R;
 
-import h8.AddonsListView;
-
 import app.quota.QuotaResponse;
 import app.quota.QuotaUsage;
 import app.quota.RentCycle;
@@ -40,7 +38,6 @@ import session.Session;
 import mc.ChartContext;
 
 import n5.AccountDetails;
-import n5.UsageEntry;
 
 import balance.BalanceInfoResponse;
 
@@ -241,7 +238,7 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
      * indicator is shown only for a non-cached fetch.
      */
     @Override
-    public void showConfirmation(boolean fetch, boolean cached, boolean updateBalances) {
+    public void loadQuickCheck(boolean fetch, boolean cached, boolean updateBalances) {
         if (!AnalyticsSettings.getInstance().isActive()) {
             getView().showSessionExpired();
             stopSession();
@@ -262,7 +259,7 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
 
         this.getView().showContent();
         this.getView().showContent();
-        // Kept so that the next showConfirmation fetch sends it back.
+        // Kept so that the next loadQuickCheck fetch sends it back.
         this.offerModel = result.getSelectedDto();
         if (result.getQuotaResponse().extractRemainingOffers() == null) {
             this.getView().hideAllViews();
@@ -282,7 +279,7 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
                     filter = this.buildChart(result);
                 }
                 if (filter != null) {
-                    ((AddonsListView) this.getView()).showMeterData(addons, filter, updateBalances);
+                    this.getView().showMeterData(addons, filter, updateBalances);
                 } else {
                     this.getView().hideAllViews();
                 }
@@ -375,7 +372,7 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
 
                 // The session values map supplies the usage ids for data and units. Usages are
                 // matched against the primary offer's instance id.
-                String dataId = (String) Session.getInstance().getData().getValues().get("data");
+                String dataId = Session.getInstance().getData().getValues().get("data");
                 QuotaUsage dataUsage = product.findQuotaUsage(dataId, offerCode, product.getQuotaUsages());
                 if(dataUsage != null) {
                     // dataQuotaDisplay keeps this base quota even after extras are added to
@@ -388,7 +385,7 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
                         dataPercent = dataUsed * 100 / dataQuota;
                     }
 
-                    String unitsId = (String) Session.getInstance().getData().getValues().get("units");
+                    String unitsId = Session.getInstance().getData().getValues().get("units");
                     QuotaUsage unitsUsage = product.findQuotaUsage(unitsId, offerCode, product.getQuotaUsages());
                     if(unitsUsage != null) {
                         unitsQuota = unitsUsage.getTotalValue().toUnits();
@@ -452,35 +449,35 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
 
                             String txtData = StringUtils.getFormattedString(R.string.quick_check_bar_mega, String.valueOf(dataQuota));
 
-                            MeterBar bar0 = new MeterBar();
-                            bar0.setId(11);
-                            bar0.setBarColor(StringUtils.getColor(R.color.red_ffEA5418));
-                            bar0.setTrackColor(StringUtils.getColor(R.color.red_ffE61C00));
-                            bar0.setRounded(true);
-                            bar0.setTitle(new TextStyle(txtData, GraphicsUtils.dpToPx(BaseApplication.getAppContext(), 23), 0x8CFFFFFF, 0xFFE61C00, GraphicsUtils.dpToPx(BaseApplication.getAppContext(), 5), 10, false, false, txtTypeface));
-                            bar0.setIcon(new SymbolStyle(GraphicsUtils.dpToPx(BaseApplication.getAppContext(), 86), GraphicsUtils.dpToPx(BaseApplication.getAppContext(), 15), 0xffffffff, 0xffea5418, false, false, titleTypeface));
+                            MeterBar dataBar = new MeterBar();
+                            dataBar.setId(11);
+                            dataBar.setBarColor(StringUtils.getColor(R.color.red_ffEA5418));
+                            dataBar.setTrackColor(StringUtils.getColor(R.color.red_ffE61C00));
+                            dataBar.setRounded(true);
+                            dataBar.setTitle(new TextStyle(txtData, GraphicsUtils.dpToPx(BaseApplication.getAppContext(), 23), 0x8CFFFFFF, 0xFFE61C00, GraphicsUtils.dpToPx(BaseApplication.getAppContext(), 5), 10, false, false, txtTypeface));
+                            dataBar.setIcon(new SymbolStyle(GraphicsUtils.dpToPx(BaseApplication.getAppContext(), 86), GraphicsUtils.dpToPx(BaseApplication.getAppContext(), 15), 0xffffffff, 0xffea5418, false, false, titleTypeface));
                             // Evaluated before buildDataExtrasBar adds the extras quota, so
                             // depletion here uses the base quota only.
                             if (!this.isDataDepleted() && this.dataRefillOffer != null) {
-                                bar0.setHighlighted(true);
+                                dataBar.setHighlighted(true);
                             }
-                            bar0.setBadge(new IconStyle(refillData, 0xffe72502, refillDataPadding));
-                            bar0.setValue(dataUsed);
+                            dataBar.setBadge(new IconStyle(refillData, 0xffe72502, refillDataPadding));
+                            dataBar.setValue(dataUsed);
                             // Max is set from the base quota before the extras call changes
                             // dataQuota.
-                            bar0.setMax(dataQuota);
+                            dataBar.setMax(dataQuota);
                             // Progress is the quota divided by 100, so 500 MB gives 5.0.
-                            bar0.setProgress(dataQuota / (100f));
+                            dataBar.setProgress(dataQuota / (100f));
 
                             // Subtitle padding for the extras bar. It is 12 dp when more than 95%
                             // is used and the base bar is in alert (960 of 1000 gives 0.96);
                             // otherwise it is 3 dp.
-                            MeterBar bar01 = this.buildDataExtrasBar(result.getQuotaResponse(), txtTypeface, titleTypeface, (((float) dataUsed / (float) dataQuota) > 0.95) && bar0.isAlert() ? GraphicsUtils.dpToPx(getContext(), 12) : GraphicsUtils.dpToPx(getContext(), 3));
-                            if (bar01 != null) {
+                            MeterBar dataExtrasBar = this.buildDataExtrasBar(result.getQuotaResponse(), txtTypeface, titleTypeface, (((float) dataUsed / (float) dataQuota) > 0.95) && dataBar.isAlert() ? GraphicsUtils.dpToPx(getContext(), 12) : GraphicsUtils.dpToPx(getContext(), 3));
+                            if (dataExtrasBar != null) {
                                 // When present, the extras bar is added before the base bar.
-                                dataBars.add(bar01);
+                                dataBars.add(dataExtrasBar);
                             }
-                            dataBars.add(bar0);
+                            dataBars.add(dataBar);
 
                             dataSection.setBars(dataBars);
                             chartSections.add(dataSection);
@@ -493,28 +490,28 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
                             unitBars = new ArrayList<>();
                             String txtUnits = StringUtils.getFormattedString(R.string.quick_check_bar_units, String.valueOf(unitsQuota));
 
-                            MeterBar bar1 = new MeterBar();
-                            bar1.setId(20);
-                            bar1.setBarColor(StringUtils.getColor(R.color.yellow_ffF1C529));
-                            bar1.setTrackColor(StringUtils.getColor(R.color.yellow_ffFFA700));
-                            bar1.setRounded(true);
-                            bar1.setTitle(new TextStyle(txtUnits, GraphicsUtils.dpToPx(BaseApplication.getAppContext(), 23), 0x8CFFFFFF, 0xFFFDAC07, GraphicsUtils.dpToPx(BaseApplication.getAppContext(), 4), 10, false, false, txtTypeface));
-                            bar1.setIcon(new SymbolStyle(GraphicsUtils.dpToPx(BaseApplication.getAppContext(), 86), GraphicsUtils.dpToPx(BaseApplication.getAppContext(), 15), 0xffffffff, 0xFFFDAC07, false, false, titleTypeface));
+                            MeterBar unitsBar = new MeterBar();
+                            unitsBar.setId(20);
+                            unitsBar.setBarColor(StringUtils.getColor(R.color.yellow_ffF1C529));
+                            unitsBar.setTrackColor(StringUtils.getColor(R.color.yellow_ffFFA700));
+                            unitsBar.setRounded(true);
+                            unitsBar.setTitle(new TextStyle(txtUnits, GraphicsUtils.dpToPx(BaseApplication.getAppContext(), 23), 0x8CFFFFFF, 0xFFFDAC07, GraphicsUtils.dpToPx(BaseApplication.getAppContext(), 4), 10, false, false, txtTypeface));
+                            unitsBar.setIcon(new SymbolStyle(GraphicsUtils.dpToPx(BaseApplication.getAppContext(), 86), GraphicsUtils.dpToPx(BaseApplication.getAppContext(), 15), 0xffffffff, 0xFFFDAC07, false, false, titleTypeface));
                             // Same order as the data bar: the check uses the base units quota,
                             // before extras are added.
                             if (!this.isUnitsDepleted() && this.unitRefillOffer != null) {
-                                bar1.setHighlighted(true);
+                                unitsBar.setHighlighted(true);
                             }
-                            bar1.setBadge(new IconStyle(refillUnits, 0xffffa700, refillUnitsPadding));
-                            bar1.setValue(unitsUsed);
-                            bar1.setMax(unitsQuotaDisplay);
-                            bar1.setProgress(unitsQuotaDisplay / (100f));
+                            unitsBar.setBadge(new IconStyle(refillUnits, 0xffffa700, refillUnitsPadding));
+                            unitsBar.setValue(unitsUsed);
+                            unitsBar.setMax(unitsQuotaDisplay);
+                            unitsBar.setProgress(unitsQuotaDisplay / (100f));
 
-                            MeterBar bar11 = buildUnitsExtrasBar(result.getQuotaResponse(), txtTypeface, titleTypeface, (((float) unitsUsed / (float) unitsQuotaDisplay) > 0.95) && bar1.isAlert() ? GraphicsUtils.dpToPx(getContext(), 12) : GraphicsUtils.dpToPx(getContext(), 3));
-                            if (bar11 != null) {
-                                unitBars.add(bar11);
+                            MeterBar unitsExtrasBar = buildUnitsExtrasBar(result.getQuotaResponse(), txtTypeface, titleTypeface, (((float) unitsUsed / (float) unitsQuotaDisplay) > 0.95) && unitsBar.isAlert() ? GraphicsUtils.dpToPx(getContext(), 12) : GraphicsUtils.dpToPx(getContext(), 3));
+                            if (unitsExtrasBar != null) {
+                                unitBars.add(unitsExtrasBar);
                             }
-                            unitBars.add(bar1);
+                            unitBars.add(unitsBar);
                             unitSection.setBars(unitBars);
                             chartSections.add(unitSection);
 
@@ -672,7 +669,7 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
    @Override
     public ArrayList<AddonSummary> filterAddons(AddonFilter filterModel) {
        ArrayList<AddonSummary> items = new ArrayList<>();
-       AddonSummary addon1 = null, addon2 = null;
+       AddonSummary dataNote = null, unitsNote = null;
 
        for (int i = 0; i < filterModel.getSections().size(); i++) {
 
@@ -683,15 +680,15 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
            }
 
            if (tempConsumption == 0 && i == 0) {
-               addon1 = this.buildConsumptionBar(i);
+               dataNote = this.buildConsumptionBar(i);
            } else if (tempConsumption == 0 && i == 1) {
-               addon2 = this.buildConsumptionBar(i);
+               unitsNote = this.buildConsumptionBar(i);
            }
 
        }
 
-        items.add(addon1);
-        items.add(addon2);
+        items.add(dataNote);
+        items.add(unitsNote);
 
         return items;
     }
@@ -717,9 +714,9 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
             }
 
             if (DeviceTypeUtils.isTabletLayout()) {
-                consumptionText = ((UsageEntry) Session.getInstance().getData().getFlags().get(AddonOverviewPresenter.DATA_CONSUMPTION_ID)).getAltValue();
+                consumptionText = Session.getInstance().getData().getFlags().get(AddonOverviewPresenter.DATA_CONSUMPTION_ID).getAltValue();
             } else {
-                consumptionText = ((UsageEntry) Session.getInstance().getData().getFlags().get(AddonOverviewPresenter.DATA_CONSUMPTION_ID)).getDefaultValue();
+                consumptionText = Session.getInstance().getData().getFlags().get(AddonOverviewPresenter.DATA_CONSUMPTION_ID).getDefaultValue();
             }
             // Empty text counts as missing.
             if (consumptionText == null || consumptionText.equalsIgnoreCase("")) {
@@ -738,9 +735,9 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
             }
 
             if (DeviceTypeUtils.isTabletLayout()) {
-                consumptionText = ((UsageEntry) Session.getInstance().getData().getFlags().get(AddonOverviewPresenter.UNIT_CONSUMPTION_ID)).getAltValue();
+                consumptionText = Session.getInstance().getData().getFlags().get(AddonOverviewPresenter.UNIT_CONSUMPTION_ID).getAltValue();
             } else {
-                consumptionText = ((UsageEntry) Session.getInstance().getData().getFlags().get(AddonOverviewPresenter.UNIT_CONSUMPTION_ID)).getDefaultValue();
+                consumptionText = Session.getInstance().getData().getFlags().get(AddonOverviewPresenter.UNIT_CONSUMPTION_ID).getDefaultValue();
             }
             if (consumptionText == null || consumptionText.equalsIgnoreCase("")) {
                 return topupItem;
@@ -758,8 +755,7 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
     private AddonSummary buildChartItem(String txt, int bgColor, int titleColor, int textSize) {
         TextStyle style = new TextStyle(txt, textSize, titleColor, titleColor, 0, GraphicsUtils.dpToPx(this.getContext(), 14),
                 false, false, Typeface.createFromAsset(this.getContext().getAssets(), "fonts/SourceSansPro/SourceSansPro-Regular.ttf"));
-        AddonSummary topupItem = new AddonSummary(style, bgColor, 2.5f);
-        return topupItem;
+        return new AddonSummary(style, bgColor, 2.5f);
     }
 
     @Override
@@ -843,8 +839,7 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
     }
 
     private String formatOfferPrice(com.elretec.Valencia.diy.model.dto.Offer offer) {
-        String offerPrice = Offer.formatPrice(offer.getOnceFee().getValue());
-        return offerPrice;
+        return Offer.formatPrice(offer.getOnceFee().getValue());
     }
 
     private void showTerms(com.elretec.Valencia.diy.model.dto.Offer offer) {
@@ -901,11 +896,9 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
      */
     private String getPriceText() {
 
-        Offer refillOffer = currentOffer;
-        String paramId = refillOffer.getOfferInstId();
+        String paramId = currentOffer.getOfferInstId();
         RentCycle rentCycle = product.findRentCycle(paramId, product.getRentCycles());
-        String price = refillOffer.getParameterId(rentCycle);
-        return price;
+        return currentOffer.getParameterId(rentCycle);
     }
 
     private List<BookingRequest> buildRefillList(String refillOfferId) {

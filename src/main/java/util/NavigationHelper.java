@@ -76,12 +76,12 @@ public class NavigationHelper {
     /**
      * BlockingErrorActivity answers RESULT_OK on retry; CommonBaseFragment reloads on this code.
      */
-    private static final int REQUEST_BLOCKING_ERROR = 200;
+    public static final int REQUEST_BLOCKING_ERROR = 200;
 
     /**
      * QuickCheckFragment reads RESULT_OK on this code, which TopupOverViewFragment sets on leaving.
      */
-    private static final int REQUEST_WARNING_DETAILS = 100;
+    public static final int REQUEST_WARNING_DETAILS = 100;
 
     private static final int REQUEST_VALIDATE_TOKEN = 300;
 
@@ -137,22 +137,6 @@ public class NavigationHelper {
     }
 
     /**
-     * "Login without password" on the manual screen for a user who is not logged in: the same
-     * screen the start screen opens in that case.
-     */
-    public static void openLoginError(Context context, Bundle bundle) {
-        openLoginWithoutPasswordScreen(context, bundle);
-    }
-
-    /**
-     * "Login without password" on the manual screen for a logged-in user: the Wi-Fi notice, as
-     * on the start screen.
-     */
-    public static void openSignupError(Context context, Bundle bundle) {
-        openWifiActivatedScreen(context, bundle);
-    }
-
-    /**
      * The consent step (legal text) ahead of the tutorial; it hands both values on to it.
      */
     public static void openTutorial(Fragment fragment, boolean userDiy, int userState) {
@@ -168,15 +152,11 @@ public class NavigationHelper {
                 TutorialFragment.class.getName(), tutorialArgs(userDiy, userState)));
     }
 
-    public static void navigate(Fragment fragment, boolean userDiy, int userState) {
-        showTutorial(fragment, userDiy, userState);
-    }
-
     /**
      * The end of the tutorial: a user of the app's tariff (state 1) goes on to the DIY tariff or
      * home; the users of other states leave the app.
      */
-    public static void updateActionState(Fragment fragment, boolean userDiy, int userState) {
+    public static void finishTutorial(Fragment fragment, boolean userDiy, int userState) {
         if (userState == 1) {
             if (userDiy) {
                 openDiy(fragment, true, userState);
@@ -190,7 +170,7 @@ public class NavigationHelper {
     /**
      * The prepaid-user conversion screen (offer, consents).
      */
-    public static void openPermissionSettings(Context context) {
+    public static void openConversion(Context context) {
         start(context, CommonBaseActivity.createIntent(context, CallYaUserConversionFragment.class.getName()));
     }
 
@@ -282,17 +262,6 @@ public class NavigationHelper {
     }
 
     public static void navigateToBalance(Context context, Bundle bundle) {
-        openTopUp(context, bundle);
-    }
-
-    public static void openScreenWithArgs(Context context, Bundle bundle) {
-        openTopUp(context, bundle);
-    }
-
-    /**
-     * A passive add-on is unpaid: its tap leads to the top-up.
-     */
-    public static void open(Context context, Bundle bundle) {
         openTopUp(context, bundle);
     }
 

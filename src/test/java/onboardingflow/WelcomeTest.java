@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import util.PreferenceHelper;
 
 /**
- * O6: welcome back with the push consent.
+ * Welcome back with the push consent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeTest {

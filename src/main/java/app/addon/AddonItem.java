@@ -216,7 +216,7 @@ public class AddonItem {
         return enabled;
     }
 
-    public boolean isSecondType() {
+    public boolean isActiveInstance() {
         return "2".equals(type);
     }
 
@@ -265,7 +265,7 @@ public class AddonItem {
         return visible;
     }
 
-    public boolean isTypeFour() {
+    public boolean isPassive() {
         return "4".equals(type);
     }
 

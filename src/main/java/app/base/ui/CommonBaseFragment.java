@@ -1,5 +1,6 @@
 package app.base.ui;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -29,6 +30,7 @@ import de.vodafone.callyaflex.R;
 
 import presenter.BasePresenter;
 
+import util.NavigationHelper;
 import util.NetworkUtils;
 
 /**
@@ -287,7 +289,7 @@ public abstract class CommonBaseFragment<P extends BasePresenter> extends BasePr
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (200 == requestCode && -1 == resultCode) {
+        if (NavigationHelper.REQUEST_BLOCKING_ERROR == requestCode && Activity.RESULT_OK == resultCode) {
             retryLoading();
         }
     }

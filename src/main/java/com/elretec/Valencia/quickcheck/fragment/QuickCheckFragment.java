@@ -543,7 +543,7 @@ public class QuickCheckFragment extends CommonBaseFragment<AddonsListPresenter> 
         // This also slides in the meter chart or the no-money layout, depending on passive state.
         hideAddonsLayout();
         setRefreshEnabled(true);
-        getPresenter().showConfirmation(fromWebService, forceRefresh, useCache);
+        getPresenter().loadQuickCheck(fromWebService, forceRefresh, useCache);
     }
 
     @Override
@@ -578,7 +578,7 @@ public class QuickCheckFragment extends CommonBaseFragment<AddonsListPresenter> 
         forceRefresh = true;
         useCache = true;
         setRefreshEnabled(true);
-        getPresenter().showConfirmation(fromWebService, forceRefresh, useCache);
+        getPresenter().loadQuickCheck(fromWebService, forceRefresh, useCache);
     }
 
 
@@ -607,7 +607,7 @@ public class QuickCheckFragment extends CommonBaseFragment<AddonsListPresenter> 
         super.onActivityResult(requestCode, resultCode, data);
 
         // Only request code 100 with RESULT_OK clears the web-service flag.
-        if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == NavigationHelper.REQUEST_WARNING_DETAILS && resultCode == Activity.RESULT_OK) {
             fromWebService = false;
         }
     }
