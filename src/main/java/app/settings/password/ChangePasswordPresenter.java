@@ -10,14 +10,14 @@ import de.vodafone.callyaflex.R;
 import analytics.Analytics;
 import model.AddonCall;
 import model.AddonRequest;
-import zenlatro.ZenlaTro;
+import zenlatro.PasswordChangeLoader;
 import app.response.ApiException;
 import util.DialogHelper;
 import util.StringUtils;
 
 public class ChangePasswordPresenter extends ChangePasswordPresenterBase {
 
-    ZenlaTro api = new ZenlaTro();
+    PasswordChangeLoader api = new PasswordChangeLoader();
     AddonRequest pendingRequest = null;
 
     class PasswordChangeCallback extends RequestCallback<AddonCall> {

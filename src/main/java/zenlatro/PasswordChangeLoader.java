@@ -7,7 +7,7 @@ import loader.BaseLoader;
 
 import rx.Observable;
 
-public class ZenlaTro extends BaseLoader {
+public class PasswordChangeLoader extends BaseLoader {
 
     /**
      * Builds a new AddonCall per request and returns what send() returns.
