@@ -1,6 +1,6 @@
 package zenlatro;
 
-import model.AddonCall;
+import model.PasswordChangeCall;
 import model.AddonRequest;
 
 import loader.BaseLoader;
@@ -10,9 +10,9 @@ import rx.Observable;
 public class PasswordChangeLoader extends BaseLoader {
 
     /**
-     * Builds a new AddonCall per request and returns what send() returns.
+     * Builds a new PasswordChangeCall per request and returns what send() returns.
      */
-    public Observable<AddonCall> load(AddonRequest request) {
-        return new AddonCall(request).send();
+    public Observable<PasswordChangeCall> load(AddonRequest request) {
+        return new PasswordChangeCall(request).send();
     }
 }

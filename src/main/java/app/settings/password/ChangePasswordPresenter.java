@@ -8,7 +8,7 @@ import com.elretec.Valencia.core.custom.ValenciaDialog;
 import de.vodafone.callyaflex.R;
 
 import analytics.Analytics;
-import model.AddonCall;
+import model.PasswordChangeCall;
 import model.AddonRequest;
 import zenlatro.PasswordChangeLoader;
 import app.response.ApiException;
@@ -20,7 +20,7 @@ public class ChangePasswordPresenter extends ChangePasswordPresenterBase {
     PasswordChangeLoader api = new PasswordChangeLoader();
     AddonRequest pendingRequest = null;
 
-    class PasswordChangeCallback extends RequestCallback<AddonCall> {
+    class PasswordChangeCallback extends RequestCallback<PasswordChangeCall> {
 
         @Override
         protected ErrorResult onError(ApiException error) {
@@ -40,7 +40,7 @@ public class ChangePasswordPresenter extends ChangePasswordPresenterBase {
         }
 
         @Override
-        public void onSuccess(AddonCall response, boolean expired) {
+        public void onSuccess(PasswordChangeCall response, boolean expired) {
             Analytics.trackEvent("settings:accountdetails:changepassword:finish");
             getView().showContent();
             showSuccess();

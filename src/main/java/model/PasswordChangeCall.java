@@ -12,11 +12,11 @@ import rx.Observable;
  * Sends a password change. The server answers error code 401 for a wrong current password and
  * 402 once the account is blocked after repeated wrong tries.
  */
-public class AddonCall extends RequestingModel {
+public class PasswordChangeCall extends RequestingModel {
 
     private final transient AddonRequest request;
 
-    public AddonCall(AddonRequest request) {
+    public PasswordChangeCall(AddonRequest request) {
         this.request = request;
     }
 
@@ -24,7 +24,7 @@ public class AddonCall extends RequestingModel {
      * The form goes out as the JSON body; the server wrapper is unwrapped, so callers receive the
      * answer itself.
      */
-    public Observable<AddonCall> send() {
+    public Observable<PasswordChangeCall> send() {
         PasswordApi api = createService(PasswordApi.class);
         return unwrapResponse(api.changePassword(request));
     }
@@ -32,6 +32,6 @@ public class AddonCall extends RequestingModel {
     interface PasswordApi {
 
         @POST("changePassword.do")
-        Observable<ServerResponseWrapper<AddonCall>> changePassword(@Body AddonRequest request);
+        Observable<ServerResponseWrapper<PasswordChangeCall>> changePassword(@Body AddonRequest request);
     }
 }
