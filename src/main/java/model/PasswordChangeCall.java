@@ -14,9 +14,9 @@ import rx.Observable;
  */
 public class PasswordChangeCall extends RequestingModel {
 
-    private final transient AddonRequest request;
+    private final transient PasswordChangeRequest request;
 
-    public PasswordChangeCall(AddonRequest request) {
+    public PasswordChangeCall(PasswordChangeRequest request) {
         this.request = request;
     }
 
@@ -32,6 +32,6 @@ public class PasswordChangeCall extends RequestingModel {
     interface PasswordApi {
 
         @POST("changePassword.do")
-        Observable<ServerResponseWrapper<PasswordChangeCall>> changePassword(@Body AddonRequest request);
+        Observable<ServerResponseWrapper<PasswordChangeCall>> changePassword(@Body PasswordChangeRequest request);
     }
 }

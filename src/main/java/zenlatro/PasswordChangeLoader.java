@@ -1,7 +1,7 @@
 package zenlatro;
 
 import model.PasswordChangeCall;
-import model.AddonRequest;
+import model.PasswordChangeRequest;
 
 import loader.BaseLoader;
 
@@ -12,7 +12,7 @@ public class PasswordChangeLoader extends BaseLoader {
     /**
      * Builds a new PasswordChangeCall per request and returns what send() returns.
      */
-    public Observable<PasswordChangeCall> load(AddonRequest request) {
+    public Observable<PasswordChangeCall> load(PasswordChangeRequest request) {
         return new PasswordChangeCall(request).send();
     }
 }

@@ -9,7 +9,7 @@ import de.vodafone.callyaflex.R;
 
 import analytics.Analytics;
 import model.PasswordChangeCall;
-import model.AddonRequest;
+import model.PasswordChangeRequest;
 import zenlatro.PasswordChangeLoader;
 import app.response.ApiException;
 import util.DialogHelper;
@@ -18,7 +18,7 @@ import util.StringUtils;
 public class ChangePasswordPresenter extends ChangePasswordPresenterBase {
 
     PasswordChangeLoader api = new PasswordChangeLoader();
-    AddonRequest pendingRequest = null;
+    PasswordChangeRequest pendingRequest = null;
 
     class PasswordChangeCallback extends RequestCallback<PasswordChangeCall> {
 
@@ -115,7 +115,7 @@ public class ChangePasswordPresenter extends ChangePasswordPresenterBase {
     }
 
     @Override
-    public void changePassword(AddonRequest request) {
+    public void changePassword(PasswordChangeRequest request) {
         pendingRequest = request;
         // Loading is shown before subscribing; both onSuccess and onError hide it again.
         getView().showLoading();

@@ -3,7 +3,7 @@ package app.settings.password;
 import android.widget.EditText;
 
 import view.PasswordView;
-import model.AddonRequest;
+import model.PasswordChangeRequest;
 import presenter.BasePresenter;
 
 /**
@@ -13,5 +13,5 @@ import presenter.BasePresenter;
 public abstract class ChangePasswordPresenterBase extends BasePresenter<PasswordView> {
     public abstract boolean passwordsMatch(EditText first, EditText second);
 
-    public abstract void changePassword(AddonRequest request);
+    public abstract void changePassword(PasswordChangeRequest request);
 }

@@ -18,7 +18,7 @@ import app.base.ui.CommonBaseFragment;
 
 import de.vodafone.callyaflex.R;
 
-import model.AddonRequest;
+import model.PasswordChangeRequest;
 import app.settings.password.ChangePasswordPresenter;
 import app.settings.password.ChangePasswordPresenterBase;
 import view.PasswordView;
@@ -79,10 +79,10 @@ public class ChangeMyPasswordFragment extends CommonBaseFragment<ChangePasswordP
     void handleOnChangePasswordClick() {
         // When the passwords do not match, nothing is sent from here.
         if (getPresenter().passwordsMatch(newPasswordEt, confirmNewPassword)) {
-            AddonRequest addonRequest = new AddonRequest();
-            addonRequest.setOldPassword(oldPasswordEt.getText().toString());
-            addonRequest.setNewPassword(newPasswordEt.getText().toString());
-            getPresenter().changePassword(addonRequest);
+            PasswordChangeRequest request = new PasswordChangeRequest();
+            request.setOldPassword(oldPasswordEt.getText().toString());
+            request.setNewPassword(newPasswordEt.getText().toString());
+            getPresenter().changePassword(request);
         }
     }
 

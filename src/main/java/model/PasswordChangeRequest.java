@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * The form of a password change: the current password and the new one.
  */
-public class AddonRequest extends BaseModel {
+public class PasswordChangeRequest extends BaseModel {
 
     @SerializedName("oldPassword")
     private String oldPassword;
