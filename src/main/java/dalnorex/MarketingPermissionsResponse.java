@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 public class MarketingPermissionsResponse extends RequestingModel {
 
     @SerializedName("permissionList")
-    private ArrayList<DalnoRex> permissions;
+    private ArrayList<MarketingPermission> permissions;
 
     /**
      * Unwraps the server wrapper, so callers receive the response itself.
@@ -19,7 +19,7 @@ public class MarketingPermissionsResponse extends RequestingModel {
         return unwrapResponse(api.getMarketingPermissions());
     }
 
-    public ArrayList<DalnoRex> getPermissionList() {
+    public ArrayList<MarketingPermission> getPermissionList() {
         // Returned as stored. It is null until the "permissionList" field is filled.
         return permissions;
     }

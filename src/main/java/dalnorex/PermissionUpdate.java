@@ -28,7 +28,7 @@ public class PermissionUpdate extends BaseModel {
 
     /**
      * permissionId and serviceId together select the permission, matching the key used by
-     * DalnoRex.
+     * MarketingPermission.
      */
     public PermissionUpdate(String permissionId, String serviceId, String newPermissionValue) {
         this.permissionId = permissionId;

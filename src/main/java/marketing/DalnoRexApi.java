@@ -2,7 +2,7 @@ package marketing;
 
 import java.util.ArrayList;
 
-import dalnorex.DalnoRex;
+import dalnorex.MarketingPermission;
 import dalnorex.MarketingPermissionsResponse;
 import dalnorex.PermissionUpdate;
 import dalnorex.SubmitMarketingPermissionsRequest;
@@ -18,10 +18,10 @@ import rx.functions.Func1;
  */
 public class DalnoRexApi extends BaseLoader {
 
-    public Observable<ArrayList<DalnoRex>> fetchPermissions() {
-        return new MarketingPermissionsResponse().fetch().map(new Func1<MarketingPermissionsResponse, ArrayList<DalnoRex>>() {
+    public Observable<ArrayList<MarketingPermission>> fetchPermissions() {
+        return new MarketingPermissionsResponse().fetch().map(new Func1<MarketingPermissionsResponse, ArrayList<MarketingPermission>>() {
             @Override
-            public ArrayList<DalnoRex> call(MarketingPermissionsResponse response) {
+            public ArrayList<MarketingPermission> call(MarketingPermissionsResponse response) {
                 return response.getPermissionList();
             }
         });

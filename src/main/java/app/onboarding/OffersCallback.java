@@ -4,14 +4,14 @@ import java.util.ArrayList;
 
 import app.response.ApiException;
 
-import dalnorex.DalnoRex;
+import dalnorex.MarketingPermission;
 
 import presenter.BasePresenter;
 import presenter.BasePresenter.ErrorResult;
 
 import screen.WelcomeView;
 
-class OffersCallback extends BasePresenter<WelcomeView>.RequestCallback<ArrayList<DalnoRex>> {
+class OffersCallback extends BasePresenter<WelcomeView>.RequestCallback<ArrayList<MarketingPermission>> {
 
     final WelcomePresenter presenter;
 
@@ -27,7 +27,7 @@ class OffersCallback extends BasePresenter<WelcomeView>.RequestCallback<ArrayLis
     }
 
     @Override
-    public void onSuccess(ArrayList<DalnoRex> result, boolean b) {
+    public void onSuccess(ArrayList<MarketingPermission> result, boolean b) {
         presenter.getView().showContent();
 
         // Permissions must be stored before checkPushOffers reads them.

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import marketing.DalnoRexApi;
 
-import dalnorex.DalnoRex;
+import dalnorex.MarketingPermission;
 import dalnorex.PermissionUpdate;
 
 import util.DialogHelper;
@@ -37,7 +37,7 @@ public class WelcomePresenter extends ConsentStepPresenter {
 
     DalnoRexApi api = new DalnoRexApi();
 
-    private ArrayList<DalnoRex> permissions;
+    private ArrayList<MarketingPermission> permissions;
 
     boolean consentGiven = false;
 
@@ -88,7 +88,7 @@ public class WelcomePresenter extends ConsentStepPresenter {
      */
     final void checkPushOffers() {
         if (permissions != null && permissions.size() > 0) {
-            for (DalnoRex permission : permissions) {
+            for (MarketingPermission permission : permissions) {
                 if (permission.getPermissionId().equalsIgnoreCase("PSH")) {
                     if (permission.getPermissionValue().equalsIgnoreCase("Y")) {
                         checkLocationPermission();
@@ -167,7 +167,7 @@ public class WelcomePresenter extends ConsentStepPresenter {
         }
     }
 
-    final void setOffers(ArrayList<DalnoRex> permissions) {
+    final void setOffers(ArrayList<MarketingPermission> permissions) {
         this.permissions = permissions;
     }
 

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import analytics.Analytics;
 
-import dalnorex.DalnoRex;
+import dalnorex.MarketingPermission;
 import dalnorex.PermissionUpdate;
 
 import marketing.DalnoRexApi;
@@ -25,11 +25,11 @@ public class MarketingPermissionsFragment2 extends BaseMarketingFragment {
     @Override
     public void onStart() {
         Analytics.trackTimedEvent("settings:marketingpermissions");
-        executeWithProgress(api.fetchPermissions(), new RequestCallback<ArrayList<DalnoRex>>() {
+        executeWithProgress(api.fetchPermissions(), new RequestCallback<ArrayList<MarketingPermission>>() {
             @Override
-            public void onResult(ArrayList<DalnoRex> permissions, boolean fromCache) {
+            public void onResult(ArrayList<MarketingPermission> permissions, boolean fromCache) {
                 if (permissions != null) {
-                    for (DalnoRex permission : permissions) {
+                    for (MarketingPermission permission : permissions) {
                         if (permission.resolveLabels()) {
                             getView().onPermissionItemClicked(createRow(permission));
                         }
@@ -40,7 +40,7 @@ public class MarketingPermissionsFragment2 extends BaseMarketingFragment {
         });
     }
 
-    private MarketPermissionItemView createRow(DalnoRex permission) {
+    private MarketPermissionItemView createRow(MarketingPermission permission) {
         MarketPermissionItemView row = new MarketPermissionItemView(getContext());
         row.setTitle(permission.getTitle());
         row.setDesc(permission.getDescription());

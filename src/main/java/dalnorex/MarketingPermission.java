@@ -8,7 +8,7 @@ import com.elretec.Valencia.core.model.BaseModel;
 
 import com.google.gson.annotations.SerializedName;
 
-public class DalnoRex extends BaseModel {
+public class MarketingPermission extends BaseModel {
 
     @SerializedName("marketPermissionDesc")
     private String description;
