@@ -15,7 +15,7 @@ public class MarketingPermissionsResponse extends RequestingModel {
      * Unwraps the server wrapper, so callers receive the response itself.
      */
     public rx.Observable<MarketingPermissionsResponse> fetch() {
-        DalnoRexApi api = createService(DalnoRexApi.class);
+        MarketingPermissionsService api = createService(MarketingPermissionsService.class);
         return unwrapResponse(api.getMarketingPermissions());
     }
 

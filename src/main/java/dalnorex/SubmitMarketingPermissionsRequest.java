@@ -21,7 +21,7 @@ public class SubmitMarketingPermissionsRequest extends RequestingModel {
     }
 
     public rx.Observable<Void> submit() {
-        DalnoRexApi api = createService(DalnoRexApi.class);
+        MarketingPermissionsService api = createService(MarketingPermissionsService.class);
         PermissionListBody permissionListBody = new PermissionListBody(this.submitMarketPermissionModels);
         return unwrapResponse(api.setMarketingPermissions(permissionListBody));
     }

@@ -6,7 +6,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-public interface DalnoRexApi {
+public interface MarketingPermissionsService {
     /**
      * The fetch call declares a form-urlencoded Content-Type. The set call sends
      * PermissionListBody as its body.
