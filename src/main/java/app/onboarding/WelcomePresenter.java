@@ -18,7 +18,7 @@ import de.vodafone.callyaflex.R;
 
 import java.util.ArrayList;
 
-import marketing.DalnoRexApi;
+import marketing.MarketingPermissionsLoader;
 
 import dalnorex.MarketingPermission;
 import dalnorex.PermissionUpdate;
@@ -35,7 +35,7 @@ import util.VersionUtils;
  */
 public class WelcomePresenter extends ConsentStepPresenter {
 
-    DalnoRexApi api = new DalnoRexApi();
+    MarketingPermissionsLoader api = new MarketingPermissionsLoader();
 
     private ArrayList<MarketingPermission> permissions;
 

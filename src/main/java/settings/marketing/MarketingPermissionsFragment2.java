@@ -11,7 +11,7 @@ import analytics.Analytics;
 import dalnorex.MarketingPermission;
 import dalnorex.PermissionUpdate;
 
-import marketing.DalnoRexApi;
+import marketing.MarketingPermissionsLoader;
 
 /**
  * Loads the customer's marketing permissions and adds one row per known permission. A switch
@@ -20,7 +20,7 @@ import marketing.DalnoRexApi;
  */
 public class MarketingPermissionsFragment2 extends BaseMarketingFragment {
 
-    private final DalnoRexApi api = new DalnoRexApi();
+    private final MarketingPermissionsLoader api = new MarketingPermissionsLoader();
 
     @Override
     public void onStart() {

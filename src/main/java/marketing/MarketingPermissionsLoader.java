@@ -16,7 +16,7 @@ import rx.functions.Func1;
  * The customer's marketing permissions: read them (getMarketingPermissions.do) and change them
  * (setMarketingPermissions.do).
  */
-public class DalnoRexApi extends BaseLoader {
+public class MarketingPermissionsLoader extends BaseLoader {
 
     public Observable<ArrayList<MarketingPermission>> fetchPermissions() {
         return new MarketingPermissionsResponse().fetch().map(new Func1<MarketingPermissionsResponse, ArrayList<MarketingPermission>>() {
