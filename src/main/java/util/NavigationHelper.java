@@ -56,7 +56,7 @@ import com.elretec.Valencia.tutorial.fragment.TutorialFragment;
 
 import loan.PromotionOfferRequest;
 
-import meltalor.MeltaLorFragment;
+import meltalor.PromotionDiyFragment;
 
 import model.subscriber.ChangeRequest;
 
@@ -495,7 +495,7 @@ public class NavigationHelper {
         Bundle bundle = new Bundle();
         bundle.putSerializable("belsaZo", message);
         bundle.putSerializable("offerInfo", offer);
-        openAppbarScreen(context, MeltaLorFragment.class.getName(), bundle);
+        openAppbarScreen(context, PromotionDiyFragment.class.getName(), bundle);
     }
 
     // endregion

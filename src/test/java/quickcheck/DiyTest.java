@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.inbox2.InboxMessage;
 
-import meltalor.MeltaLorFragment;
+import meltalor.PromotionDiyFragment;
 
 import notification.NotificationRouter;
 import notification.OfferApi;
@@ -144,7 +144,7 @@ public class DiyTest {
         AppDriver.idleUntil(() -> detail.findViewById(R.id.btn_cta).isEnabled());
         AppDriver.click(detail.findViewById(R.id.btn_cta));
         AppbarCommonActivity host = AppDriver.start(AppDriver.nextStarted());
-        MeltaLorFragment diy = (MeltaLorFragment) host.getSupportFragmentManager().getFragments().get(0);
+        PromotionDiyFragment diy = (PromotionDiyFragment) host.getSupportFragmentManager().getFragments().get(0);
         chart(diy);
         // 10,00 less the offer's 2,50
         assertEquals("10,00 €", text(diy, R.id.diy_package_price).trim());

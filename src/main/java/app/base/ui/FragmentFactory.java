@@ -48,7 +48,7 @@ import app.belsazo.ui.BelsaZoDefaultFragment;
 import app.belsazo.ui.BelsaZoSecondFragment;
 import app.belsazo.ui.BelsaZoThirdFragment;
 
-import meltalor.MeltaLorFragment;
+import meltalor.PromotionDiyFragment;
 
 import screens.ScreenFragment;
 
@@ -144,8 +144,8 @@ public class FragmentFactory {
             baseFragment = new BelsaZoSecondFragment();
         } else if (BelsaZoCtaFragment.class.getName().equals(classname)) {
             baseFragment = new BelsaZoCtaFragment();
-        } else if (MeltaLorFragment.class.getName().equals(classname)) {
-            baseFragment = new MeltaLorFragment();
+        } else if (PromotionDiyFragment.class.getName().equals(classname)) {
+            baseFragment = new PromotionDiyFragment();
         } else if (BelsaZoDefaultFragment.class.getName().equals(classname)) {
             baseFragment = new BelsaZoDefaultFragment();
         } else if (BelsaZoThirdFragment.class.getName().equals(classname)) {

@@ -44,7 +44,7 @@ import java.lang.reflect.Field;
 import app.belsazo.ui.BelsaZoSecondFragment;
 import app.inbox2.InboxMessage;
 import loan.PromotionOfferRequest;
-import meltalor.MeltaLorFragment;
+import meltalor.PromotionDiyFragment;
 import testsupport.AppDriver;
 import testsupport.BackendRule;
 import util.NavigationHelper;
@@ -203,7 +203,7 @@ public class InboxTest {
         AppDriver.click(cta);
 
         Intent configure = nextStarted();
-        assertEquals(MeltaLorFragment.class.getName(), configure.getStringExtra(FRAGMENT_NAME));
+        assertEquals(PromotionDiyFragment.class.getName(), configure.getStringExtra(FRAGMENT_NAME));
         assertEquals("msg-promo-diy-1", ((InboxMessage) configure.getSerializableExtra("belsaZo")).getUuid());
         assertEquals(7.5, ((PromotionOfferRequest) configure.getSerializableExtra("offerInfo")).getFee().getValue(), 0.001);
     }

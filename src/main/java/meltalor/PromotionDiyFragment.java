@@ -20,9 +20,9 @@ import loan.PromotionOfferRequest;
  * Private-pricing screen. It sets up a different appbar depending on whether the host is an
  * AppbarCommonActivity or a HomeActivity.
  */
-public class MeltaLorFragment extends DiyFirstTimeFragment {
+public class PromotionDiyFragment extends DiyFirstTimeFragment {
 
-    InboxMessage belsaZo;
+    InboxMessage message;
     PromotionOfferRequest offerInfo;
 
     private void configureHomeAppbar(HomeActivity activity) {
@@ -92,10 +92,10 @@ public class MeltaLorFragment extends DiyFirstTimeFragment {
         // With no arguments, both fields stay null and are passed to the controller as null. The
         // keys must match the ones the caller puts.
         if (getArguments() != null) {
-            belsaZo = (InboxMessage) getArguments().getSerializable("belsaZo");
+            message = (InboxMessage) getArguments().getSerializable("belsaZo");
             offerInfo = (PromotionOfferRequest) getArguments().getSerializable("offerInfo");
         }
-        return new MeltaLorDiyController(belsaZo, offerInfo);
+        return new MeltaLorDiyController(message, offerInfo);
     }
 
     @Override
