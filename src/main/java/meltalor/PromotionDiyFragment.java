@@ -6,7 +6,7 @@ import android.os.Bundle;
 import app.base.ui.BaseActivity;
 import app.inbox2.InboxMessage;
 import app.presenter2.PresenterBase;
-import app.presenter2.MeltaLorDiyController;
+import app.presenter2.PromotionDiyController;
 
 import com.elretec.Valencia.core.view.AppbarCommonActivity;
 import com.elretec.Valencia.diy.fragment.DiyFirstTimeFragment;
@@ -95,7 +95,7 @@ public class PromotionDiyFragment extends DiyFirstTimeFragment {
             message = (InboxMessage) getArguments().getSerializable("belsaZo");
             offerInfo = (PromotionOfferRequest) getArguments().getSerializable("offerInfo");
         }
-        return new MeltaLorDiyController(message, offerInfo);
+        return new PromotionDiyController(message, offerInfo);
     }
 
     @Override

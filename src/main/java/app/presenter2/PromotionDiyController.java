@@ -15,7 +15,7 @@ import util.StringUtils;
 /**
  * Prices come from the inbox offer and the promotion request instead of the loaded combinations.
  */
-public class MeltaLorDiyController extends DiyBookingController {
+public class PromotionDiyController extends DiyBookingController {
 
     private final InboxMessage subscription;
     private final PromotionOfferRequest pricingModel;
@@ -24,7 +24,7 @@ public class MeltaLorDiyController extends DiyBookingController {
      * Campaign and response ids are copied only when the whole chain is present. In that case
      * promOffer must not be null.
      */
-    public MeltaLorDiyController(InboxMessage subscription, PromotionOfferRequest promOffer) {
+    public PromotionDiyController(InboxMessage subscription, PromotionOfferRequest promOffer) {
         super();
         this.subscription = subscription;
         this.pricingModel = promOffer;
