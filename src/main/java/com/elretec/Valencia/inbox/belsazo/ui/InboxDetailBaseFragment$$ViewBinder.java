@@ -7,7 +7,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import de.vodafone.callyaflex.R;
 
-public class BelsaZoBaseFragment$$ViewBinder<T extends BelsaZoBaseFragment> implements ButterKnife.ViewBinder<T> {
+public class InboxDetailBaseFragment$$ViewBinder<T extends InboxDetailBaseFragment> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;

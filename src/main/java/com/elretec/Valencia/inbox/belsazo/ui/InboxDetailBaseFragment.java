@@ -36,7 +36,7 @@ import net.opacapp.multilinecollapsingtoolbar.CollapsingToolbarLayout;
 
 import util.StringUtils;
 
-public abstract class BelsaZoBaseFragment extends CommonBaseFragment<AbstractInboxDetailPresenter> implements ContentView {
+public abstract class InboxDetailBaseFragment extends CommonBaseFragment<AbstractInboxDetailPresenter> implements ContentView {
 
     @Bind(R.id.toolbar)
     Toolbar mToolbar;
