@@ -38,7 +38,7 @@ import com.elretec.Valencia.diy.fragment.DiyFirstTimeFragment;
 import com.elretec.Valencia.faq.fragment.HelpFragment;
 import com.elretec.Valencia.home.HomeActivity;
 import com.elretec.Valencia.inappbrowser.fragment.InAppBrowserFragment;
-import com.elretec.Valencia.inbox.belsazo.ui.BelsaZoFragment;
+import com.elretec.Valencia.inbox.belsazo.ui.InboxDetailFragment;
 import com.elretec.Valencia.marketingpermissions.fragment.MarketingPermissionsFragment;
 import com.elretec.Valencia.onboarding.fragment.LegalTextFragment;
 import com.elretec.Valencia.settingsoverview.fragment.DataPrivacyFragment;
@@ -481,7 +481,7 @@ public class NavigationHelper {
                 break;
             default:
                 name = message.getData() != null && !StringUtils.isEmpty(message.getData().getLoanAmount())
-                        ? BelsaZoDefaultFragment.class.getName() : BelsaZoFragment.class.getName();
+                        ? BelsaZoDefaultFragment.class.getName() : InboxDetailFragment.class.getName();
                 break;
         }
         openMessage(context, name, message);

@@ -19,7 +19,7 @@ import com.elretec.Valencia.changemypassword.fragment.ChangeMyPasswordFragment;
 import com.elretec.Valencia.diy.fragment.DiyFirstTimeFragment;
 import com.elretec.Valencia.faq.fragment.HelpFragment;
 import com.elretec.Valencia.inappbrowser.fragment.InAppBrowserFragment;
-import com.elretec.Valencia.inbox.belsazo.ui.BelsaZoFragment;
+import com.elretec.Valencia.inbox.belsazo.ui.InboxDetailFragment;
 import com.elretec.Valencia.inbox.overview.ui.InboxOverviewFragment;
 import com.elretec.Valencia.marketingpermissions.fragment.MarketingPermissionsFragment;
 import com.elretec.Valencia.onboarding.fragment.LegalTextFragment;
@@ -138,8 +138,8 @@ public class FragmentFactory {
             baseFragment = new WrongValenciaSimFragment();
         } else if (AddonsOverviewFragment.class.getName().equals(classname)) {
             baseFragment = new AddonsOverviewFragment();
-        } else if (BelsaZoFragment.class.getName().equals(classname)) {
-            baseFragment = new BelsaZoFragment();
+        } else if (InboxDetailFragment.class.getName().equals(classname)) {
+            baseFragment = new InboxDetailFragment();
         } else if (BelsaZoSecondFragment.class.getName().equals(classname)) {
             baseFragment = new BelsaZoSecondFragment();
         } else if (BelsaZoCtaFragment.class.getName().equals(classname)) {

@@ -5,14 +5,14 @@ import android.view.View;
 import app.inbox.AbstractInboxDetailPresenter;
 import app.inbox.OfferDetailPresenter;
 import app.inbox2.InboxMessage;
-import com.elretec.Valencia.inbox.belsazo.ui.BelsaZoFragment;
+import com.elretec.Valencia.inbox.belsazo.ui.InboxDetailFragment;
 import loan.PromotionOfferRequest;
 import util.NavigationHelper;
 
 /**
  * Inbox detail screen with a call-to-action button, driven by OfferDetailPresenter.
  */
-public class BelsaZoCtaFragment extends BelsaZoFragment {
+public class BelsaZoCtaFragment extends InboxDetailFragment {
     PromotionOfferRequest ctaAction;
     /**
      * The empty state keeps the button fully opaque but inactive. showDisabledCta instead dims it

@@ -2,12 +2,12 @@ package app.belsazo.ui;
 
 import app.inbox.AbstractInboxDetailPresenter;
 import app.inbox.PromotionBookingPresenter;
-import com.elretec.Valencia.inbox.belsazo.ui.BelsaZoFragment;
+import com.elretec.Valencia.inbox.belsazo.ui.InboxDetailFragment;
 
 /**
  * Inbox detail screen. It differs from the base fragment only in using PromotionBookingPresenter.
  */
-public class BelsaZoSecondFragment extends BelsaZoFragment {
+public class BelsaZoSecondFragment extends InboxDetailFragment {
 
     @Override
     public AbstractInboxDetailPresenter createPresenter() {

@@ -2,12 +2,12 @@ package app.belsazo.ui;
 
 import app.inbox.AbstractInboxDetailPresenter;
 import app.inbox.SystemMessagePresenter;
-import com.elretec.Valencia.inbox.belsazo.ui.BelsaZoFragment;
+import com.elretec.Valencia.inbox.belsazo.ui.InboxDetailFragment;
 
 /**
  * Inbox detail screen. It differs from the base only in using SystemMessagePresenter.
  */
-public class BelsaZoThirdFragment extends BelsaZoFragment {
+public class BelsaZoThirdFragment extends InboxDetailFragment {
 
     @Override
     public AbstractInboxDetailPresenter createPresenter() {

@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.elretec.Valencia.home.HomeActivity;
-import com.elretec.Valencia.inbox.belsazo.ui.BelsaZoFragment;
+import com.elretec.Valencia.inbox.belsazo.ui.InboxDetailFragment;
 import com.elretec.Valencia.inbox.overview.ui.InboxOverviewFragment;
 import com.elretec.Valencia.pushnotification.presenter.DialogActivity;
 import com.elretec.Valencia.splash.activity.SplashActivity;
@@ -64,7 +64,7 @@ public class PushDialogTest {
         Intent inbox = press(push("GeneralInformation", "msg-info-1", null), "Read");
         assertEquals(InboxOverviewFragment.class.getName(), inbox.getStringExtra(FRAGMENT_NAME));
         InboxTestSupport.start(inbox);
-        assertEquals(BelsaZoFragment.class.getName(), nextStarted().getStringExtra(FRAGMENT_NAME));
+        assertEquals(InboxDetailFragment.class.getName(), nextStarted().getStringExtra(FRAGMENT_NAME));
     }
 
     @Test

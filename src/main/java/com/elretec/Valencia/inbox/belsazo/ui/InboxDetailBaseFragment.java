@@ -118,7 +118,7 @@ public abstract class InboxDetailBaseFragment extends CommonBaseFragment<Abstrac
     }
 
     /**
-     * Collapses the app bar to zero height and hides it. BelsaZoFragment.showAppBar restores
+     * Collapses the app bar to zero height and hides it. InboxDetailFragment.showAppBar restores
      * it.
      */
     @Override

@@ -13,7 +13,7 @@ import app.inbox.BaseInboxDetailPresenter;
 
 import util.StringUtils;
 
-public class BelsaZoFragment extends InboxDetailBaseFragment {
+public class InboxDetailFragment extends InboxDetailBaseFragment {
 
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
