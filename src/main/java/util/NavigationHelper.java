@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
-import app.belsazo.ui.BelsaZoCtaFragment;
+import app.belsazo.ui.OfferDetailFragment;
 import app.belsazo.ui.BelsaZoDefaultFragment;
 import app.belsazo.ui.BelsaZoSecondFragment;
 import app.belsazo.ui.BelsaZoThirdFragment;
@@ -445,7 +445,7 @@ public class NavigationHelper {
      * A discount offer (offer type 1) that the user configures.
      */
     public static void openPromotionDetail(Context context, InboxMessage message) {
-        openMessage(context, BelsaZoCtaFragment.class.getName(), message);
+        openMessage(context, OfferDetailFragment.class.getName(), message);
     }
 
     /**

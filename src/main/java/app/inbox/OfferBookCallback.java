@@ -8,7 +8,7 @@ import presenter.BasePresenter;
 
 import ui.screen.ContentView;
 
-import app.belsazo.ui.BelsaZoCtaFragment;
+import app.belsazo.ui.OfferDetailFragment;
 
 import de.vodafone.callyaflex.R;
 
@@ -42,7 +42,7 @@ class OfferBookCallback
                 outer.getView().showHeader(StringUtils.getString(R.string.inbox_details_private_pricing_cost_free));
             }
         }
-        ((BelsaZoCtaFragment) outer.getView()).setCtaAction(result);
+        ((OfferDetailFragment) outer.getView()).setCtaAction(result);
         outer.getView().showContent();
         outer.getView().showContent2();
     }

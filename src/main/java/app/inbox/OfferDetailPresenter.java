@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import app.inbox2.InboxMessage;
 import app.inbox2.PromotionOffer;
 
-import app.belsazo.ui.BelsaZoCtaFragment;
+import app.belsazo.ui.OfferDetailFragment;
 
 import app.offer.OfferParameter;
 
@@ -48,12 +48,12 @@ public class OfferDetailPresenter
     }
 
     /**
-     * Requires the view to be an BelsaZoCtaFragment, otherwise the cast throws. This class's
+     * Requires the view to be an OfferDetailFragment, otherwise the cast throws. This class's
      * bindMessage does not call bindAction.
      */
     @Override
     public void bindAction(InboxMessage message) {
-        ((BelsaZoCtaFragment) getView()).showDisabledCta();
+        ((OfferDetailFragment) getView()).showDisabledCta();
     }
 
     private void loadOffers(String offerId, ArrayList<OfferParameter> offerParams, ArrayList<LevelItem> offerList) {

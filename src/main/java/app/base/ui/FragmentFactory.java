@@ -43,7 +43,7 @@ import com.elretec.Valencia.tutorial.fragment.TutorialFragment;
 import com.elretec.Valencia.unregistered_valencia_sim.fragment.RegisteredValenciaSimFragment;
 import com.elretec.Valencia.unregistered_valencia_sim.fragment.UnRegisteredValenciaSimFragment;
 
-import app.belsazo.ui.BelsaZoCtaFragment;
+import app.belsazo.ui.OfferDetailFragment;
 import app.belsazo.ui.BelsaZoDefaultFragment;
 import app.belsazo.ui.BelsaZoSecondFragment;
 import app.belsazo.ui.BelsaZoThirdFragment;
@@ -142,8 +142,8 @@ public class FragmentFactory {
             baseFragment = new InboxDetailFragment();
         } else if (BelsaZoSecondFragment.class.getName().equals(classname)) {
             baseFragment = new BelsaZoSecondFragment();
-        } else if (BelsaZoCtaFragment.class.getName().equals(classname)) {
-            baseFragment = new BelsaZoCtaFragment();
+        } else if (OfferDetailFragment.class.getName().equals(classname)) {
+            baseFragment = new OfferDetailFragment();
         } else if (PromotionDiyFragment.class.getName().equals(classname)) {
             baseFragment = new PromotionDiyFragment();
         } else if (BelsaZoDefaultFragment.class.getName().equals(classname)) {

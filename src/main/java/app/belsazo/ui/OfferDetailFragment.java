@@ -12,7 +12,7 @@ import util.NavigationHelper;
 /**
  * Inbox detail screen with a call-to-action button, driven by OfferDetailPresenter.
  */
-public class BelsaZoCtaFragment extends InboxDetailFragment {
+public class OfferDetailFragment extends InboxDetailFragment {
     PromotionOfferRequest ctaAction;
     /**
      * The empty state keeps the button fully opaque but inactive. showDisabledCta instead dims it
