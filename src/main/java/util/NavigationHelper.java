@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 
 import app.belsazo.ui.OfferDetailFragment;
-import app.belsazo.ui.BelsaZoDefaultFragment;
+import app.belsazo.ui.EmergencyCreditFragment;
 import app.belsazo.ui.BelsaZoSecondFragment;
 import app.belsazo.ui.BelsaZoThirdFragment;
 import app.inbox2.InboxMessage;
@@ -481,7 +481,7 @@ public class NavigationHelper {
                 break;
             default:
                 name = message.getData() != null && !StringUtils.isEmpty(message.getData().getLoanAmount())
-                        ? BelsaZoDefaultFragment.class.getName() : InboxDetailFragment.class.getName();
+                        ? EmergencyCreditFragment.class.getName() : InboxDetailFragment.class.getName();
                 break;
         }
         openMessage(context, name, message);

@@ -44,7 +44,7 @@ import com.elretec.Valencia.unregistered_valencia_sim.fragment.RegisteredValenci
 import com.elretec.Valencia.unregistered_valencia_sim.fragment.UnRegisteredValenciaSimFragment;
 
 import app.belsazo.ui.OfferDetailFragment;
-import app.belsazo.ui.BelsaZoDefaultFragment;
+import app.belsazo.ui.EmergencyCreditFragment;
 import app.belsazo.ui.BelsaZoSecondFragment;
 import app.belsazo.ui.BelsaZoThirdFragment;
 
@@ -146,8 +146,8 @@ public class FragmentFactory {
             baseFragment = new OfferDetailFragment();
         } else if (PromotionDiyFragment.class.getName().equals(classname)) {
             baseFragment = new PromotionDiyFragment();
-        } else if (BelsaZoDefaultFragment.class.getName().equals(classname)) {
-            baseFragment = new BelsaZoDefaultFragment();
+        } else if (EmergencyCreditFragment.class.getName().equals(classname)) {
+            baseFragment = new EmergencyCreditFragment();
         } else if (BelsaZoThirdFragment.class.getName().equals(classname)) {
             baseFragment = new BelsaZoThirdFragment();
         } else if (InboxOverviewFragment.class.getName().equals(classname)) {

@@ -7,7 +7,7 @@ import com.elretec.Valencia.inbox.belsazo.ui.InboxDetailFragment;
 /**
  * Inbox detail screen. It differs from the base fragment only in using EmergencyCreditPresenter.
  */
-public class BelsaZoDefaultFragment extends InboxDetailFragment {
+public class EmergencyCreditFragment extends InboxDetailFragment {
 
     @Override
     public AbstractInboxDetailPresenter createPresenter() {
