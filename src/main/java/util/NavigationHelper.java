@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import app.belsazo.ui.OfferDetailFragment;
 import app.belsazo.ui.EmergencyCreditFragment;
-import app.belsazo.ui.BelsaZoSecondFragment;
+import app.belsazo.ui.PromotionBookingFragment;
 import app.belsazo.ui.BelsaZoThirdFragment;
 import app.inbox2.InboxMessage;
 
@@ -452,7 +452,7 @@ public class NavigationHelper {
      * A promotion to book (offer type 0).
      */
     public static void openPromotionPurchase(Context context, InboxMessage message) {
-        openMessage(context, BelsaZoSecondFragment.class.getName(), message);
+        openMessage(context, PromotionBookingFragment.class.getName(), message);
     }
 
     /**

@@ -45,7 +45,7 @@ import com.elretec.Valencia.unregistered_valencia_sim.fragment.UnRegisteredValen
 
 import app.belsazo.ui.OfferDetailFragment;
 import app.belsazo.ui.EmergencyCreditFragment;
-import app.belsazo.ui.BelsaZoSecondFragment;
+import app.belsazo.ui.PromotionBookingFragment;
 import app.belsazo.ui.BelsaZoThirdFragment;
 
 import meltalor.PromotionDiyFragment;
@@ -140,8 +140,8 @@ public class FragmentFactory {
             baseFragment = new AddonsOverviewFragment();
         } else if (InboxDetailFragment.class.getName().equals(classname)) {
             baseFragment = new InboxDetailFragment();
-        } else if (BelsaZoSecondFragment.class.getName().equals(classname)) {
-            baseFragment = new BelsaZoSecondFragment();
+        } else if (PromotionBookingFragment.class.getName().equals(classname)) {
+            baseFragment = new PromotionBookingFragment();
         } else if (OfferDetailFragment.class.getName().equals(classname)) {
             baseFragment = new OfferDetailFragment();
         } else if (PromotionDiyFragment.class.getName().equals(classname)) {

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
-import app.belsazo.ui.BelsaZoSecondFragment;
+import app.belsazo.ui.PromotionBookingFragment;
 import app.inbox2.InboxMessage;
 import loan.PromotionOfferRequest;
 import meltalor.PromotionDiyFragment;
@@ -113,7 +113,7 @@ public class InboxTest {
         AppDriver.click(row(inbox, "2 GB for less").itemView);
 
         Intent detail = nextStarted();
-        assertEquals(BelsaZoSecondFragment.class.getName(), detail.getStringExtra(FRAGMENT_NAME));
+        assertEquals(PromotionBookingFragment.class.getName(), detail.getStringExtra(FRAGMENT_NAME));
         assertEquals("msg-promo-buy-1", ((InboxMessage) detail.getSerializableExtra("belsaZo")).getUuid());
         idleUntil(() -> message("msg-promo-buy-1").get("statusid").getAsInt() == 9);
     }

@@ -7,7 +7,7 @@ import com.elretec.Valencia.inbox.belsazo.ui.InboxDetailFragment;
 /**
  * Inbox detail screen. It differs from the base fragment only in using PromotionBookingPresenter.
  */
-public class BelsaZoSecondFragment extends InboxDetailFragment {
+public class PromotionBookingFragment extends InboxDetailFragment {
 
     @Override
     public AbstractInboxDetailPresenter createPresenter() {
