@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import app.belsazo.ui.OfferDetailFragment;
 import app.belsazo.ui.EmergencyCreditFragment;
 import app.belsazo.ui.PromotionBookingFragment;
-import app.belsazo.ui.BelsaZoThirdFragment;
+import app.belsazo.ui.SystemMessageFragment;
 import app.inbox2.InboxMessage;
 
 import com.elretec.Valencia.GDBR_onboarding.fragment.LoginWithoutPasswordErrorFragment;
@@ -459,7 +459,7 @@ public class NavigationHelper {
      * A system message with an action (CNVOfferInfo).
      */
     public static void openOfferInfo(Context context, InboxMessage message) {
-        openMessage(context, BelsaZoThirdFragment.class.getName(), message);
+        openMessage(context, SystemMessageFragment.class.getName(), message);
     }
 
     /**
@@ -477,7 +477,7 @@ public class NavigationHelper {
             case "ElmeLinMaxAmountReached":
             case "MnthlyRcrngFeeDdctnFailure":
             case "MnthlyRcrngFeeDdctnRemndrLwBlnc":
-                name = BelsaZoThirdFragment.class.getName();
+                name = SystemMessageFragment.class.getName();
                 break;
             default:
                 name = message.getData() != null && !StringUtils.isEmpty(message.getData().getLoanAmount())

@@ -46,7 +46,7 @@ import com.elretec.Valencia.unregistered_valencia_sim.fragment.UnRegisteredValen
 import app.belsazo.ui.OfferDetailFragment;
 import app.belsazo.ui.EmergencyCreditFragment;
 import app.belsazo.ui.PromotionBookingFragment;
-import app.belsazo.ui.BelsaZoThirdFragment;
+import app.belsazo.ui.SystemMessageFragment;
 
 import meltalor.PromotionDiyFragment;
 
@@ -148,8 +148,8 @@ public class FragmentFactory {
             baseFragment = new PromotionDiyFragment();
         } else if (EmergencyCreditFragment.class.getName().equals(classname)) {
             baseFragment = new EmergencyCreditFragment();
-        } else if (BelsaZoThirdFragment.class.getName().equals(classname)) {
-            baseFragment = new BelsaZoThirdFragment();
+        } else if (SystemMessageFragment.class.getName().equals(classname)) {
+            baseFragment = new SystemMessageFragment();
         } else if (InboxOverviewFragment.class.getName().equals(classname)) {
             baseFragment = new InboxOverviewFragment();
         } else if (ScreenFragment.class.getName().equals(classname)) {

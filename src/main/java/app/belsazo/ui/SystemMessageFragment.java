@@ -7,7 +7,7 @@ import com.elretec.Valencia.inbox.belsazo.ui.InboxDetailFragment;
 /**
  * Inbox detail screen. It differs from the base only in using SystemMessagePresenter.
  */
-public class BelsaZoThirdFragment extends InboxDetailFragment {
+public class SystemMessageFragment extends InboxDetailFragment {
 
     @Override
     public AbstractInboxDetailPresenter createPresenter() {
