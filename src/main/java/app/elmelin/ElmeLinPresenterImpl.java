@@ -4,7 +4,7 @@ import analytics.Analytics;
 
 import android.os.Bundle;
 
-import api.SubscriptionApi;
+import api.AutoTopUpLoader;
 
 import app.response.ApiException;
 
@@ -41,7 +41,7 @@ public class ElmeLinPresenterImpl extends ElmeLinPresenter {
 	private int pendingRequestCode;
 	private String pin;
 
-	final SubscriptionApi repository = new SubscriptionApi();
+	final AutoTopUpLoader repository = new AutoTopUpLoader();
 
 	public class ElmeLinErrorHandler implements ErrorResult {
 
@@ -71,10 +71,10 @@ public class ElmeLinPresenterImpl extends ElmeLinPresenter {
 		// With a product already booked, settings are fetched first and FetchCallback then
 		// activates soc; otherwise soc is activated directly.
 		if (currentSoc != null) {
-			fetchRequest = repository.fetchUsage(currentSoc);
+			fetchRequest = repository.fetch(currentSoc);
 			fetchElmeLinSettings();
 		} else {
-			activateRequest = repository.fetchSubscription(soc);
+			activateRequest = repository.activate(soc);
 			activateElmeLin();
 		}
 	}
@@ -102,16 +102,16 @@ public class ElmeLinPresenterImpl extends ElmeLinPresenter {
 		switch (pendingRequestCode) {
 			case 877:
 				getView().showLoading();
-				activateRequest = repository.fetchSubscription(soc, pin);
+				activateRequest = repository.activate(soc, pin);
 				activateElmeLin();
 				break;
 			case 612:
-				deactivateRequest = repository.fetchSubscriptionById(pin);
+				deactivateRequest = repository.deactivate(pin);
 				deactivateElmeLin();
 				break;
 			case 143:
 				getView().showLoading();
-				fetchRequest = repository.fetchUsage(currentSoc, pin);
+				fetchRequest = repository.fetch(currentSoc, pin);
 				fetchElmeLinSettings();
 				break;
 			default:
@@ -126,7 +126,7 @@ public class ElmeLinPresenterImpl extends ElmeLinPresenter {
 	@Override
 	public void requestDeactivation() {
 		getView().showLoading();
-		deactivateRequest = repository.fetchAllSubscriptions();
+		deactivateRequest = repository.deactivate();
 		deactivateElmeLin();
 	}
 
@@ -298,7 +298,7 @@ public class ElmeLinPresenterImpl extends ElmeLinPresenter {
 		public void onSuccess(FetchElmeLinResponse response, boolean fromCache) {
 			// A successful fetch chains straight into activating the selected soc, so a toggle on
 			// a booked product runs fetch then activate.
-			presenter.activateRequest = presenter.repository.fetchSubscription(presenter.soc);
+			presenter.activateRequest = presenter.repository.activate(presenter.soc);
 			presenter.activateElmeLin();
 		}
 	}
