@@ -179,7 +179,7 @@ public class TopUpOverviewPresenterImpl extends TopUpOverviewPresenter {
         // Set before the request so that ErrorHandler sends a failure to the voucher error dialog.
         voucherFlow = 1;
         getView().showLoading();
-        execute(requestBuilder.loadServiceDetail(voucherCode), new VoucherCallback(this));
+        execute(requestBuilder.redeemVoucher(voucherCode), new VoucherCallback(this));
     }
     // endregion
 

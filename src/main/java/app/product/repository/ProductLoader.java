@@ -50,10 +50,10 @@ public class ProductLoader extends BaseLoader {
 	}
 
 	/**
-	 * subscriberNumber goes to the request unchanged, with no null or empty check here.
+	 * voucherCode goes to the request unchanged, with no null or empty check here.
 	 */
-	public Observable<ProductDetailRequest> loadServiceDetail (String subscriberNumber) {
-		return new ProductDetailRequest(subscriberNumber).execute();
+	public Observable<ProductDetailRequest> redeemVoucher(String voucherCode) {
+		return new ProductDetailRequest(voucherCode).execute();
 	}
 
 }
