@@ -4,7 +4,7 @@ import com.elretec.Valencia.core.model.ServerResponseWrapper;
 
 import pinpresenter.ChangePinRequest;
 
-import productdetail.ProductDetailRequest;
+import productdetail.VoucherRedemptionRequest;
 
 import recipient.RemoveRecipientResponse;
 
@@ -24,7 +24,7 @@ import transfer.TransferResponse;
 public interface TopUpApi {
 
     @POST("voucherReload.do")
-    Observable<ServerResponseWrapper<ProductDetailRequest>> redeemVoucher();
+    Observable<ServerResponseWrapper<VoucherRedemptionRequest>> redeemVoucher();
 
     @POST("balanceTransfer.do")
     Observable<ServerResponseWrapper<TopUpResponse>> sendTopUp();

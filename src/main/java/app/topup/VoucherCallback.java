@@ -6,11 +6,11 @@ import app.response.ApiException;
 
 import presenter.BasePresenter;
 
-import productdetail.ProductDetailRequest;
+import productdetail.VoucherRedemptionRequest;
 
 import view.TopUpOverviewView;
 
-class VoucherCallback extends BasePresenter<TopUpOverviewView>.RequestCallback<ProductDetailRequest> {
+class VoucherCallback extends BasePresenter<TopUpOverviewView>.RequestCallback<VoucherRedemptionRequest> {
     // region Constructor
     final TopUpOverviewPresenterImpl presenter;
 
@@ -37,7 +37,7 @@ class VoucherCallback extends BasePresenter<TopUpOverviewView>.RequestCallback<P
     }
 
     @Override
-    public void onSuccess(ProductDetailRequest request, boolean isCyccCall) {
+    public void onSuccess(VoucherRedemptionRequest request, boolean isCyccCall) {
         Analytics.trackEvent("topup:topupoverview:voucher:finish");
         presenter.getView().hideLoading();
         presenter.showVoucherSuccess(request.getMessage());

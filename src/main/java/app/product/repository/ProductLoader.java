@@ -6,7 +6,7 @@ import model.subscriber.SubscriberDetails;
 
 import rx.Observable;
 
-import productdetail.ProductDetailRequest;
+import productdetail.VoucherRedemptionRequest;
 
 import productdetail.ProductServicePair;
 
@@ -52,8 +52,8 @@ public class ProductLoader extends BaseLoader {
 	/**
 	 * voucherCode goes to the request unchanged, with no null or empty check here.
 	 */
-	public Observable<ProductDetailRequest> redeemVoucher(String voucherCode) {
-		return new ProductDetailRequest(voucherCode).execute();
+	public Observable<VoucherRedemptionRequest> redeemVoucher(String voucherCode) {
+		return new VoucherRedemptionRequest(voucherCode).execute();
 	}
 
 }

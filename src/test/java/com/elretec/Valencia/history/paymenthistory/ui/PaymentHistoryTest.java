@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import productdetail.ProductDetailRequest;
+import productdetail.VoucherRedemptionRequest;
 import testsupport.AppDriver;
 import testsupport.BackendRule;
 import util.AmountFormatter;
@@ -95,7 +95,7 @@ public class PaymentHistoryTest {
 
     @Test
     public void aTopUpMadeInTheAppComesFirst() {
-        new ProductDetailRequest("12345678901234").execute().toBlocking().single();
+        new VoucherRedemptionRequest("12345678901234").execute().toBlocking().single();
 
         PaymentHistoryFragment screen = open();
         List<String> first = HistoryScreens.texts(screen.recyclerView.getChildAt(0));

@@ -14,7 +14,7 @@ import topup.TopUpApi;
 /**
  * Redeems a voucher code; the answer's message tells what was credited.
  */
-public class ProductDetailRequest extends ParamsModel {
+public class VoucherRedemptionRequest extends ParamsModel {
 
     @SerializedName("statusMessage")
     private String message;
@@ -25,11 +25,11 @@ public class ProductDetailRequest extends ParamsModel {
         return params;
     }
 
-    public ProductDetailRequest(String voucherCode) {
+    public VoucherRedemptionRequest(String voucherCode) {
         super(buildParams(voucherCode));
     }
 
-    public Observable<ProductDetailRequest> execute() {
+    public Observable<VoucherRedemptionRequest> execute() {
         return unwrapResponse(createService(TopUpApi.class).redeemVoucher());
     }
 
