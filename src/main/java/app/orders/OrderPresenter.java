@@ -1,11 +1,11 @@
 package app.orders;
 
 import presenter.BasePresenter;
-import app.orders.view.OrderView;
+import app.orders.view.UsageHistoryMainView;
 
 /**
- * Presenter for the order screen. Implementations load data into OrderView.
+ * Presenter for the order screen. Implementations load data into UsageHistoryMainView.
  */
-public abstract class OrderPresenter extends BasePresenter<OrderView> {
+public abstract class OrderPresenter extends BasePresenter<UsageHistoryMainView> {
     public abstract void loadData();
 }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import presenter.BasePresenter;
 import app.response.ApiException;
 import app.orders.data.OrderRepository;
-import app.orders.view.OrderView;
+import app.orders.view.UsageHistoryMainView;
 
 import usagedata.UsageLoader;
 
@@ -20,7 +20,7 @@ public class OrderPresenterImpl extends OrderPresenter {
         subscribeCached(orderRepository.load(), new OrderLoadCallback(this));
     }
 
-    class OrderLoadCallback extends BasePresenter<OrderView>.RequestCallback<UsageLoader> {
+    class OrderLoadCallback extends BasePresenter<UsageHistoryMainView>.RequestCallback<UsageLoader> {
         final OrderPresenterImpl presenter;
 
         OrderLoadCallback(OrderPresenterImpl presenter) {

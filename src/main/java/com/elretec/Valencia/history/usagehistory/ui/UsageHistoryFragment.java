@@ -37,14 +37,14 @@ import tooltip.Tooltip;
 
 import usagedata.UsageLoader;
 
-import app.orders.view.OrderView;
+import app.orders.view.UsageHistoryMainView;
 
 import utils.DimensionUtils;
 
 /**
  * Fragment for the UsageHistory Screen
  */
-public class UsageHistoryFragment extends CommonBaseFragment<OrderPresenter> implements OrderView {
+public class UsageHistoryFragment extends CommonBaseFragment<OrderPresenter> implements UsageHistoryMainView {
     @Bind(R.id.sliding_tabs)
     TabLayout mTabLayout;
     @Bind(R.id.viewpager)

@@ -7,7 +7,7 @@ import usagedata.UsageLoader;
 /**
  * View of the usage history screen: shows the loaded usage in its monthly and daily tabs.
  */
-public interface OrderView extends ContentStateView {
+public interface UsageHistoryMainView extends ContentStateView {
 
     void showUsage(UsageLoader usage);
 }
