@@ -9,7 +9,7 @@ import app.orders.view.UsageHistoryMainView;
 
 import usagedata.UsageLoader;
 
-public class OrderPresenterImpl extends OrderPresenter {
+public class OrderPresenterImpl extends UsageHistoryMainPresenter {
     OrderRepository orderRepository = new OrderRepository();
     ArrayList<Object> orders = new ArrayList<>();
 

@@ -30,7 +30,7 @@ import app.base.ui.CommonBaseFragment;
 
 import de.vodafone.callyaflex.R;
 
-import app.orders.OrderPresenter;
+import app.orders.UsageHistoryMainPresenter;
 import app.orders.OrderPresenterImpl;
 
 import tooltip.Tooltip;
@@ -44,7 +44,7 @@ import utils.DimensionUtils;
 /**
  * Fragment for the UsageHistory Screen
  */
-public class UsageHistoryFragment extends CommonBaseFragment<OrderPresenter> implements UsageHistoryMainView {
+public class UsageHistoryFragment extends CommonBaseFragment<UsageHistoryMainPresenter> implements UsageHistoryMainView {
     @Bind(R.id.sliding_tabs)
     TabLayout mTabLayout;
     @Bind(R.id.viewpager)
@@ -189,7 +189,7 @@ public class UsageHistoryFragment extends CommonBaseFragment<OrderPresenter> imp
     }
 
     @Override
-    public OrderPresenter createPresenter() {
+    public UsageHistoryMainPresenter createPresenter() {
         return new OrderPresenterImpl();
     }
 
