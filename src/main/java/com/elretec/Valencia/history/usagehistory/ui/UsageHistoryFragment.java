@@ -31,7 +31,7 @@ import app.base.ui.CommonBaseFragment;
 import de.vodafone.callyaflex.R;
 
 import app.orders.UsageHistoryMainPresenter;
-import app.orders.OrderPresenterImpl;
+import app.orders.UsageHistoryMainPresenterImpl;
 
 import tooltip.Tooltip;
 
@@ -190,7 +190,7 @@ public class UsageHistoryFragment extends CommonBaseFragment<UsageHistoryMainPre
 
     @Override
     public UsageHistoryMainPresenter createPresenter() {
-        return new OrderPresenterImpl();
+        return new UsageHistoryMainPresenterImpl();
     }
 
     @Override

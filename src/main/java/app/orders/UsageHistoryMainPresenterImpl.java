@@ -9,7 +9,7 @@ import app.orders.view.UsageHistoryMainView;
 
 import usagedata.UsageLoader;
 
-public class OrderPresenterImpl extends UsageHistoryMainPresenter {
+public class UsageHistoryMainPresenterImpl extends UsageHistoryMainPresenter {
     OrderRepository orderRepository = new OrderRepository();
     ArrayList<Object> orders = new ArrayList<>();
 
@@ -17,13 +17,13 @@ public class OrderPresenterImpl extends UsageHistoryMainPresenter {
     public void loadData() {
         getView().showLoading();
         // Loading is shown first, and only a non-null result replaces it with content.
-        subscribeCached(orderRepository.load(), new OrderLoadCallback(this));
+        subscribeCached(orderRepository.load(), new UsageLoadCallback(this));
     }
 
-    class OrderLoadCallback extends BasePresenter<UsageHistoryMainView>.RequestCallback<UsageLoader> {
-        final OrderPresenterImpl presenter;
+    class UsageLoadCallback extends BasePresenter<UsageHistoryMainView>.RequestCallback<UsageLoader> {
+        final UsageHistoryMainPresenterImpl presenter;
 
-        OrderLoadCallback(OrderPresenterImpl presenter) {
+        UsageLoadCallback(UsageHistoryMainPresenterImpl presenter) {
             this.presenter = presenter;
         }
 
