@@ -4,20 +4,20 @@ import java.util.ArrayList;
 
 import presenter.BasePresenter;
 import app.response.ApiException;
-import app.orders.data.OrderRepository;
+import app.orders.data.UsageHistoryRequest;
 import app.orders.view.UsageHistoryMainView;
 
 import usagedata.UsageLoader;
 
 public class UsageHistoryMainPresenterImpl extends UsageHistoryMainPresenter {
-    OrderRepository orderRepository = new OrderRepository();
+    UsageHistoryRequest usageHistoryRequest = new UsageHistoryRequest();
     ArrayList<Object> orders = new ArrayList<>();
 
     @Override
     public void loadData() {
         getView().showLoading();
         // Loading is shown first, and only a non-null result replaces it with content.
-        subscribeCached(orderRepository.load(), new UsageLoadCallback(this));
+        subscribeCached(usageHistoryRequest.load(), new UsageLoadCallback(this));
     }
 
     class UsageLoadCallback extends BasePresenter<UsageHistoryMainView>.RequestCallback<UsageLoader> {

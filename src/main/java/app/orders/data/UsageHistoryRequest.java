@@ -12,7 +12,7 @@ import usagedata.UsageLoader;
 /**
  * Loads the subscriber's usage history from the backend.
  */
-public class OrderRepository extends RequestingModel {
+public class UsageHistoryRequest extends RequestingModel {
 
     public Observable<UsageLoader> load() {
         return unwrapResponse(createService(UsageHistoryApi.class).getUsageHistory());
