@@ -4,16 +4,16 @@ import java.util.ArrayList;
 
 import app.inbox.list.InboxListView;
 import app.response.ApiException;
-import model.subscriber.ChangeRequest;
+import model.subscriber.PendingBalanceRequest;
 import presenter.BasePresenter;
 import recipient.RemoveRecipientResponse;
 
 class RemoveRecipientCallback extends BasePresenter<InboxListView>.RequestCallback<RemoveRecipientResponse> {
 
     final TransferPresenterImpl presenter;
-    final ChangeRequest request;
+    final PendingBalanceRequest request;
 
-    RemoveRecipientCallback(TransferPresenterImpl transferPresenterImpl, ChangeRequest request) {
+    RemoveRecipientCallback(TransferPresenterImpl transferPresenterImpl, PendingBalanceRequest request) {
         transferPresenterImpl.super();
         presenter = transferPresenterImpl;
         this.request = request;

@@ -3,16 +3,16 @@ package topup;
 import analytics.Analytics;
 import app.inbox.list.InboxListView;
 import app.response.ApiException;
-import model.subscriber.ChangeRequest;
+import model.subscriber.PendingBalanceRequest;
 import presenter.BasePresenter;
 import transfer.TopUpResponse;
 
 class SendTransferCallback extends BasePresenter<InboxListView>.RequestCallback<TopUpResponse> {
 
     final TransferPresenterImpl presenter;
-    final ChangeRequest request;
+    final PendingBalanceRequest request;
 
-    SendTransferCallback(TransferPresenterImpl transferPresenterImpl, ChangeRequest request) {
+    SendTransferCallback(TransferPresenterImpl transferPresenterImpl, PendingBalanceRequest request) {
         // Binds the inner RequestCallback to this presenter.
         transferPresenterImpl.super();
         presenter = transferPresenterImpl;

@@ -1,7 +1,7 @@
 package topup;
 
 import app.inbox.list.InboxListView;
-import model.subscriber.ChangeRequest;
+import model.subscriber.PendingBalanceRequest;
 import presenter.BasePresenter;
 
 /**
@@ -12,7 +12,7 @@ public abstract class TransferPresenter extends BasePresenter<InboxListView> {
 
     public abstract void selectAmount(int id);
 
-    public abstract void removeRecipient(ChangeRequest request);
+    public abstract void removeRecipient(PendingBalanceRequest request);
 
     public abstract int getRecipientCount();
 
@@ -20,7 +20,7 @@ public abstract class TransferPresenter extends BasePresenter<InboxListView> {
 
     public abstract void requestContactsPermission(Runnable callback);
 
-    public abstract void submitTransfer(String amount, String number, ChangeRequest request, String mpin);
+    public abstract void submitTransfer(String amount, String number, PendingBalanceRequest request, String mpin);
 
     public abstract void setTransferType(int type);
 }

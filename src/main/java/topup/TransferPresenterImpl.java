@@ -14,7 +14,7 @@ import analytics.Analytics;
 import app.response.ApiException;
 import balance2.BalanceManager;
 import balance.BalanceOption;
-import model.subscriber.ChangeRequest;
+import model.subscriber.PendingBalanceRequest;
 import repository.TransferRepository;
 import session.Session;
 import amount.AmountOption;
@@ -32,7 +32,7 @@ public class TransferPresenterImpl extends TransferPresenter {
      * Package-private so the request callbacks can remove entries. Null until onShow gets items
      * from the view.
      */
-    ArrayList<ChangeRequest> recipients;
+    ArrayList<PendingBalanceRequest> recipients;
 
     /**
      * transferType is 0 until onShow sets the preselected send type (1); submitTransfer does
@@ -98,7 +98,7 @@ public class TransferPresenterImpl extends TransferPresenter {
             return;
         }
 
-        for (ChangeRequest recipient : recipients) {
+        for (PendingBalanceRequest recipient : recipients) {
 
             if (recipient.getMsisdn() == null || StringUtils.isEmpty(recipient.getMsisdn().getNationalNumber())) {
                 continue;
@@ -117,7 +117,7 @@ public class TransferPresenterImpl extends TransferPresenter {
         execute(repository.requestTransfer(amount), new TransferRequestCallback(this));
     }
 
-    private void sendTopUp(String amount, String number, final ChangeRequest request, final String mpin) {
+    private void sendTopUp(String amount, String number, final PendingBalanceRequest request, final String mpin) {
 
         Analytics.trackEvent("topup:transfers:send:start");
 
@@ -133,7 +133,7 @@ public class TransferPresenterImpl extends TransferPresenter {
      */
     private void removeInvalidRecipients() {
 
-        ArrayList<ChangeRequest> requests = recipients;
+        ArrayList<PendingBalanceRequest> requests = recipients;
 
         for (int i = requests.size() - 1; i >= 0; i--) {
             if (requests.get(i).getMsisdn() == null || StringUtils.isEmpty(requests.get(i).getMsisdn().getNationalNumber())) {
@@ -178,7 +178,7 @@ public class TransferPresenterImpl extends TransferPresenter {
     }
 
     @Override
-    public void removeRecipient(ChangeRequest request) {
+    public void removeRecipient(PendingBalanceRequest request) {
 
         getView().showLoading();
 
@@ -240,7 +240,7 @@ public class TransferPresenterImpl extends TransferPresenter {
     }
 
     @Override
-    public void submitTransfer(String amount, String number, ChangeRequest request, String mpin) {
+    public void submitTransfer(String amount, String number, PendingBalanceRequest request, String mpin) {
         if (transferType == 1) {
             sendTopUp(amount, number, request, mpin);
         } else if (transferType == 2) {

@@ -58,7 +58,7 @@ import loan.PromotionOfferRequest;
 
 import meltalor.PromotionDiyFragment;
 
-import model.subscriber.ChangeRequest;
+import model.subscriber.PendingBalanceRequest;
 
 /**
  * Opens every screen of the app. A screen is a FragmentFactory name shown by the host activity
@@ -354,7 +354,7 @@ public class NavigationHelper {
     /**
      * The balance transfer with the pending transfer requests (may be null).
      */
-    public static void openTransfer(Context context, ArrayList<ChangeRequest> requests) {
+    public static void openTransfer(Context context, ArrayList<PendingBalanceRequest> requests) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("balance_requests", requests);
         openAppbarScreen(context, BalanceTransferFragment.class.getName(), bundle);

@@ -13,7 +13,7 @@ import java.util.Map;
 public class Subscriber extends ParamsModel {
 
     @SerializedName("balanceTransferList")
-    private ArrayList<ChangeRequest> balanceTransfers;
+    private ArrayList<PendingBalanceRequest> balanceTransfers;
 
     @SerializedName("customerAccountInfo")
     private CustomerAccountInfo customerAccountInfo;

@@ -14,7 +14,7 @@ import util.StringUtils;
 public class SubscriberDetails extends ParamsModel {
 
     @SerializedName("balanceTransferList")
-    private ArrayList<ChangeRequest> balanceTransfers;
+    private ArrayList<PendingBalanceRequest> balanceTransfers;
 
     @SerializedName("customerAccountInfo")
     private CustomerAccountInfo customerAccountInfo;
@@ -94,7 +94,7 @@ public class SubscriberDetails extends ParamsModel {
         return unwrapResponse(createService(SubscriberApi.class).getSubscriberDetails());
     }
 
-    public ArrayList<ChangeRequest> getBalanceTransfers() {
+    public ArrayList<PendingBalanceRequest> getBalanceTransfers() {
         return balanceTransfers;
     }
 

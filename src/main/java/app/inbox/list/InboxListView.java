@@ -2,27 +2,27 @@ package app.inbox.list;
 
 import amount.AmountOption;
 import app.base.ui.ContentStateView;
-import model.subscriber.ChangeRequest;
+import model.subscriber.PendingBalanceRequest;
 
 import java.util.ArrayList;
 
 /**
- * Inbox list screen contract: ChangeRequest rows, AmountOption child rows, and the loading,
+ * Inbox list screen contract: PendingBalanceRequest rows, AmountOption child rows, and the loading,
  * progress, empty, message and toast states.
  */
 public interface InboxListView extends ContentStateView {
 
     void clearItems();
 
-    ArrayList<ChangeRequest> getItems();
+    ArrayList<PendingBalanceRequest> getItems();
 
     void hideLoading();
 
     void showDetails();
 
-    void showItems(ArrayList<ChangeRequest> items);
+    void showItems(ArrayList<PendingBalanceRequest> items);
 
-    void addItems(ArrayList<ChangeRequest> items);
+    void addItems(ArrayList<PendingBalanceRequest> items);
 
     void showChildItems(ArrayList<AmountOption> items);
 

@@ -45,7 +45,7 @@ import rx.functions.Action1;
 
 import java.util.ArrayList;
 
-import model.subscriber.ChangeRequest;
+import model.subscriber.PendingBalanceRequest;
 
 import session.Session;
 
@@ -90,14 +90,14 @@ public class BalanceTransferFragment extends CommonBaseFragment<TransferPresente
     ImageView getContactButton;
 
     private String selectedNumber;
-    private ChangeRequest selectedRequest;
+    private PendingBalanceRequest selectedRequest;
     private RequestsAdapter requestsAdapter;
 
     @Override
-    public ArrayList<ChangeRequest> getItems() {
+    public ArrayList<PendingBalanceRequest> getItems() {
         // Returns null when the fragment has no arguments. The cast is unchecked, so a
         // "balance_requests" entry of another type fails only when an element is used.
-        return getArguments()!=null?(ArrayList<ChangeRequest>)getArguments().getSerializable("balance_requests"):null;
+        return getArguments()!=null?(ArrayList<PendingBalanceRequest>)getArguments().getSerializable("balance_requests"):null;
     }
 
     /**
@@ -123,7 +123,7 @@ public class BalanceTransferFragment extends CommonBaseFragment<TransferPresente
     }
 
     @Override
-    public void showItems(ArrayList<ChangeRequest> items) {
+    public void showItems(ArrayList<PendingBalanceRequest> items) {
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
@@ -141,7 +141,7 @@ public class BalanceTransferFragment extends CommonBaseFragment<TransferPresente
         // time.
         requestsAdapter.setOnRequestSelectListener(new RequestSelectListener() {
             @Override
-            public void onRequestSelected(View v, ChangeRequest request) {
+            public void onRequestSelected(View v, PendingBalanceRequest request) {
                 if(request!=null){
                     contactsEditView.setText("");
                     selectedRequest = request;
@@ -182,7 +182,7 @@ public class BalanceTransferFragment extends CommonBaseFragment<TransferPresente
     }
 
     @Override
-    public void addItems(ArrayList<ChangeRequest> items) {
+    public void addItems(ArrayList<PendingBalanceRequest> items) {
 
         // Reuses an existing adapter and swaps its backing list; the adapter's selectedPosition is
         // left as it was.
@@ -276,13 +276,13 @@ public class BalanceTransferFragment extends CommonBaseFragment<TransferPresente
 
     public interface RequestSelectListener {
 
-        void onRequestSelected(View v, ChangeRequest changeRequest);
+        void onRequestSelected(View v, PendingBalanceRequest request);
 
     }
 
     public class RequestsAdapter extends RecyclerView.Adapter<RequestsViewHolder> {
 
-        private ArrayList<ChangeRequest> requests;
+        private ArrayList<PendingBalanceRequest> requests;
         /**
          * -1 means no row is selected.
          */
@@ -290,7 +290,7 @@ public class BalanceTransferFragment extends CommonBaseFragment<TransferPresente
         private boolean itemsEnabled = true;
         private RequestSelectListener listener;
 
-        public RequestsAdapter(ArrayList<ChangeRequest> requests) {
+        public RequestsAdapter(ArrayList<PendingBalanceRequest> requests) {
             this.requests = requests;
 
         }
@@ -305,7 +305,7 @@ public class BalanceTransferFragment extends CommonBaseFragment<TransferPresente
             notifyDataSetChanged();
         }
 
-        public ChangeRequest getRequest(int position) {
+        public PendingBalanceRequest getRequest(int position) {
             return requests.get(position);
         }
 
@@ -327,7 +327,7 @@ public class BalanceTransferFragment extends CommonBaseFragment<TransferPresente
             // Row data is read by the holder's current adapter position. The click listener
             // captures the bind-time position, so every structural change here goes through
             // notifyDataSetChanged to rebind all rows.
-            final ChangeRequest request = requests.get(holder.getAdapterPosition());
+            final PendingBalanceRequest request = requests.get(holder.getAdapterPosition());
 
             if(!StringUtils.isEmpty(request.getRequestOwnerName())) {
                 holder.primaryTextView.setText(request.getRequestOwnerName());
@@ -384,7 +384,7 @@ public class BalanceTransferFragment extends CommonBaseFragment<TransferPresente
             notifyDataSetChanged();
         }
 
-        public void setRequests(ArrayList<ChangeRequest> requests) {
+        public void setRequests(ArrayList<PendingBalanceRequest> requests) {
             this.requests = requests;
             notifyDataSetChanged();
         }

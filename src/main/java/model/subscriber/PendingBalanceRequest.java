@@ -7,7 +7,7 @@ import com.elretec.Valencia.core.model.BaseModel;
  * One entry of balanceTransferList. SubscriberDetails counts it as active only when msisdn has a
  * non-empty national number.
  */
-public class ChangeRequest extends BaseModel {
+public class PendingBalanceRequest extends BaseModel {
 
     @SerializedName("date")
     private String date;
