@@ -17,7 +17,7 @@ import app.offer.Offer;
 import app.product.repository.ProductLoader;
 import app.quota.QuotaResponse;
 import app.response.ApiException;
-import app.subscription.model.Service2;
+import app.subscription.model.Service;
 import app.subscription.model.ServiceGroup;
 
 import balance2.BalanceManager;
@@ -252,14 +252,14 @@ public class TopUpOverviewPresenterImpl extends TopUpOverviewPresenter {
                 tariffOptions.getBookedTariffOptionsInCategories() != null) {
             for (TariffCategory category : tariffOptions.getBookedTariffOptionsInCategories()) {
                 // Checks only the first subcategory and its first service; both are cast, so they
-                // must be ServiceGroup and Service2.
+                // must be ServiceGroup and Service.
                 if (category.getCode() != null &&
                         category.getCode().equals(ElmeLinPresenterImpl.AUTO_TOP_UP_TYPE) &&
                         category.getSubCategories() != null &&
                         category.getSubCategories().size() > 0 &&
                         ((ServiceGroup) category.getSubCategories().get(0)).getServices() != null &&
                         ((ServiceGroup) category.getSubCategories().get(0)).getServices().size() > 0) {
-                    currentSoc = ((Service2) ((ServiceGroup) category.getSubCategories().get(0)).getServices().get(0)).getKiasCode();
+                    currentSoc = ((Service) ((ServiceGroup) category.getSubCategories().get(0)).getServices().get(0)).getKiasCode();
                     break;
                 }
             }

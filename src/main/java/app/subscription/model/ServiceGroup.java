@@ -17,7 +17,7 @@ public class ServiceGroup extends BaseModel {
 
     @Expose
     @SerializedName("services")
-    private List<Service2> services = new ArrayList<Service2>();
+    private List<Service> services = new ArrayList<Service>();
 
     @Expose
     @SerializedName("bookingButtonThreshold")
@@ -81,7 +81,7 @@ public class ServiceGroup extends BaseModel {
     /**
      * Returns the live list, not a copy, so adding or removing through it changes this group.
      */
-    public List<Service2> getServices() {
+    public List<Service> getServices() {
         return services;
     }
 

@@ -13,7 +13,7 @@ import java.util.List;
  * Every field is a boxed type with no initializer except flatrateTypes, so any value never set
  * stays null and must be checked before unboxing.
  */
-public class Service2 extends BaseModel
+public class Service extends BaseModel
 {
     @Expose
     @SerializedName("recurringPeriod")
