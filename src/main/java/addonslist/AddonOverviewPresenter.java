@@ -44,7 +44,7 @@ import n5.UsageEntry;
 
 import balance.BalanceInfoResponse;
 
-import nc.AddonFilter;
+import nc.MeterChartModel;
 import nc.AddonSummary;
 import nc.BubbleConfig;
 import nc.IconStyle;
@@ -274,15 +274,15 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
                 addons = addonService.toAddonItems(result.getQuotaResponse());
             } else {
                 addons = addonService.toAddonItems(result.getQuotaResponse());
-                AddonFilter filter = null;
+                MeterChartModel model = null;
                 if (result.getQuotaResponse() != null &&
                         result.getSelectedDto().getVisibleOffers() != null &&
                         !result.getSelectedDto().getVisibleOffers().isEmpty()) {
                     // The chart is built only when the catalog has at least one visible offer.
-                    filter = this.buildChart(result);
+                    model = this.buildChart(result);
                 }
-                if (filter != null) {
-                    ((AddonsListView) this.getView()).showMeterData(addons, filter, updateBalances);
+                if (model != null) {
+                    ((AddonsListView) this.getView()).showMeterData(addons, model, updateBalances);
                 } else {
                     this.getView().hideAllViews();
                 }
@@ -340,11 +340,11 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
     }
 
     /**
-     * Builds the chart filter from the primary offer. It returns null unless the offer, both cycle
+     * Builds the chart model from the primary offer. It returns null unless the offer, both cycle
      * parameters, data usage, units usage and rent cycle are all found; the caller then shows the
      * empty state.
      */
-    private AddonFilter buildChart(SelectionHolder result) {
+    private MeterChartModel buildChart(SelectionHolder result) {
         // Reset first, so a response that lacks some parts does not keep values from the previous
         // one.
         offerId = null;
@@ -412,12 +412,12 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
                             Typeface txtTypeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/SourceSansPro/SourceSansPro-Light.ttf");
 
                             //Initialize the Chart
-                            AddonFilter filter = new AddonFilter();
+                            MeterChartModel model = new MeterChartModel();
                             BitmapFactory.Options options = new BitmapFactory.Options();
 
                             Bitmap slide = BitmapFactory.decodeResource(BaseApplication.getAppContext().getResources(), R.drawable.chart_slider_btn, options);
 
-                            filter.setSliderIcon(slide, 22, false);
+                            model.setSliderIcon(slide, 22, false);
                             String MSg = StringUtils.getFormattedString(R.string.quick_check_remaining_days_bubble, remainingDaysText);
                             //Initialize the BubbleConfig
                             BubbleConfig config = new BubbleConfig();
@@ -436,8 +436,8 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
                             config.setMaxValue(500);
                             config.setMinValue(25);
 
-                            filter.setBubble(config);
-                            filter.setTopPadding(0);
+                            model.setBubble(config);
+                            model.setTopPadding(0);
                             chartSections = new ArrayList<>();
 
                             options = new BitmapFactory.Options();
@@ -518,12 +518,12 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
                             unitSection.setBars(unitBars);
                             chartSections.add(unitSection);
 
-                            filter.setSections(chartSections);
+                            model.setSections(chartSections);
                             // Adds 5 dp of top padding when the remaining days reach or exceed the
                             // cycle length.
-                            filter.setTopPadding(remainingDays >= cycleLength ? GraphicsUtils.dpToPx(BaseApplication.getAppContext(), 5) : 0);
-                            filter.setChartContext(this);
-                            return filter;
+                            model.setTopPadding(remainingDays >= cycleLength ? GraphicsUtils.dpToPx(BaseApplication.getAppContext(), 5) : 0);
+                            model.setChartContext(this);
+                            return model;
                         }
                     }
                 }
@@ -670,16 +670,16 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
     * 1 are summed but ignored.
     */
    @Override
-    public ArrayList<AddonSummary> filterAddons(AddonFilter filterModel) {
+    public ArrayList<AddonSummary> filterAddons(MeterChartModel model) {
        ArrayList<AddonSummary> items = new ArrayList<>();
        AddonSummary addon1 = null, addon2 = null;
 
-       for (int i = 0; i < filterModel.getSections().size(); i++) {
+       for (int i = 0; i < model.getSections().size(); i++) {
 
            double tempConsumption = 0;
 
-           for (int j = 0; j < filterModel.getSections().get(i).getBars().size(); j++) {
-               tempConsumption = tempConsumption + filterModel.getSections().get(i).getBars().get(j).getValue();
+           for (int j = 0; j < model.getSections().get(i).getBars().size(); j++) {
+               tempConsumption = tempConsumption + model.getSections().get(i).getBars().get(j).getValue();
            }
 
            if (tempConsumption == 0 && i == 0) {

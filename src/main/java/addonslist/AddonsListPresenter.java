@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import h8.AddonsListView;
 import app.addon.AddonItem;
-import nc.AddonFilter;
+import nc.MeterChartModel;
 import nc.AddonSummary;
 import presenter.BasePresenter;
 
@@ -21,7 +21,7 @@ public abstract class AddonsListPresenter extends BasePresenter<AddonsListView> 
 
     public abstract void showConfirmation(boolean isTypeFour, boolean isPrimary, boolean isFavorite);
 
-    public abstract ArrayList<AddonSummary> filterAddons(AddonFilter filter);
+    public abstract ArrayList<AddonSummary> filterAddons(MeterChartModel model);
 
     public abstract void refresh();
 

@@ -8,7 +8,7 @@ import app.base.ui.ContentStateView;
 
 import com.elretec.Valencia.quickcheck.fragment.CustomSwipeToRefreshLayout;
 
-import nc.AddonFilter;
+import nc.MeterChartModel;
 
 /**
  * The quick check screen as AddonsListPresenter drives it: the meter chart of the quotas, the
@@ -23,7 +23,7 @@ public interface AddonsListView extends ContentStateView {
 
     void showAddonsList(AddonSection section);
 
-    void showMeterData(List<AddonItem> addons, AddonFilter filter, boolean animate);
+    void showMeterData(List<AddonItem> addons, MeterChartModel model, boolean animate);
 
     void updateMeterValue(int min, int max);
 

@@ -15,7 +15,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import nc.AddonFilter;
+import nc.MeterChartModel;
 import nc.AddonSummary;
 import nc.BubbleConfig;
 import nc.MeterModel;
@@ -36,7 +36,7 @@ public class MeterChart extends View {
     private final List<ChunkRenderer> renderers = new ArrayList<>();
     private final SparseArray<AddonSummary> segments = new SparseArray<>();
     private final RectF sliderBounds = new RectF();
-    private AddonFilter model;
+    private MeterChartModel model;
     private boolean infoCircleVisible;
     private int level = 100;
     private float chartTop;
@@ -54,14 +54,14 @@ public class MeterChart extends View {
         super(context, attrs, defStyleAttr);
     }
 
-    public AddonFilter getMeterChartModel() {
+    public MeterChartModel getMeterChartModel() {
         return model;
     }
 
     /**
      * Shows a new model; the notes set by setSegment are dropped.
      */
-    public void setMeterChartModel(AddonFilter model) {
+    public void setMeterChartModel(MeterChartModel model) {
         this.model = model;
         segments.clear();
         redraw();

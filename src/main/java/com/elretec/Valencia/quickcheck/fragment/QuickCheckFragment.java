@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import nc.AddonFilter;
+import nc.MeterChartModel;
 import nc.AddonSummary;
 
 import org.zakariya.stickyheaders.StickyHeaderLayoutManager;
@@ -427,19 +427,19 @@ public class QuickCheckFragment extends CommonBaseFragment<AddonsListPresenter> 
     }
 
     @Override
-    public void showMeterData(List<AddonItem> addonsList, AddonFilter filter, boolean animate) {
+    public void showMeterData(List<AddonItem> addonsList, MeterChartModel model, boolean animate) {
         addonsLayout.setVisibility(View.GONE);
-        final ArrayList<AddonSummary> chartItems = getPresenter().filterAddons(filter);
-        int max = filter.getRange().getMax();
-        int min = filter.getRange().getMin();
-        meterChart.setMeterChartModel(filter);
+        final ArrayList<AddonSummary> chartItems = getPresenter().filterAddons(model);
+        int max = model.getRange().getMax();
+        int min = model.getRange().getMin();
+        meterChart.setMeterChartModel(model);
         // The info circle shows only for a non-empty range. For example, min 5 and max 5 hides it.
         meterChart.setInfoCircleVisible(min < max);
         noMoneyLayout.setVisibility(View.GONE);
         meterChart.setVisibility(View.VISIBLE);
         if (animate) {
             // The segments are applied 3000 ms after the intro starts. chartItems is captured at
-            // call time, so later filter changes don't affect this runnable.
+            // call time, so later model changes don't affect this runnable.
             meterChart.startIntroAnimation(meterMaxValue, meterAnimDuration);
             new Handler().postDelayed(new Runnable() {
                 @Override

@@ -11,7 +11,7 @@ import mc.ChartContext;
  * What the meter chart shows: its sections side by side, the days-left bubble over them, the
  * slider icon under them, and the context told of taps.
  */
-public class AddonFilter {
+public class MeterChartModel {
 
     private List<MeterModel> sections = new ArrayList<>();
     private BubbleConfig bubble;
