@@ -45,7 +45,7 @@ import n5.UsageEntry;
 import balance.BalanceInfoResponse;
 
 import nc.MeterChartModel;
-import nc.AddonSummary;
+import nc.MeterNote;
 import nc.BubbleConfig;
 import nc.IconStyle;
 import nc.MeterBar;
@@ -670,9 +670,9 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
     * 1 are summed but ignored.
     */
    @Override
-    public ArrayList<AddonSummary> filterAddons(MeterChartModel model) {
-       ArrayList<AddonSummary> items = new ArrayList<>();
-       AddonSummary addon1 = null, addon2 = null;
+    public ArrayList<MeterNote> filterAddons(MeterChartModel model) {
+       ArrayList<MeterNote> items = new ArrayList<>();
+       MeterNote addon1 = null, addon2 = null;
 
        for (int i = 0; i < model.getSections().size(); i++) {
 
@@ -701,8 +701,8 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
      * section other than 0 and 1. Tablets use the alternate text; other layouts use the default
      * text.
      */
-    private AddonSummary buildConsumptionBar(int sectionType) {
-        AddonSummary topupItem = new AddonSummary();
+    private MeterNote buildConsumptionBar(int sectionType) {
+        MeterNote topupItem = new MeterNote();
 
         String consumptionText = null;
         int consumptionColor = 0;
@@ -755,10 +755,10 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
 
     }
 
-    private AddonSummary buildChartItem(String txt, int bgColor, int titleColor, int textSize) {
+    private MeterNote buildChartItem(String txt, int bgColor, int titleColor, int textSize) {
         TextStyle style = new TextStyle(txt, textSize, titleColor, titleColor, 0, GraphicsUtils.dpToPx(this.getContext(), 14),
                 false, false, Typeface.createFromAsset(this.getContext().getAssets(), "fonts/SourceSansPro/SourceSansPro-Regular.ttf"));
-        AddonSummary topupItem = new AddonSummary(style, bgColor, 2.5f);
+        MeterNote topupItem = new MeterNote(style, bgColor, 2.5f);
         return topupItem;
     }
 

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import h8.AddonsListView;
 import app.addon.AddonItem;
 import nc.MeterChartModel;
-import nc.AddonSummary;
+import nc.MeterNote;
 import presenter.BasePresenter;
 
 /**
@@ -21,7 +21,7 @@ public abstract class AddonsListPresenter extends BasePresenter<AddonsListView> 
 
     public abstract void showConfirmation(boolean isTypeFour, boolean isPrimary, boolean isFavorite);
 
-    public abstract ArrayList<AddonSummary> filterAddons(MeterChartModel model);
+    public abstract ArrayList<MeterNote> filterAddons(MeterChartModel model);
 
     public abstract void refresh();
 

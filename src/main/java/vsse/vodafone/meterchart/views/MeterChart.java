@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import nc.MeterChartModel;
-import nc.AddonSummary;
+import nc.MeterNote;
 import nc.BubbleConfig;
 import nc.MeterModel;
 import nc.TextStyle;
@@ -34,7 +34,7 @@ public class MeterChart extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final List<ChunkRenderer> renderers = new ArrayList<>();
-    private final SparseArray<AddonSummary> segments = new SparseArray<>();
+    private final SparseArray<MeterNote> segments = new SparseArray<>();
     private final RectF sliderBounds = new RectF();
     private MeterChartModel model;
     private boolean infoCircleVisible;
@@ -75,7 +75,7 @@ public class MeterChart extends View {
     /**
      * Lays a note over section position (1 the first section); a note without text removes it.
      */
-    public void setSegment(int position, AddonSummary summary, boolean animate) {
+    public void setSegment(int position, MeterNote summary, boolean animate) {
         if (summary == null || summary.getValue() == null) {
             segments.remove(position);
         } else {
@@ -198,7 +198,7 @@ public class MeterChart extends View {
         for (int i = 0; i < count; i++) {
             float offsetX = gap + i * (width + gap);
             renderers.get(i).draw(areaCanvas, offsetX, width, (int) (width / 10));
-            AddonSummary summary = segments.get(i + 1);
+            MeterNote summary = segments.get(i + 1);
             if (summary != null) {
                 drawSummary(areaCanvas, summary, offsetX, width, chartHeight);
             }
@@ -249,7 +249,7 @@ public class MeterChart extends View {
         return top + height;
     }
 
-    private void drawSummary(Canvas canvas, AddonSummary summary, float offsetX, float width, int height) {
+    private void drawSummary(Canvas canvas, MeterNote summary, float offsetX, float width, int height) {
         TextStyle text = summary.getValue();
         float bandHeight = Math.min(height, text.getSize() * Math.max(summary.getWeight(), 1f) + text.getPaddingTop() + text.getPaddingBottom());
         float top = height - bandHeight;

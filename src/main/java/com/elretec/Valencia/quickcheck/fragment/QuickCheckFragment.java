@@ -43,7 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import nc.MeterChartModel;
-import nc.AddonSummary;
+import nc.MeterNote;
 
 import org.zakariya.stickyheaders.StickyHeaderLayoutManager;
 
@@ -429,7 +429,7 @@ public class QuickCheckFragment extends CommonBaseFragment<AddonsListPresenter> 
     @Override
     public void showMeterData(List<AddonItem> addonsList, MeterChartModel model, boolean animate) {
         addonsLayout.setVisibility(View.GONE);
-        final ArrayList<AddonSummary> chartItems = getPresenter().filterAddons(model);
+        final ArrayList<MeterNote> chartItems = getPresenter().filterAddons(model);
         int max = model.getRange().getMax();
         int min = model.getRange().getMin();
         meterChart.setMeterChartModel(model);

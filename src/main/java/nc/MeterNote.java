@@ -4,7 +4,7 @@ package nc;
  * A note laid over a meter section, e.g. the hint shown when nothing of it is left: its text on a
  * band of the given colour, the band's height being weight times the text's height.
  */
-public class AddonSummary {
+public class MeterNote {
 
     private final TextStyle value;
     private final int color;
@@ -13,11 +13,11 @@ public class AddonSummary {
     /**
      * An empty note; getValue() is null and the chart shows nothing for it.
      */
-    public AddonSummary() {
+    public MeterNote() {
         this(null, 0, 0f);
     }
 
-    public AddonSummary(TextStyle value, int color, float weight) {
+    public MeterNote(TextStyle value, int color, float weight) {
         this.value = value;
         this.color = color;
         this.weight = weight;
