@@ -670,7 +670,7 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
     * 1 are summed but ignored.
     */
    @Override
-    public ArrayList<MeterNote> filterAddons(MeterChartModel model) {
+    public ArrayList<MeterNote> buildSectionNotes(MeterChartModel model) {
        ArrayList<MeterNote> items = new ArrayList<>();
        MeterNote addon1 = null, addon2 = null;
 

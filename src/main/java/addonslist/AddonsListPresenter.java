@@ -21,7 +21,7 @@ public abstract class AddonsListPresenter extends BasePresenter<AddonsListView> 
 
     public abstract void showConfirmation(boolean isTypeFour, boolean isPrimary, boolean isFavorite);
 
-    public abstract ArrayList<MeterNote> filterAddons(MeterChartModel model);
+    public abstract ArrayList<MeterNote> buildSectionNotes(MeterChartModel model);
 
     public abstract void refresh();
 

@@ -429,7 +429,7 @@ public class QuickCheckFragment extends CommonBaseFragment<AddonsListPresenter> 
     @Override
     public void showMeterData(List<AddonItem> addonsList, MeterChartModel model, boolean animate) {
         addonsLayout.setVisibility(View.GONE);
-        final ArrayList<MeterNote> chartItems = getPresenter().filterAddons(model);
+        final ArrayList<MeterNote> chartItems = getPresenter().buildSectionNotes(model);
         int max = model.getRange().getMax();
         int min = model.getRange().getMin();
         meterChart.setMeterChartModel(model);
