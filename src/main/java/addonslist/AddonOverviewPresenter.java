@@ -683,9 +683,9 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
            }
 
            if (tempConsumption == 0 && i == 0) {
-               addon1 = this.buildConsumptionBar(i);
+               addon1 = this.buildEmptySectionNote(i);
            } else if (tempConsumption == 0 && i == 1) {
-               addon2 = this.buildConsumptionBar(i);
+               addon2 = this.buildEmptySectionNote(i);
            }
 
        }
@@ -701,7 +701,7 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
      * section other than 0 and 1. Tablets use the alternate text; other layouts use the default
      * text.
      */
-    private MeterNote buildConsumptionBar(int sectionType) {
+    private MeterNote buildEmptySectionNote(int sectionType) {
         MeterNote topupItem = new MeterNote();
 
         String consumptionText = null;
