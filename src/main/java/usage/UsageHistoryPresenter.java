@@ -4,13 +4,13 @@ import permissionview.PermissionsView;
 
 import presenter.BasePresenter;
 
-import usagedata.UsageLoader;
+import usagedata.UsageHistory;
 
 /**
  * Implementations step the shown period back or forward by one page.
  */
 public abstract class UsageHistoryPresenter extends BasePresenter<PermissionsView> {
-	public abstract void loadData(final UsageLoader loader);
+	public abstract void loadData(final UsageHistory usage);
 
 	public abstract void showPreviousPeriod();
 

@@ -24,7 +24,7 @@ import settings.AnalyticsSettings;
 
 import app.tuple.LabelCount;
 
-import usagedata.UsageLoader;
+import usagedata.UsageHistory;
 
 public class UsageHistoryPresenterImpl extends UsageHistoryPresenter {
 	/**
@@ -182,7 +182,7 @@ public class UsageHistoryPresenterImpl extends UsageHistoryPresenter {
 	}
 
 	@Override
-	public void loadData(final UsageLoader loader) {
+	public void loadData(final UsageHistory usage) {
 		// Three pages are loaded at once: page size 28 requests 84 items.
 		pageSize = AnalyticsSettings.getInstance().getPageSize();
 		itemCount = pageSize * 3;
@@ -190,7 +190,7 @@ public class UsageHistoryPresenterImpl extends UsageHistoryPresenter {
 		pageEnd = pageSize - 1;
 		dataEmpty = false;
 		unitEmpty = false;
-		final List<HashMap<String, AmountHolder>> map = loader.getUsage(PeriodFactory.createDateCalculator(pageSize), itemCount);
+		final List<HashMap<String, AmountHolder>> map = usage.getUsage(PeriodFactory.createDateCalculator(pageSize), itemCount);
 		// Index 0 is data usage, index 1 units; keys and values fill in one loop so positions
 		// match.
 		final HashMap<String, AmountHolder> dataEntries = map.get(0), unitEntries = map.get(1);

@@ -7,7 +7,7 @@ import app.response.ApiException;
 import app.orders.data.UsageHistoryRequest;
 import app.orders.view.UsageHistoryMainView;
 
-import usagedata.UsageLoader;
+import usagedata.UsageHistory;
 
 public class UsageHistoryMainPresenterImpl extends UsageHistoryMainPresenter {
     UsageHistoryRequest usageHistoryRequest = new UsageHistoryRequest();
@@ -20,7 +20,7 @@ public class UsageHistoryMainPresenterImpl extends UsageHistoryMainPresenter {
         subscribeCached(usageHistoryRequest.load(), new UsageLoadCallback(this));
     }
 
-    class UsageLoadCallback extends BasePresenter<UsageHistoryMainView>.RequestCallback<UsageLoader> {
+    class UsageLoadCallback extends BasePresenter<UsageHistoryMainView>.RequestCallback<UsageHistory> {
         final UsageHistoryMainPresenterImpl presenter;
 
         UsageLoadCallback(UsageHistoryMainPresenterImpl presenter) {
@@ -34,7 +34,7 @@ public class UsageHistoryMainPresenterImpl extends UsageHistoryMainPresenter {
         }
 
         @Override
-        public void onResult(UsageLoader usage, boolean tooOld) {
+        public void onResult(UsageHistory usage, boolean tooOld) {
             // A null result changes nothing, so the loading state stays visible.
             if (usage != null) {
                 getView().showUsage(usage);

@@ -7,14 +7,14 @@ import retrofit2.http.GET;
 
 import rx.Observable;
 
-import usagedata.UsageLoader;
+import usagedata.UsageHistory;
 
 /**
  * Loads the subscriber's usage history from the backend.
  */
 public class UsageHistoryRequest extends RequestingModel {
 
-    public Observable<UsageLoader> load() {
+    public Observable<UsageHistory> load() {
         return unwrapResponse(createService(UsageHistoryApi.class).getUsageHistory());
     }
 
@@ -23,6 +23,6 @@ public class UsageHistoryRequest extends RequestingModel {
          * Takes no parameters: the backend answers for the signed-in subscriber.
          */
         @GET("ucmproxy/v1/queryusagehistory.do")
-        Observable<ServerResponseWrapper<UsageLoader>> getUsageHistory();
+        Observable<ServerResponseWrapper<UsageHistory>> getUsageHistory();
     }
 }

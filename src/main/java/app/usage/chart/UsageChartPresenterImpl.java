@@ -26,11 +26,11 @@ import settings.AnalyticsSettings;
 
 import util.StringUtils;
 
-import usagedata.UsageLoader;
+import usagedata.UsageHistory;
 
 /**
  * Builds two stacked charts over three periods, one for data and one for units, from a
- * UsageLoader.
+ * UsageHistory.
  */
 public class UsageChartPresenterImpl extends UsageChartPresenter {
 
@@ -249,7 +249,7 @@ public class UsageChartPresenterImpl extends UsageChartPresenter {
 
 
   @Override
-  public void loadUsage(UsageLoader calculator) {
+  public void loadUsage(UsageHistory usage) {
     int periodLength;
     ArrayList<AmountHolder> tempdataUsage;
     ArrayList<AmountHolder> tempunitUsage;
@@ -259,7 +259,7 @@ public class UsageChartPresenterImpl extends UsageChartPresenter {
     periodSize = periodLength;
     period = PeriodFactory.createDateCalculator(periodLength);
     // Fetches three periods' worth of days; index 0 holds data items and index 1 holds unit items.
-    List<HashMap<String, AmountHolder>> usageItems = calculator
+    List<HashMap<String, AmountHolder>> usageItems = usage
         .getUsage(period,
             periodLength * 3);
     HashMap<String, AmountHolder> dataItems = usageItems.get(0);

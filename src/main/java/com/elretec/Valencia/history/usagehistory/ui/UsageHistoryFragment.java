@@ -35,7 +35,7 @@ import app.orders.UsageHistoryMainPresenterImpl;
 
 import tooltip.Tooltip;
 
-import usagedata.UsageLoader;
+import usagedata.UsageHistory;
 
 import app.orders.view.UsageHistoryMainView;
 
@@ -123,7 +123,7 @@ public class UsageHistoryFragment extends CommonBaseFragment<UsageHistoryMainPre
     }
 
     @Override
-    public void showUsage(UsageLoader usageData) {
+    public void showUsage(UsageHistory usageData) {
         pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), getContext(), usageData);
         mViewPager.setAdapter(pagerAdapter);
         mTabLayout.setupWithViewPager(mViewPager);
@@ -222,7 +222,7 @@ public class UsageHistoryFragment extends CommonBaseFragment<UsageHistoryMainPre
 
     public class TabPagerAdapter extends FragmentPagerAdapter {
         final int tabCount = 2;
-        UsageLoader usageData;
+        UsageHistory usageData;
         SparseArray<Fragment> fragments = new SparseArray<>();
         /**
          * These calls use the outer fragment's getString, so the adapter can only be built while
@@ -233,7 +233,7 @@ public class UsageHistoryFragment extends CommonBaseFragment<UsageHistoryMainPre
         private final String[] titles = {monthlyTitle, dailyTitle};
         private final Context context;
 
-        public TabPagerAdapter(FragmentManager fm, Context context, UsageLoader usageData) {
+        public TabPagerAdapter(FragmentManager fm, Context context, UsageHistory usageData) {
             super(fm);
             this.context = context;
             this.usageData = usageData;

@@ -35,7 +35,7 @@ import usage.UsageHistoryPresenterImpl;
 
 import util.AmountFormatter;
 
-import usagedata.UsageLoader;
+import usagedata.UsageHistory;
 
 /**
  * Fragment for the daily usage view. It shows the usage per day in a period of time.
@@ -62,7 +62,7 @@ public class HistoryDailyFragment extends CommonBaseFragment<UsageHistoryPresent
     View mCycleView;
 
     /**
-     * The key "usageModel" must match newInstance. Without arguments or a loader, the presenter is
+     * The key "usageModel" must match newInstance. Without arguments or a history, the presenter is
      * never asked to load.
      */
     private void loadUsageModel()
@@ -70,18 +70,18 @@ public class HistoryDailyFragment extends CommonBaseFragment<UsageHistoryPresent
 
         if (getArguments() != null)
         {
-            UsageLoader usageLoader = (UsageLoader) getArguments().getSerializable("usageModel");
-            if (usageLoader != null)
+            UsageHistory usage = (UsageHistory) getArguments().getSerializable("usageModel");
+            if (usage != null)
             {
-                getPresenter().loadData(usageLoader);
+                getPresenter().loadData(usage);
             }
         }
     }
 
     /**
-     * Stores the loader in the arguments bundle, so it needs to be Serializable.
+     * Stores the usage history in the arguments bundle, so it needs to be Serializable.
      */
-    public static Fragment newInstance(UsageLoader usage)
+    public static Fragment newInstance(UsageHistory usage)
     {
         Bundle args = new Bundle();
         args.putSerializable("usageModel", usage);

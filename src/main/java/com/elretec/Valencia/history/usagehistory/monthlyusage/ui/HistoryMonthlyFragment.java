@@ -28,7 +28,7 @@ import app.marker.DurationMarkerView;
 
 import app.marker.PriceMarkerView;
 
-import usagedata.UsageLoader;
+import usagedata.UsageHistory;
 
 import app.usage.chart.UsageChartPresenter;
 
@@ -53,12 +53,12 @@ public class HistoryMonthlyFragment extends CommonBaseFragment<UsageChartPresent
     UsageChartView mUnitsChart;
 
     /**
-     * The UsageLoader travels in the arguments Bundle under USAGE_MODEL_KEY, so it must be
+     * The UsageHistory travels in the arguments Bundle under USAGE_MODEL_KEY, so it must be
      * Serializable. onActivityCreated reads it back with the same key.
      */
-    public static Fragment newInstance(UsageLoader usageLoader) {
+    public static Fragment newInstance(UsageHistory usage) {
         Bundle args = new Bundle();
-        args.putSerializable(USAGE_MODEL_KEY, usageLoader);
+        args.putSerializable(USAGE_MODEL_KEY, usage);
 
         Fragment fragment = new HistoryMonthlyFragment();
         fragment.setArguments(args);
@@ -78,7 +78,7 @@ public class HistoryMonthlyFragment extends CommonBaseFragment<UsageChartPresent
         // Arguments or the stored model may be absent. In that case the presenter is never given a
         // model.
         if (getArguments() != null) {
-            UsageLoader mUsageModel = (UsageLoader) getArguments().getSerializable(USAGE_MODEL_KEY);
+            UsageHistory mUsageModel = (UsageHistory) getArguments().getSerializable(USAGE_MODEL_KEY);
             if (mUsageModel != null) {
                 getPresenter().loadUsage(mUsageModel);
             }

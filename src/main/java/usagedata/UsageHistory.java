@@ -17,7 +17,7 @@ import app.date.DateCalculator;
  * with the types "0" national and "3" roaming; unit usage with the types "1" national, "2"
  * international and "3" roaming.
  */
-public class UsageLoader extends BaseModel {
+public class UsageHistory extends BaseModel {
 
     @SerializedName("usageList")
     private ArrayList<UsageRecord> usageList;
