@@ -1,7 +1,7 @@
 package app.diy;
 
 import app.usage.history.ChargeItem;
-import app.usage.history.UsageHistoryParams;
+import app.usage.history.DiyModel;
 
 import app.quota.QuotaResponse;
 
@@ -47,7 +47,7 @@ public class DiyCombinationPresenter extends DiyDataLoader {
     }
 
     @Override
-    public Observable<UsageHistoryParams> loadDiyData(boolean isReturning) {
+    public Observable<DiyModel> loadDiyData(boolean isReturning) {
         return new DiyOfferCatalog().fetch().flatMap(new CombinationCallback(this, isReturning));
     }
 
@@ -80,7 +80,7 @@ public class DiyCombinationPresenter extends DiyDataLoader {
      * catalog items are data levels, or several are unit levels, the last one wins; the same holds
      * for the special offers.
      */
-    protected UsageHistoryParams buildModel(QuotaResponse response, DiyOfferCatalog catalog, List<DiyCombination> combinations, int returningDataGb, String offerId,
+    protected DiyModel buildModel(QuotaResponse response, DiyOfferCatalog catalog, List<DiyCombination> combinations, int returningDataGb, String offerId,
                                             boolean isReturning, int selectedCycleUnit, PromotionOfferRequest configuration, int returningCentUnit, int specialCycleUnit) {
         DiyItem dataItem = null, centItem = null;
         for (DiyItem item : catalog.getDiyItems()) {
@@ -167,7 +167,7 @@ public class DiyCombinationPresenter extends DiyDataLoader {
 
         // Without a data or unit item, that item's labels and charges stay null and its position
         // stays 0.
-        return new UsageHistoryParams(offerId, returningDataGb, selectedCycleUnit, new BarEntry(dataLabels, -1, dataPos) {
+        return new DiyModel(offerId, returningDataGb, selectedCycleUnit, new BarEntry(dataLabels, -1, dataPos) {
 
             @Override
             public String getLabel() {
@@ -201,7 +201,7 @@ public class DiyCombinationPresenter extends DiyDataLoader {
      * Turns a loaded catalog into the model; refresh is passed on as buildModel's isReturning
      * flag.
      */
-    class CombinationCallback implements rx.functions.Func1<DiyOfferCatalog, Observable<UsageHistoryParams>> {
+    class CombinationCallback implements rx.functions.Func1<DiyOfferCatalog, Observable<DiyModel>> {
 
         final DiyCombinationPresenter presenter;
 
@@ -213,7 +213,7 @@ public class DiyCombinationPresenter extends DiyDataLoader {
         }
 
         @Override
-        public Observable<UsageHistoryParams> call(DiyOfferCatalog catalog) {
+        public Observable<DiyModel> call(DiyOfferCatalog catalog) {
             // A missing catalog yields null instead of a stream.
             if (catalog == null) {
                 return null;
@@ -223,7 +223,7 @@ public class DiyCombinationPresenter extends DiyDataLoader {
                     new CombinationRequest(offerId).fetch(), new ModelMerger(this, catalog));
         }
 
-        class ModelMerger implements Func2<QuotaResponse, CombinationRequest, UsageHistoryParams> {
+        class ModelMerger implements Func2<QuotaResponse, CombinationRequest, DiyModel> {
 
             final CombinationCallback callback;
 
@@ -235,8 +235,8 @@ public class DiyCombinationPresenter extends DiyDataLoader {
             }
 
             @Override
-            public UsageHistoryParams call(QuotaResponse response, CombinationRequest result) {
-                UsageHistoryParams model = null;
+            public DiyModel call(QuotaResponse response, CombinationRequest result) {
+                DiyModel model = null;
                 // Any missing input is logged and gives a null model.
                 if (response == null || catalog == null || result == null || callback.presenter.configuration == null) {
                     Logger.log("One of DIY response models [or both] is null!");

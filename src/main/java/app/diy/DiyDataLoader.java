@@ -8,7 +8,7 @@ import app.quota.QuotaResponse;
 import app.quota.RentCycle;
 import rx.Observable;
 import app.usage.history.ChargeItem;
-import app.usage.history.UsageHistoryParams;
+import app.usage.history.DiyModel;
 import util.StringUtils;
 
 import balance2.BalanceManager;
@@ -143,7 +143,7 @@ public class DiyDataLoader extends BaseLoader {
 		return null;
 	}
 
-	protected UsageHistoryParams buildDiyModel(QuotaResponse modelQuota, DiyOfferCatalog modelDiy, List<DiyCombination> combinationsList,
+	protected DiyModel buildDiyModel(QuotaResponse modelQuota, DiyOfferCatalog modelDiy, List<DiyCombination> combinationsList,
 			int selectedDiscount, String offerId, String offerInstId, String currentDataLevel, String currentUnitLevel,
 													   boolean returningUser, int defaultDiscountIndex, int cycleValue, int cycleUnit) {
 
@@ -283,7 +283,7 @@ public class DiyDataLoader extends BaseLoader {
 			}
 		};
 
-		return new UsageHistoryParams(offerId, offerInstId, currentDataLevel, currentUnitLevel,
+		return new DiyModel(offerId, offerInstId, currentDataLevel, currentUnitLevel,
 				cycleValue, cycleUnit, selectedDiscount, defaultDiscountIndex, dataEntry, unitEntry,
 				defaultDataIndex, defaultUnitIndex, dataItems, unitItems, combinationsList, selectedDataIndex,
 				selectedUnitIndex, lastDataIndex, lastUnitIndex, getProductName(modelQuota), getBasePrice(modelQuota), lastDiyDiscount,
@@ -418,9 +418,9 @@ public class DiyDataLoader extends BaseLoader {
 	 * Returning users load the quota first, then the catalog and combinations. New users load the
 	 * catalog first, then the quota and combinations.
 	 */
-	public Observable<UsageHistoryParams> loadDiyData(boolean returningUser) {
+	public Observable<DiyModel> loadDiyData(boolean returningUser) {
 
-		Observable<UsageHistoryParams> modelDiyDataObservable;
+		Observable<DiyModel> modelDiyDataObservable;
 		if (returningUser) {
 			Observable<QuotaResponse> modelQuotaDiyRandomInformationObservable = (new QuotaResponse()).loadQuickCheck();
 			modelDiyDataObservable = modelQuotaDiyRandomInformationObservable

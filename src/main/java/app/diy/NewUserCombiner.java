@@ -2,7 +2,7 @@ package app.diy;
 
 import rx.functions.Func2;
 import app.quota.QuotaResponse;
-import app.usage.history.UsageHistoryParams;
+import app.usage.history.DiyModel;
 import util.Logger;
 
 import balance2.BalanceManager;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Second stage for new users. It joins the quota and combinations with the catalog fetched first.
  */
-class NewUserCombiner implements Func2<QuotaResponse, CombinationRequest, UsageHistoryParams> {
+class NewUserCombiner implements Func2<QuotaResponse, CombinationRequest, DiyModel> {
     final NewUserMapper mapper;
     final DiyOfferCatalog catalog;
 
@@ -26,7 +26,7 @@ class NewUserCombiner implements Func2<QuotaResponse, CombinationRequest, UsageH
     }
 
     @Override
-    public UsageHistoryParams call(QuotaResponse fetchedModel, CombinationRequest cp) {
+    public DiyModel call(QuotaResponse fetchedModel, CombinationRequest cp) {
         // A missing result from either side yields null instead of an exception.
         if (cp == null || fetchedModel == null) {
             Logger.error("One of DIY response models [or both] is null!");

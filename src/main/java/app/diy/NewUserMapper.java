@@ -3,14 +3,14 @@ package app.diy;
 import rx.functions.Func1;
 import rx.Observable;
 import app.quota.QuotaResponse;
-import app.usage.history.UsageHistoryParams;
+import app.usage.history.DiyModel;
 import util.Logger;
 
 import com.elretec.Valencia.diy.model.dto.CombinationRequest;
 import com.elretec.Valencia.diy.model.dto.DiyOfferCatalog;
 import com.elretec.Valencia.diy.model.dto.Offer;
 
-class NewUserMapper implements Func1<DiyOfferCatalog, Observable<UsageHistoryParams>> {
+class NewUserMapper implements Func1<DiyOfferCatalog, Observable<DiyModel>> {
     final DiyDataLoader loader;
     final boolean returningUser;
 
@@ -20,7 +20,7 @@ class NewUserMapper implements Func1<DiyOfferCatalog, Observable<UsageHistoryPar
     }
 
     @Override
-    public Observable<UsageHistoryParams> call(DiyOfferCatalog fetchedModel) {
+    public Observable<DiyModel> call(DiyOfferCatalog fetchedModel) {
         if (fetchedModel == null) {
             Logger.error("One of DIY response models [or both] is null!");
             return null;

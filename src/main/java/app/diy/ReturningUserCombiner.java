@@ -2,7 +2,7 @@ package app.diy;
 
 import rx.functions.Func2;
 import app.quota.QuotaResponse;
-import app.usage.history.UsageHistoryParams;
+import app.usage.history.DiyModel;
 import util.Logger;
 
 import balance2.BalanceManager;
@@ -17,7 +17,7 @@ import java.util.List;
  * Second stage for returning users. It joins the fresh catalog and combinations with the quota
  * response and offer fields captured earlier.
  */
-class ReturningUserCombiner implements Func2<DiyOfferCatalog, CombinationRequest, UsageHistoryParams> {
+class ReturningUserCombiner implements Func2<DiyOfferCatalog, CombinationRequest, DiyModel> {
     final ReturningUserMapper mapper;
     final QuotaResponse quotaResponse;
     final String offerId, offerInstId, dataLevel, unitLevel;
@@ -32,7 +32,7 @@ class ReturningUserCombiner implements Func2<DiyOfferCatalog, CombinationRequest
     }
 
     @Override
-    public UsageHistoryParams call(DiyOfferCatalog fetchedModel, CombinationRequest cp) {
+    public DiyModel call(DiyOfferCatalog fetchedModel, CombinationRequest cp) {
         // A missing result from either side yields null instead of an exception.
         if (fetchedModel == null || cp == null) {
             Logger.error("One of DIY response models [or both] is null!");

@@ -4,7 +4,7 @@ import rx.functions.Func1;
 import app.offer.Offer;
 import app.quota.QuotaResponse;
 import rx.Observable;
-import app.usage.history.UsageHistoryParams;
+import app.usage.history.DiyModel;
 import util.Logger;
 
 import com.elretec.Valencia.diy.model.dto.CombinationRequest;
@@ -14,7 +14,7 @@ import com.elretec.Valencia.diy.model.dto.DiyOfferCatalog;
  * First stage for returning users. It maps the quota response to the zipped catalog and
  * combinations load.
  */
-class ReturningUserMapper implements Func1<QuotaResponse, Observable<UsageHistoryParams>> {
+class ReturningUserMapper implements Func1<QuotaResponse, Observable<DiyModel>> {
     final DiyDataLoader loader;
     final boolean returningUser;
 
@@ -24,7 +24,7 @@ class ReturningUserMapper implements Func1<QuotaResponse, Observable<UsageHistor
     }
 
     @Override
-    public Observable<UsageHistoryParams> call(QuotaResponse quotaResponse) {
+    public Observable<DiyModel> call(QuotaResponse quotaResponse) {
         if (quotaResponse == null) {
             Logger.error("One of DIY response models [or both] is null!");
             return null;

@@ -23,7 +23,7 @@ import app.diy.DiyDataLoader;
 import app.offer.Offer;
 import app.offer.OfferParameter;
 import app.usage.history.ChargeItem;
-import app.usage.history.UsageHistoryParams;
+import app.usage.history.DiyModel;
 import balance2.BalanceManager;
 import chartmodel.BarEntry;
 import androidx.core.content.ContextCompat;
@@ -54,7 +54,7 @@ public class DiyBookingController extends PresenterBase {
      * Null until LoadDiyCallback succeeds. Only startLoading, updateCurrentLevels and
      * isUnchangedSelection check for null; every other reader assumes it is set.
      */
-    protected UsageHistoryParams diyData;
+    protected DiyModel diyData;
 
     /**
      * Hides the chart while loading. LoadDiyCallback shows it again and fills diyData.
@@ -518,7 +518,7 @@ public class DiyBookingController extends PresenterBase {
      * Text sizes are 18/10 on tablets and phones and 25/13 otherwise, truncated to int. The
      * typeface is loaded from assets on every call.
      */
-    final void applyChartStyles(UsageHistoryParams data) {
+    final void applyChartStyles(DiyModel data) {
 
         if (data == null) {
             return;
@@ -1002,7 +1002,7 @@ public class DiyBookingController extends PresenterBase {
     /**
      * Failure clears balances with null and returns no result handler.
      */
-    class LoadDiyCallback extends RequestCallback<UsageHistoryParams> {
+    class LoadDiyCallback extends RequestCallback<DiyModel> {
 
         final DiyBookingController controller;
 
@@ -1018,7 +1018,7 @@ public class DiyBookingController extends PresenterBase {
         }
 
         @Override
-        public void onSuccess(UsageHistoryParams data, boolean isFromCache) {
+        public void onSuccess(DiyModel data, boolean isFromCache) {
 
             // Remove the old sliders
             controller.getView().clearPlans();

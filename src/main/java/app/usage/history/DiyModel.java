@@ -10,10 +10,10 @@ import balance.CurrencyAmount;
 import chartmodel.BarEntry;
 
 /**
- * Value holder for the usage history screen. Which fields are filled depends on the constructor
+ * Value holder for the DIY screen. Which fields are filled depends on the constructor
  * used; the rest keep Java defaults or -1.
  */
-public class UsageHistoryParams {
+public class DiyModel {
 
   private final String title;
   private final int rangeStart;
@@ -54,7 +54,7 @@ public class UsageHistoryParams {
    * Note the order: selectedEnd comes before selectedStart. primaryAmount and secondaryAmount are
    * unboxed, so passing null throws NullPointerException. usageFilter stays null.
    */
-  public UsageHistoryParams(String title,
+  public DiyModel(String title,
       String description, String unit, String subtitle,
       int startOffset, int endOffset, int rangeStart, int rangeEnd, BarEntry primaryPlan,
       BarEntry secondaryPlan, int startIndex, int endIndex,
@@ -93,7 +93,7 @@ public class UsageHistoryParams {
    * Leaves description, unit and subtitle null and the selection at -1. Both raw amounts stay 0,
    * so the amount getters return 0.0.
    */
-  public UsageHistoryParams(String title, int rangeStart, int rangeEnd,
+  public DiyModel(String title, int rangeStart, int rangeEnd,
       BarEntry primaryPlan,
       BarEntry secondaryPlan, int startIndex, int endIndex,
       Map<Integer, ChargeItem> primaryCharges,
