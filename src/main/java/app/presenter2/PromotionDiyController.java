@@ -6,7 +6,7 @@ import com.elretec.Valencia.core.custom.ValenciaDialog;
 
 import de.vodafone.callyaflex.R;
 
-import app.diy.DiyCombinationPresenter;
+import app.diy.DiyCombinationLoader;
 import app.inbox2.InboxMessage;
 import app.offer.Offer;
 import loan.PromotionOfferRequest;
@@ -82,7 +82,7 @@ public class PromotionDiyController extends DiyBookingController {
         getView().setChartVisible(true);
         // Each load replaces the repository, so the last offer code and saved-data state come from
         // the new instance.
-        repository = new DiyCombinationPresenter(pricingModel);
+        repository = new DiyCombinationLoader(pricingModel);
         super.loadDiyData();
     }
 

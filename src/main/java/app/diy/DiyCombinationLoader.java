@@ -32,7 +32,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-public class DiyCombinationPresenter extends DiyDataLoader {
+public class DiyCombinationLoader extends DiyDataLoader {
 
     /**
      * Set only when ModelMerger.a receives a quota response; null until then, and
@@ -42,7 +42,7 @@ public class DiyCombinationPresenter extends DiyDataLoader {
 
     final PromotionOfferRequest configuration;
 
-    public DiyCombinationPresenter(PromotionOfferRequest configuration) {
+    public DiyCombinationLoader(PromotionOfferRequest configuration) {
         this.configuration = configuration;
     }
 
@@ -203,12 +203,12 @@ public class DiyCombinationPresenter extends DiyDataLoader {
      */
     class CombinationCallback implements rx.functions.Func1<DiyOfferCatalog, Observable<DiyModel>> {
 
-        final DiyCombinationPresenter presenter;
+        final DiyCombinationLoader loader;
 
         final boolean refresh;
 
-        CombinationCallback(DiyCombinationPresenter presenter, boolean refresh) {
-            this.presenter = presenter;
+        CombinationCallback(DiyCombinationLoader loader, boolean refresh) {
+            this.loader = loader;
             this.refresh = refresh;
         }
 
@@ -218,7 +218,7 @@ public class DiyCombinationPresenter extends DiyDataLoader {
             if (catalog == null) {
                 return null;
             }
-            String offerId = presenter.findSelectedItem(presenter.configuration.getOfferList()).getOfferId();
+            String offerId = loader.findSelectedItem(loader.configuration.getOfferList()).getOfferId();
             return Observable.zip(new QuotaResponse().loadQuickCheck(),
                     new CombinationRequest(offerId).fetch(), new ModelMerger(this, catalog));
         }
@@ -238,20 +238,20 @@ public class DiyCombinationPresenter extends DiyDataLoader {
             public DiyModel call(QuotaResponse response, CombinationRequest result) {
                 DiyModel model = null;
                 // Any missing input is logged and gives a null model.
-                if (response == null || catalog == null || result == null || callback.presenter.configuration == null) {
+                if (response == null || catalog == null || result == null || callback.loader.configuration == null) {
                     Logger.log("One of DIY response models [or both] is null!");
                     model = null;
                 } else {
                     // The response is stored before building, so later createOffersObservable
                     // calls can read its offers.
                     BalanceManager.getInstance().updateBalances(response.getBalanceInfos());
-                    callback.presenter.response = response;
+                    callback.loader.response = response;
                     // The returning data value comes from the catalog's visible offers and the
                     // returning unit value from the configured offer list; the selected and
                     // special cycle units are the same value.
-                    model = callback.presenter.buildModel(response, catalog, result.getItemList(), callback.presenter.getSelectedCycleValue(catalog.getVisibleOffers()),
-                            callback.presenter.findSelectedItem(callback.presenter.configuration.getOfferList()).getOfferId(), callback.refresh, callback.presenter.getSelectedCycleUnit(callback.presenter.configuration.getOfferList()),
-                            callback.presenter.configuration, callback.presenter.getSelectedCycleValue(callback.presenter.configuration.getOfferList()), callback.presenter.getSelectedCycleUnit(callback.presenter.configuration.getOfferList()));
+                    model = callback.loader.buildModel(response, catalog, result.getItemList(), callback.loader.getSelectedCycleValue(catalog.getVisibleOffers()),
+                            callback.loader.findSelectedItem(callback.loader.configuration.getOfferList()).getOfferId(), callback.refresh, callback.loader.getSelectedCycleUnit(callback.loader.configuration.getOfferList()),
+                            callback.loader.configuration, callback.loader.getSelectedCycleValue(callback.loader.configuration.getOfferList()), callback.loader.getSelectedCycleUnit(callback.loader.configuration.getOfferList()));
                 }
                 return model;
             }
