@@ -24,12 +24,12 @@ public class LegalTextFragment$$ViewBinder<T extends LegalTextFragment> implemen
                 target.handleConsentButtonClick();
             }
         });
-        view = finder.findRequiredView(source, R.id.legal_marketing_permission_btn, "method 'handleDalnoRexButtonClick'");
+        view = finder.findRequiredView(source, R.id.legal_marketing_permission_btn, "method 'handleMarketingPermissionButtonClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     View p0 ) {
-                target.handleDalnoRexButtonClick();
+                target.handleMarketingPermissionButtonClick();
             }
         });
     }

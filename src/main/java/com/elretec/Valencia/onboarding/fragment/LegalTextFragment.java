@@ -99,7 +99,7 @@ public class LegalTextFragment extends app.base.ui.CommonBaseFragment<ConsentPre
 
     @SuppressWarnings("unused")
     @OnClick(R.id.legal_marketing_permission_btn)
-    void handleDalnoRexButtonClick() {
+    void handleMarketingPermissionButtonClick() {
         getPresenter().acceptConsent();
     }
 
