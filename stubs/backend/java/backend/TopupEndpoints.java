@@ -178,14 +178,14 @@ public class TopupEndpoints {
         }
         JsonObject number = new JsonObject();
         number.addProperty("nationalNumber", "0" + user.get("msisdn").getAsString().substring(2));
-        JsonObject changeRequest = new JsonObject();
+        JsonObject balanceRequest = new JsonObject();
         JsonObject topup = state.root().getAsJsonObject("topup");
         long id = topup.has("nextRequestId") ? topup.get("nextRequestId").getAsLong() : 1;
         topup.addProperty("nextRequestId", id + 1);
-        changeRequest.addProperty("id", "R" + id);
-        changeRequest.addProperty("date", System.currentTimeMillis());
-        changeRequest.add("msisdn", number);
-        State.array(owner, "balanceTransferList").add(changeRequest);
+        balanceRequest.addProperty("id", "R" + id);
+        balanceRequest.addProperty("date", System.currentTimeMillis());
+        balanceRequest.add("msisdn", number);
+        State.array(owner, "balanceTransferList").add(balanceRequest);
         return ok("Your request has been sent to " + owner.get("msisdn").getAsString() + ".", null);
     }
 
