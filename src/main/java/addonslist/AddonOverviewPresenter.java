@@ -41,8 +41,8 @@ import n5.AccountDetails;
 
 import balance.BalanceInfoResponse;
 
-import nc.AddonFilter;
-import nc.AddonSummary;
+import nc.MeterChartModel;
+import nc.MeterNote;
 import nc.BubbleConfig;
 import nc.IconStyle;
 import nc.MeterBar;
@@ -271,15 +271,15 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
                 addons = addonService.toAddonItems(result.getQuotaResponse());
             } else {
                 addons = addonService.toAddonItems(result.getQuotaResponse());
-                AddonFilter filter = null;
+                MeterChartModel model = null;
                 if (result.getQuotaResponse() != null &&
                         result.getSelectedDto().getVisibleOffers() != null &&
                         !result.getSelectedDto().getVisibleOffers().isEmpty()) {
                     // The chart is built only when the catalog has at least one visible offer.
-                    filter = this.buildChart(result);
+                    model = this.buildChart(result);
                 }
-                if (filter != null) {
-                    this.getView().showMeterData(addons, filter, updateBalances);
+                if (model != null) {
+                    this.getView().showMeterData(addons, model, updateBalances);
                 } else {
                     this.getView().hideAllViews();
                 }
@@ -337,11 +337,11 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
     }
 
     /**
-     * Builds the chart filter from the primary offer. It returns null unless the offer, both cycle
+     * Builds the chart model from the primary offer. It returns null unless the offer, both cycle
      * parameters, data usage, units usage and rent cycle are all found; the caller then shows the
      * empty state.
      */
-    private AddonFilter buildChart(SelectionHolder result) {
+    private MeterChartModel buildChart(SelectionHolder result) {
         // Reset first, so a response that lacks some parts does not keep values from the previous
         // one.
         offerId = null;
@@ -409,12 +409,12 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
                             Typeface txtTypeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/SourceSansPro/SourceSansPro-Light.ttf");
 
                             //Initialize the Chart
-                            AddonFilter filter = new AddonFilter();
+                            MeterChartModel model = new MeterChartModel();
                             BitmapFactory.Options options = new BitmapFactory.Options();
 
                             Bitmap slide = BitmapFactory.decodeResource(BaseApplication.getAppContext().getResources(), R.drawable.chart_slider_btn, options);
 
-                            filter.setSliderIcon(slide, 22, false);
+                            model.setSliderIcon(slide, 22, false);
                             String MSg = StringUtils.getFormattedString(R.string.quick_check_remaining_days_bubble, remainingDaysText);
                             //Initialize the BubbleConfig
                             BubbleConfig config = new BubbleConfig();
@@ -433,8 +433,8 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
                             config.setMaxValue(500);
                             config.setMinValue(25);
 
-                            filter.setBubble(config);
-                            filter.setTopPadding(0);
+                            model.setBubble(config);
+                            model.setTopPadding(0);
                             chartSections = new ArrayList<>();
 
                             options = new BitmapFactory.Options();
@@ -515,12 +515,12 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
                             unitSection.setBars(unitBars);
                             chartSections.add(unitSection);
 
-                            filter.setSections(chartSections);
+                            model.setSections(chartSections);
                             // Adds 5 dp of top padding when the remaining days reach or exceed the
                             // cycle length.
-                            filter.setTopPadding(remainingDays >= cycleLength ? GraphicsUtils.dpToPx(BaseApplication.getAppContext(), 5) : 0);
-                            filter.setChartContext(this);
-                            return filter;
+                            model.setTopPadding(remainingDays >= cycleLength ? GraphicsUtils.dpToPx(BaseApplication.getAppContext(), 5) : 0);
+                            model.setChartContext(this);
+                            return model;
                         }
                     }
                 }
@@ -667,22 +667,22 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
     * 1 are summed but ignored.
     */
    @Override
-    public ArrayList<AddonSummary> filterAddons(AddonFilter filterModel) {
-       ArrayList<AddonSummary> items = new ArrayList<>();
-       AddonSummary dataNote = null, unitsNote = null;
+    public ArrayList<MeterNote> buildSectionNotes(MeterChartModel model) {
+       ArrayList<MeterNote> items = new ArrayList<>();
+       MeterNote dataNote = null, unitsNote = null;
 
-       for (int i = 0; i < filterModel.getSections().size(); i++) {
+       for (int i = 0; i < model.getSections().size(); i++) {
 
            double tempConsumption = 0;
 
-           for (int j = 0; j < filterModel.getSections().get(i).getBars().size(); j++) {
-               tempConsumption = tempConsumption + filterModel.getSections().get(i).getBars().get(j).getValue();
+           for (int j = 0; j < model.getSections().get(i).getBars().size(); j++) {
+               tempConsumption = tempConsumption + model.getSections().get(i).getBars().get(j).getValue();
            }
 
            if (tempConsumption == 0 && i == 0) {
-               dataNote = this.buildConsumptionBar(i);
+               dataNote = this.buildEmptySectionNote(i);
            } else if (tempConsumption == 0 && i == 1) {
-               unitsNote = this.buildConsumptionBar(i);
+               unitsNote = this.buildEmptySectionNote(i);
            }
 
        }
@@ -698,8 +698,8 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
      * section other than 0 and 1. Tablets use the alternate text; other layouts use the default
      * text.
      */
-    private AddonSummary buildConsumptionBar(int sectionType) {
-        AddonSummary topupItem = new AddonSummary();
+    private MeterNote buildEmptySectionNote(int sectionType) {
+        MeterNote topupItem = new MeterNote();
 
         String consumptionText = null;
         int consumptionColor = 0;
@@ -752,10 +752,10 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
 
     }
 
-    private AddonSummary buildChartItem(String txt, int bgColor, int titleColor, int textSize) {
+    private MeterNote buildChartItem(String txt, int bgColor, int titleColor, int textSize) {
         TextStyle style = new TextStyle(txt, textSize, titleColor, titleColor, 0, GraphicsUtils.dpToPx(this.getContext(), 14),
                 false, false, Typeface.createFromAsset(this.getContext().getAssets(), "fonts/SourceSansPro/SourceSansPro-Regular.ttf"));
-        return new AddonSummary(style, bgColor, 2.5f);
+        return new MeterNote(style, bgColor, 2.5f);
     }
 
     @Override

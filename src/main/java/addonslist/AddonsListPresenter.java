@@ -4,8 +4,8 @@ import java.util.ArrayList;
 
 import h8.AddonsListView;
 import app.addon.AddonItem;
-import nc.AddonFilter;
-import nc.AddonSummary;
+import nc.MeterChartModel;
+import nc.MeterNote;
 import presenter.BasePresenter;
 
 /**
@@ -21,7 +21,7 @@ public abstract class AddonsListPresenter extends BasePresenter<AddonsListView> 
 
     public abstract void loadQuickCheck(boolean fetch, boolean cached, boolean updateBalances);
 
-    public abstract ArrayList<AddonSummary> filterAddons(AddonFilter filter);
+    public abstract ArrayList<MeterNote> buildSectionNotes(MeterChartModel model);
 
     public abstract void refresh();
 

@@ -11,10 +11,10 @@ import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
-import app.belsazo.ui.BelsaZoCtaFragment;
-import app.belsazo.ui.BelsaZoDefaultFragment;
-import app.belsazo.ui.BelsaZoSecondFragment;
-import app.belsazo.ui.BelsaZoThirdFragment;
+import app.belsazo.ui.OfferDetailFragment;
+import app.belsazo.ui.EmergencyCreditFragment;
+import app.belsazo.ui.PromotionBookingFragment;
+import app.belsazo.ui.SystemMessageFragment;
 import app.inbox2.InboxMessage;
 
 import com.elretec.Valencia.GDBR_onboarding.fragment.LoginWithoutPasswordErrorFragment;
@@ -38,7 +38,7 @@ import com.elretec.Valencia.diy.fragment.DiyFirstTimeFragment;
 import com.elretec.Valencia.faq.fragment.HelpFragment;
 import com.elretec.Valencia.home.HomeActivity;
 import com.elretec.Valencia.inappbrowser.fragment.InAppBrowserFragment;
-import com.elretec.Valencia.inbox.belsazo.ui.BelsaZoFragment;
+import com.elretec.Valencia.inbox.belsazo.ui.InboxDetailFragment;
 import com.elretec.Valencia.marketingpermissions.fragment.MarketingPermissionsFragment;
 import com.elretec.Valencia.onboarding.fragment.LegalTextFragment;
 import com.elretec.Valencia.settingsoverview.fragment.DataPrivacyFragment;
@@ -56,9 +56,9 @@ import com.elretec.Valencia.tutorial.fragment.TutorialFragment;
 
 import loan.PromotionOfferRequest;
 
-import meltalor.MeltaLorFragment;
+import meltalor.PromotionDiyFragment;
 
-import model.subscriber.ChangeRequest;
+import model.subscriber.PendingBalanceRequest;
 
 /**
  * Opens every screen of the app. A screen is a FragmentFactory name shown by the host activity
@@ -323,7 +323,7 @@ public class NavigationHelper {
     /**
      * The balance transfer with the pending transfer requests (may be null).
      */
-    public static void openTransfer(Context context, ArrayList<ChangeRequest> requests) {
+    public static void openTransfer(Context context, ArrayList<PendingBalanceRequest> requests) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("balance_requests", requests);
         openAppbarScreen(context, BalanceTransferFragment.class.getName(), bundle);
@@ -414,21 +414,21 @@ public class NavigationHelper {
      * A discount offer (offer type 1) that the user configures.
      */
     public static void openPromotionDetail(Context context, InboxMessage message) {
-        openMessage(context, BelsaZoCtaFragment.class.getName(), message);
+        openMessage(context, OfferDetailFragment.class.getName(), message);
     }
 
     /**
      * A promotion to book (offer type 0).
      */
     public static void openPromotionPurchase(Context context, InboxMessage message) {
-        openMessage(context, BelsaZoSecondFragment.class.getName(), message);
+        openMessage(context, PromotionBookingFragment.class.getName(), message);
     }
 
     /**
      * A system message with an action (CNVOfferInfo).
      */
     public static void openOfferInfo(Context context, InboxMessage message) {
-        openMessage(context, BelsaZoThirdFragment.class.getName(), message);
+        openMessage(context, SystemMessageFragment.class.getName(), message);
     }
 
     /**
@@ -446,11 +446,11 @@ public class NavigationHelper {
             case "ElmeLinMaxAmountReached":
             case "MnthlyRcrngFeeDdctnFailure":
             case "MnthlyRcrngFeeDdctnRemndrLwBlnc":
-                name = BelsaZoThirdFragment.class.getName();
+                name = SystemMessageFragment.class.getName();
                 break;
             default:
                 name = message.getData() != null && !StringUtils.isEmpty(message.getData().getLoanAmount())
-                        ? BelsaZoDefaultFragment.class.getName() : BelsaZoFragment.class.getName();
+                        ? EmergencyCreditFragment.class.getName() : InboxDetailFragment.class.getName();
                 break;
         }
         openMessage(context, name, message);
@@ -464,7 +464,7 @@ public class NavigationHelper {
         Bundle bundle = new Bundle();
         bundle.putSerializable("belsaZo", message);
         bundle.putSerializable("offerInfo", offer);
-        openAppbarScreen(context, MeltaLorFragment.class.getName(), bundle);
+        openAppbarScreen(context, PromotionDiyFragment.class.getName(), bundle);
     }
 
     // endregion

@@ -8,10 +8,10 @@ import java.util.ArrayList;
 
 import analytics.Analytics;
 
-import dalnorex.DalnoRex;
+import dalnorex.MarketingPermission;
 import dalnorex.PermissionUpdate;
 
-import marketing.DalnoRexApi;
+import marketing.MarketingPermissionsLoader;
 
 /**
  * Loads the customer's marketing permissions and adds one row per known permission. A switch
@@ -20,16 +20,16 @@ import marketing.DalnoRexApi;
  */
 public class MarketingPermissionsFragment2 extends BaseMarketingFragment {
 
-    private final DalnoRexApi api = new DalnoRexApi();
+    private final MarketingPermissionsLoader api = new MarketingPermissionsLoader();
 
     @Override
     public void onStart() {
         Analytics.trackTimedEvent("settings:marketingpermissions");
-        executeWithProgress(api.fetchPermissions(), new RequestCallback<ArrayList<DalnoRex>>() {
+        executeWithProgress(api.fetchPermissions(), new RequestCallback<ArrayList<MarketingPermission>>() {
             @Override
-            public void onResult(ArrayList<DalnoRex> permissions, boolean fromCache) {
+            public void onResult(ArrayList<MarketingPermission> permissions, boolean fromCache) {
                 if (permissions != null) {
-                    for (DalnoRex permission : permissions) {
+                    for (MarketingPermission permission : permissions) {
                         if (permission.resolveLabels()) {
                             getView().onPermissionItemClicked(createRow(permission));
                         }
@@ -40,7 +40,7 @@ public class MarketingPermissionsFragment2 extends BaseMarketingFragment {
         });
     }
 
-    private MarketPermissionItemView createRow(DalnoRex permission) {
+    private MarketPermissionItemView createRow(MarketingPermission permission) {
         MarketPermissionItemView row = new MarketPermissionItemView(getContext());
         row.setTitle(permission.getTitle());
         row.setDesc(permission.getDescription());

@@ -19,7 +19,7 @@ import com.elretec.Valencia.changemypassword.fragment.ChangeMyPasswordFragment;
 import com.elretec.Valencia.diy.fragment.DiyFirstTimeFragment;
 import com.elretec.Valencia.faq.fragment.HelpFragment;
 import com.elretec.Valencia.inappbrowser.fragment.InAppBrowserFragment;
-import com.elretec.Valencia.inbox.belsazo.ui.BelsaZoFragment;
+import com.elretec.Valencia.inbox.belsazo.ui.InboxDetailFragment;
 import com.elretec.Valencia.inbox.overview.ui.InboxOverviewFragment;
 import com.elretec.Valencia.marketingpermissions.fragment.MarketingPermissionsFragment;
 import com.elretec.Valencia.onboarding.fragment.LegalTextFragment;
@@ -43,12 +43,12 @@ import com.elretec.Valencia.tutorial.fragment.TutorialFragment;
 import com.elretec.Valencia.unregistered_valencia_sim.fragment.RegisteredValenciaSimFragment;
 import com.elretec.Valencia.unregistered_valencia_sim.fragment.UnRegisteredValenciaSimFragment;
 
-import app.belsazo.ui.BelsaZoCtaFragment;
-import app.belsazo.ui.BelsaZoDefaultFragment;
-import app.belsazo.ui.BelsaZoSecondFragment;
-import app.belsazo.ui.BelsaZoThirdFragment;
+import app.belsazo.ui.OfferDetailFragment;
+import app.belsazo.ui.EmergencyCreditFragment;
+import app.belsazo.ui.PromotionBookingFragment;
+import app.belsazo.ui.SystemMessageFragment;
 
-import meltalor.MeltaLorFragment;
+import meltalor.PromotionDiyFragment;
 
 import screens.ScreenFragment;
 
@@ -138,18 +138,18 @@ public class FragmentFactory {
             baseFragment = new WrongValenciaSimFragment();
         } else if (AddonsOverviewFragment.class.getName().equals(classname)) {
             baseFragment = new AddonsOverviewFragment();
-        } else if (BelsaZoFragment.class.getName().equals(classname)) {
-            baseFragment = new BelsaZoFragment();
-        } else if (BelsaZoSecondFragment.class.getName().equals(classname)) {
-            baseFragment = new BelsaZoSecondFragment();
-        } else if (BelsaZoCtaFragment.class.getName().equals(classname)) {
-            baseFragment = new BelsaZoCtaFragment();
-        } else if (MeltaLorFragment.class.getName().equals(classname)) {
-            baseFragment = new MeltaLorFragment();
-        } else if (BelsaZoDefaultFragment.class.getName().equals(classname)) {
-            baseFragment = new BelsaZoDefaultFragment();
-        } else if (BelsaZoThirdFragment.class.getName().equals(classname)) {
-            baseFragment = new BelsaZoThirdFragment();
+        } else if (InboxDetailFragment.class.getName().equals(classname)) {
+            baseFragment = new InboxDetailFragment();
+        } else if (PromotionBookingFragment.class.getName().equals(classname)) {
+            baseFragment = new PromotionBookingFragment();
+        } else if (OfferDetailFragment.class.getName().equals(classname)) {
+            baseFragment = new OfferDetailFragment();
+        } else if (PromotionDiyFragment.class.getName().equals(classname)) {
+            baseFragment = new PromotionDiyFragment();
+        } else if (EmergencyCreditFragment.class.getName().equals(classname)) {
+            baseFragment = new EmergencyCreditFragment();
+        } else if (SystemMessageFragment.class.getName().equals(classname)) {
+            baseFragment = new SystemMessageFragment();
         } else if (InboxOverviewFragment.class.getName().equals(classname)) {
             baseFragment = new InboxOverviewFragment();
         } else if (ScreenFragment.class.getName().equals(classname)) {

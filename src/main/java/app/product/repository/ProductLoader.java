@@ -6,7 +6,7 @@ import model.subscriber.SubscriberDetails;
 
 import rx.Observable;
 
-import productdetail.ProductDetailRequest;
+import productdetail.VoucherRedemptionRequest;
 
 import productdetail.ProductServicePair;
 
@@ -50,10 +50,10 @@ public class ProductLoader extends BaseLoader {
 	}
 
 	/**
-	 * subscriberNumber goes to the request unchanged, with no null or empty check here.
+	 * voucherCode goes to the request unchanged, with no null or empty check here.
 	 */
-	public Observable<ProductDetailRequest> loadServiceDetail (String subscriberNumber) {
-		return new ProductDetailRequest(subscriberNumber).execute();
+	public Observable<VoucherRedemptionRequest> redeemVoucher(String voucherCode) {
+		return new VoucherRedemptionRequest(voucherCode).execute();
 	}
 
 }

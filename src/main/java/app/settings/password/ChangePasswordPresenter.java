@@ -8,19 +8,19 @@ import com.elretec.Valencia.core.custom.ValenciaDialog;
 import de.vodafone.callyaflex.R;
 
 import analytics.Analytics;
-import model.AddonCall;
-import model.AddonRequest;
-import zenlatro.ZenlaTro;
+import model.PasswordChangeCall;
+import model.PasswordChangeRequest;
+import zenlatro.PasswordChangeLoader;
 import app.response.ApiException;
 import util.DialogHelper;
 import util.StringUtils;
 
 public class ChangePasswordPresenter extends ChangePasswordPresenterBase {
 
-    ZenlaTro api = new ZenlaTro();
-    AddonRequest pendingRequest = null;
+    PasswordChangeLoader api = new PasswordChangeLoader();
+    PasswordChangeRequest pendingRequest = null;
 
-    class PasswordChangeCallback extends RequestCallback<AddonCall> {
+    class PasswordChangeCallback extends RequestCallback<PasswordChangeCall> {
 
         @Override
         protected ErrorResult onError(ApiException error) {
@@ -40,7 +40,7 @@ public class ChangePasswordPresenter extends ChangePasswordPresenterBase {
         }
 
         @Override
-        public void onSuccess(AddonCall response, boolean expired) {
+        public void onSuccess(PasswordChangeCall response, boolean expired) {
             Analytics.trackEvent("settings:accountdetails:changepassword:finish");
             getView().showContent();
             showSuccess();
@@ -115,7 +115,7 @@ public class ChangePasswordPresenter extends ChangePasswordPresenterBase {
     }
 
     @Override
-    public void changePassword(AddonRequest request) {
+    public void changePassword(PasswordChangeRequest request) {
         pendingRequest = request;
         // Loading is shown before subscribing; both onSuccess and onError hide it again.
         getView().showLoading();

@@ -15,8 +15,8 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import nc.AddonFilter;
-import nc.AddonSummary;
+import nc.MeterChartModel;
+import nc.MeterNote;
 import nc.BubbleConfig;
 import nc.MeterModel;
 import nc.TextStyle;
@@ -34,9 +34,9 @@ public class MeterChart extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final List<ChunkRenderer> renderers = new ArrayList<>();
-    private final SparseArray<AddonSummary> segments = new SparseArray<>();
+    private final SparseArray<MeterNote> segments = new SparseArray<>();
     private final RectF sliderBounds = new RectF();
-    private AddonFilter model;
+    private MeterChartModel model;
     private boolean infoCircleVisible;
     private int level = 100;
     private float chartTop;
@@ -54,14 +54,14 @@ public class MeterChart extends View {
         super(context, attrs, defStyleAttr);
     }
 
-    public AddonFilter getMeterChartModel() {
+    public MeterChartModel getMeterChartModel() {
         return model;
     }
 
     /**
      * Shows a new model; the notes set by setSegment are dropped.
      */
-    public void setMeterChartModel(AddonFilter model) {
+    public void setMeterChartModel(MeterChartModel model) {
         this.model = model;
         segments.clear();
         redraw();
@@ -75,7 +75,7 @@ public class MeterChart extends View {
     /**
      * Lays a note over section position (1 the first section); a note without text removes it.
      */
-    public void setSegment(int position, AddonSummary summary, boolean animate) {
+    public void setSegment(int position, MeterNote summary, boolean animate) {
         if (summary == null || summary.getValue() == null) {
             segments.remove(position);
         } else {
@@ -198,7 +198,7 @@ public class MeterChart extends View {
         for (int i = 0; i < count; i++) {
             float offsetX = gap + i * (width + gap);
             renderers.get(i).draw(areaCanvas, offsetX, width, (int) (width / 10));
-            AddonSummary summary = segments.get(i + 1);
+            MeterNote summary = segments.get(i + 1);
             if (summary != null) {
                 drawSummary(areaCanvas, summary, offsetX, width, chartHeight);
             }
@@ -249,7 +249,7 @@ public class MeterChart extends View {
         return top + height;
     }
 
-    private void drawSummary(Canvas canvas, AddonSummary summary, float offsetX, float width, int height) {
+    private void drawSummary(Canvas canvas, MeterNote summary, float offsetX, float width, int height) {
         TextStyle text = summary.getValue();
         float bandHeight = Math.min(height, text.getSize() * Math.max(summary.getWeight(), 1f) + text.getPaddingTop() + text.getPaddingBottom());
         float top = height - bandHeight;

@@ -41,10 +41,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
-import app.belsazo.ui.BelsaZoSecondFragment;
+import app.belsazo.ui.PromotionBookingFragment;
 import app.inbox2.InboxMessage;
 import loan.PromotionOfferRequest;
-import meltalor.MeltaLorFragment;
+import meltalor.PromotionDiyFragment;
 import testsupport.AppDriver;
 import testsupport.BackendRule;
 import util.NavigationHelper;
@@ -113,7 +113,7 @@ public class InboxTest {
         AppDriver.click(row(inbox, "2 GB for less").itemView);
 
         Intent detail = nextStarted();
-        assertEquals(BelsaZoSecondFragment.class.getName(), detail.getStringExtra(FRAGMENT_NAME));
+        assertEquals(PromotionBookingFragment.class.getName(), detail.getStringExtra(FRAGMENT_NAME));
         assertEquals("msg-promo-buy-1", ((InboxMessage) detail.getSerializableExtra("belsaZo")).getUuid());
         idleUntil(() -> message("msg-promo-buy-1").get("statusid").getAsInt() == 9);
     }
@@ -203,7 +203,7 @@ public class InboxTest {
         AppDriver.click(cta);
 
         Intent configure = nextStarted();
-        assertEquals(MeltaLorFragment.class.getName(), configure.getStringExtra(FRAGMENT_NAME));
+        assertEquals(PromotionDiyFragment.class.getName(), configure.getStringExtra(FRAGMENT_NAME));
         assertEquals("msg-promo-diy-1", ((InboxMessage) configure.getSerializableExtra("belsaZo")).getUuid());
         assertEquals(7.5, ((PromotionOfferRequest) configure.getSerializableExtra("offerInfo")).getFee().getValue(), 0.001);
     }

@@ -30,21 +30,21 @@ import app.base.ui.CommonBaseFragment;
 
 import de.vodafone.callyaflex.R;
 
-import app.orders.OrderPresenter;
-import app.orders.OrderPresenterImpl;
+import app.orders.UsageHistoryMainPresenter;
+import app.orders.UsageHistoryMainPresenterImpl;
 
 import tooltip.Tooltip;
 
-import usagedata.UsageLoader;
+import usagedata.UsageHistory;
 
-import app.orders.view.OrderView;
+import app.orders.view.UsageHistoryMainView;
 
 import utils.DimensionUtils;
 
 /**
  * Fragment for the UsageHistory Screen
  */
-public class UsageHistoryFragment extends CommonBaseFragment<OrderPresenter> implements OrderView {
+public class UsageHistoryFragment extends CommonBaseFragment<UsageHistoryMainPresenter> implements UsageHistoryMainView {
     @Bind(R.id.sliding_tabs)
     TabLayout mTabLayout;
     @Bind(R.id.viewpager)
@@ -123,7 +123,7 @@ public class UsageHistoryFragment extends CommonBaseFragment<OrderPresenter> imp
     }
 
     @Override
-    public void showUsage(UsageLoader usageData) {
+    public void showUsage(UsageHistory usageData) {
         pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), getContext(), usageData);
         mViewPager.setAdapter(pagerAdapter);
         mTabLayout.setupWithViewPager(mViewPager);
@@ -189,8 +189,8 @@ public class UsageHistoryFragment extends CommonBaseFragment<OrderPresenter> imp
     }
 
     @Override
-    public OrderPresenter createPresenter() {
-        return new OrderPresenterImpl();
+    public UsageHistoryMainPresenter createPresenter() {
+        return new UsageHistoryMainPresenterImpl();
     }
 
     @Override
@@ -222,7 +222,7 @@ public class UsageHistoryFragment extends CommonBaseFragment<OrderPresenter> imp
 
     public class TabPagerAdapter extends FragmentPagerAdapter {
         final int tabCount = 2;
-        UsageLoader usageData;
+        UsageHistory usageData;
         SparseArray<Fragment> fragments = new SparseArray<>();
         /**
          * These calls use the outer fragment's getString, so the adapter can only be built while
@@ -233,7 +233,7 @@ public class UsageHistoryFragment extends CommonBaseFragment<OrderPresenter> imp
         private final String[] titles = {monthlyTitle, dailyTitle};
         private final Context context;
 
-        public TabPagerAdapter(FragmentManager fm, Context context, UsageLoader usageData) {
+        public TabPagerAdapter(FragmentManager fm, Context context, UsageHistory usageData) {
             super(fm);
             this.context = context;
             this.usageData = usageData;

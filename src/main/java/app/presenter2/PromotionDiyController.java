@@ -6,7 +6,7 @@ import com.elretec.Valencia.core.custom.ValenciaDialog;
 
 import de.vodafone.callyaflex.R;
 
-import app.diy.DiyCombinationPresenter;
+import app.diy.DiyCombinationLoader;
 import app.inbox2.InboxMessage;
 import app.offer.Offer;
 import loan.PromotionOfferRequest;
@@ -15,7 +15,7 @@ import util.StringUtils;
 /**
  * Prices come from the inbox offer and the promotion request instead of the loaded combinations.
  */
-public class MeltaLorDiyController extends DiyBookingController {
+public class PromotionDiyController extends DiyBookingController {
 
     private final InboxMessage subscription;
     private final PromotionOfferRequest pricingModel;
@@ -24,7 +24,7 @@ public class MeltaLorDiyController extends DiyBookingController {
      * Campaign and response ids are copied only when the whole chain is present. In that case
      * promOffer must not be null.
      */
-    public MeltaLorDiyController(InboxMessage subscription, PromotionOfferRequest promOffer) {
+    public PromotionDiyController(InboxMessage subscription, PromotionOfferRequest promOffer) {
         super();
         this.subscription = subscription;
         this.pricingModel = promOffer;
@@ -82,7 +82,7 @@ public class MeltaLorDiyController extends DiyBookingController {
         getView().setChartVisible(true);
         // Each load replaces the repository, so the last offer code and saved-data state come from
         // the new instance.
-        repository = new DiyCombinationPresenter(pricingModel);
+        repository = new DiyCombinationLoader(pricingModel);
         super.loadDiyData();
     }
 

@@ -4,26 +4,26 @@ import java.util.ArrayList;
 
 import presenter.BasePresenter;
 import app.response.ApiException;
-import app.orders.data.OrderRepository;
-import app.orders.view.OrderView;
+import app.orders.data.UsageHistoryRequest;
+import app.orders.view.UsageHistoryMainView;
 
-import usagedata.UsageLoader;
+import usagedata.UsageHistory;
 
-public class OrderPresenterImpl extends OrderPresenter {
-    OrderRepository orderRepository = new OrderRepository();
+public class UsageHistoryMainPresenterImpl extends UsageHistoryMainPresenter {
+    UsageHistoryRequest usageHistoryRequest = new UsageHistoryRequest();
     ArrayList<Object> orders = new ArrayList<>();
 
     @Override
     public void loadData() {
         getView().showLoading();
         // Loading is shown first, and only a non-null result replaces it with content.
-        subscribeCached(orderRepository.load(), new OrderLoadCallback(this));
+        subscribeCached(usageHistoryRequest.load(), new UsageLoadCallback(this));
     }
 
-    class OrderLoadCallback extends BasePresenter<OrderView>.RequestCallback<UsageLoader> {
-        final OrderPresenterImpl presenter;
+    class UsageLoadCallback extends BasePresenter<UsageHistoryMainView>.RequestCallback<UsageHistory> {
+        final UsageHistoryMainPresenterImpl presenter;
 
-        OrderLoadCallback(OrderPresenterImpl presenter) {
+        UsageLoadCallback(UsageHistoryMainPresenterImpl presenter) {
             this.presenter = presenter;
         }
 
@@ -34,7 +34,7 @@ public class OrderPresenterImpl extends OrderPresenter {
         }
 
         @Override
-        public void onResult(UsageLoader usage, boolean tooOld) {
+        public void onResult(UsageHistory usage, boolean tooOld) {
             // A null result changes nothing, so the loading state stays visible.
             if (usage != null) {
                 getView().showUsage(usage);

@@ -36,7 +36,7 @@ import net.opacapp.multilinecollapsingtoolbar.CollapsingToolbarLayout;
 
 import util.StringUtils;
 
-public abstract class BelsaZoBaseFragment extends CommonBaseFragment<AbstractInboxDetailPresenter> implements ContentView {
+public abstract class InboxDetailBaseFragment extends CommonBaseFragment<AbstractInboxDetailPresenter> implements ContentView {
 
     @Bind(R.id.toolbar)
     Toolbar mToolbar;
@@ -118,7 +118,7 @@ public abstract class BelsaZoBaseFragment extends CommonBaseFragment<AbstractInb
     }
 
     /**
-     * Collapses the app bar to zero height and hides it. BelsaZoFragment.showAppBar restores
+     * Collapses the app bar to zero height and hides it. InboxDetailFragment.showAppBar restores
      * it.
      */
     @Override

@@ -1,7 +1,7 @@
 package app.diy;
 
 import app.usage.history.ChargeItem;
-import app.usage.history.UsageHistoryParams;
+import app.usage.history.DiyModel;
 
 import app.quota.QuotaResponse;
 
@@ -32,7 +32,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-public class DiyCombinationPresenter extends DiyDataLoader {
+public class DiyCombinationLoader extends DiyDataLoader {
 
     /**
      * Set only when ModelMerger.a receives a quota response; null until then, and
@@ -42,12 +42,12 @@ public class DiyCombinationPresenter extends DiyDataLoader {
 
     final PromotionOfferRequest configuration;
 
-    public DiyCombinationPresenter(PromotionOfferRequest configuration) {
+    public DiyCombinationLoader(PromotionOfferRequest configuration) {
         this.configuration = configuration;
     }
 
     @Override
-    public Observable<UsageHistoryParams> loadDiyData(boolean isReturning) {
+    public Observable<DiyModel> loadDiyData(boolean isReturning) {
         return new DiyOfferCatalog().fetch().flatMap(new CombinationCallback(this, isReturning));
     }
 
@@ -80,7 +80,7 @@ public class DiyCombinationPresenter extends DiyDataLoader {
      * catalog items are data levels, or several are unit levels, the last one wins; the same holds
      * for the special offers.
      */
-    protected UsageHistoryParams buildModel(QuotaResponse response, DiyOfferCatalog catalog, List<DiyCombination> combinations, int returningDataGb, String offerId,
+    protected DiyModel buildModel(QuotaResponse response, DiyOfferCatalog catalog, List<DiyCombination> combinations, int returningDataGb, String offerId,
                                             boolean isReturning, int selectedCycleUnit, PromotionOfferRequest configuration, int returningCentUnit, int specialCycleUnit) {
         DiyItem dataItem = null, centItem = null;
         for (DiyItem item : catalog.getDiyItems()) {
@@ -167,7 +167,7 @@ public class DiyCombinationPresenter extends DiyDataLoader {
 
         // Without a data or unit item, that item's labels and charges stay null and its position
         // stays 0.
-        return new UsageHistoryParams(offerId, returningDataGb, selectedCycleUnit, new BarEntry(dataLabels, -1, dataPos) {
+        return new DiyModel(offerId, returningDataGb, selectedCycleUnit, new BarEntry(dataLabels, -1, dataPos) {
 
             @Override
             public String getLabel() {
@@ -201,29 +201,29 @@ public class DiyCombinationPresenter extends DiyDataLoader {
      * Turns a loaded catalog into the model; refresh is passed on as buildModel's isReturning
      * flag.
      */
-    class CombinationCallback implements rx.functions.Func1<DiyOfferCatalog, Observable<UsageHistoryParams>> {
+    class CombinationCallback implements rx.functions.Func1<DiyOfferCatalog, Observable<DiyModel>> {
 
-        final DiyCombinationPresenter presenter;
+        final DiyCombinationLoader loader;
 
         final boolean refresh;
 
-        CombinationCallback(DiyCombinationPresenter presenter, boolean refresh) {
-            this.presenter = presenter;
+        CombinationCallback(DiyCombinationLoader loader, boolean refresh) {
+            this.loader = loader;
             this.refresh = refresh;
         }
 
         @Override
-        public Observable<UsageHistoryParams> call(DiyOfferCatalog catalog) {
+        public Observable<DiyModel> call(DiyOfferCatalog catalog) {
             // A missing catalog yields null instead of a stream.
             if (catalog == null) {
                 return null;
             }
-            String offerId = presenter.findSelectedItem(presenter.configuration.getOfferList()).getOfferId();
+            String offerId = loader.findSelectedItem(loader.configuration.getOfferList()).getOfferId();
             return Observable.zip(new QuotaResponse().loadQuickCheck(),
                     new CombinationRequest(offerId).fetch(), new ModelMerger(this, catalog));
         }
 
-        class ModelMerger implements Func2<QuotaResponse, CombinationRequest, UsageHistoryParams> {
+        class ModelMerger implements Func2<QuotaResponse, CombinationRequest, DiyModel> {
 
             final CombinationCallback callback;
 
@@ -235,23 +235,23 @@ public class DiyCombinationPresenter extends DiyDataLoader {
             }
 
             @Override
-            public UsageHistoryParams call(QuotaResponse response, CombinationRequest result) {
-                UsageHistoryParams model = null;
+            public DiyModel call(QuotaResponse response, CombinationRequest result) {
+                DiyModel model = null;
                 // Any missing input is logged and gives a null model.
-                if (response == null || catalog == null || result == null || callback.presenter.configuration == null) {
+                if (response == null || catalog == null || result == null || callback.loader.configuration == null) {
                     Logger.log("One of DIY response models [or both] is null!");
                     model = null;
                 } else {
                     // The response is stored before building, so later createOffersObservable
                     // calls can read its offers.
                     BalanceManager.getInstance().updateBalances(response.getBalanceInfos());
-                    callback.presenter.response = response;
+                    callback.loader.response = response;
                     // The returning data value comes from the catalog's visible offers and the
                     // returning unit value from the configured offer list; the selected and
                     // special cycle units are the same value.
-                    model = callback.presenter.buildModel(response, catalog, result.getItemList(), callback.presenter.getSelectedCycleValue(catalog.getVisibleOffers()),
-                            callback.presenter.findSelectedItem(callback.presenter.configuration.getOfferList()).getOfferId(), callback.refresh, callback.presenter.getSelectedCycleUnit(callback.presenter.configuration.getOfferList()),
-                            callback.presenter.configuration, callback.presenter.getSelectedCycleValue(callback.presenter.configuration.getOfferList()), callback.presenter.getSelectedCycleUnit(callback.presenter.configuration.getOfferList()));
+                    model = callback.loader.buildModel(response, catalog, result.getItemList(), callback.loader.getSelectedCycleValue(catalog.getVisibleOffers()),
+                            callback.loader.findSelectedItem(callback.loader.configuration.getOfferList()).getOfferId(), callback.refresh, callback.loader.getSelectedCycleUnit(callback.loader.configuration.getOfferList()),
+                            callback.loader.configuration, callback.loader.getSelectedCycleValue(callback.loader.configuration.getOfferList()), callback.loader.getSelectedCycleUnit(callback.loader.configuration.getOfferList()));
                 }
                 return model;
             }
