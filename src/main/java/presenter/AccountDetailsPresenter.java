@@ -1,11 +1,11 @@
 package presenter;
 
-import app.view.ActionView;
+import app.view.AccountDetailsView;
 
 /**
  * Presenter contract for the account details screen.
  */
-public abstract class AccountDetailsPresenter extends BasePresenter<ActionView> {
+public abstract class AccountDetailsPresenter extends BasePresenter<AccountDetailsView> {
 
     public abstract void loadAccountDetails();
 

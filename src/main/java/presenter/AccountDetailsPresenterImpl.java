@@ -11,9 +11,7 @@ import app.settings.data.DataRepository;
 import util.NavigationHelper;
 
 /**
- * Shows the customer's name, email and address. The view's slots: showError3 the name, openLink
- * the email, showMessage the address, showRetry the FAQ footer; showProgress hides the details
- * and dismiss shows them.
+ * Shows the customer's name, email and address.
  */
 public class AccountDetailsPresenterImpl extends AccountDetailsPresenter {
 
@@ -28,16 +26,16 @@ public class AccountDetailsPresenterImpl extends AccountDetailsPresenter {
 
     @Override
     public void loadAccountDetails() {
-        getView().showProgress();
+        getView().hideDetails();
         executeWithProgress(dataRepository.loadData(), new RequestCallback<CustomerData>() {
             @Override
             public void onResult(CustomerData data, boolean fromCache) {
                 currentData = data.getAddress();
-                getView().showError3(data.getName());
-                getView().openLink(valueOf(currentData.getEmail()));
-                getView().showMessage(formatAddress(currentData));
-                getView().showRetry();
-                getView().dismiss();
+                getView().showName(data.getName());
+                getView().showEmail(valueOf(currentData.getEmail()));
+                getView().showAddress(formatAddress(currentData));
+                getView().showFaqFooter();
+                getView().showDetails();
                 getView().showContent();
             }
         });

@@ -21,7 +21,7 @@ import de.vodafone.callyaflex.R;
 import presenter.AccountDetailsPresenter;
 import presenter.AccountDetailsPresenterImpl;
 
-import app.view.ActionView;
+import app.view.AccountDetailsView;
 
 import util.NavigationHelper;
 import util.StringUtils;
@@ -31,7 +31,7 @@ import app.base.ui.CommonBaseFragment;
 /**
  * Contains account details of logged in users.
  */
-public class AccountDetailsFragment extends CommonBaseFragment<AccountDetailsPresenter> implements ActionView {
+public class AccountDetailsFragment extends CommonBaseFragment<AccountDetailsPresenter> implements AccountDetailsView {
 
     /**
      * Layout holding the account details
@@ -102,17 +102,17 @@ public class AccountDetailsFragment extends CommonBaseFragment<AccountDetailsPre
     }
 
     @Override
-    public void showError3(String message) {
-        accountDetailsNameTv.setText(message);
+    public void showName(String name) {
+        accountDetailsNameTv.setText(name);
     }
 
     @Override
-    public void openLink(String url) {
-        accountDetailsEmailTv.setText(url);
+    public void showEmail(String email) {
+        accountDetailsEmailTv.setText(email);
     }
 
     @Override
-    public void showRetry() {
+    public void showFaqFooter() {
         SpannableString spannableString = new SpannableString(StringUtils.getString(R.string.help_section_faq_label));
         ClickableSpan faqClickSpan = new ClickableSpan() {
             @Override
@@ -140,18 +140,18 @@ public class AccountDetailsFragment extends CommonBaseFragment<AccountDetailsPre
     }
 
     @Override
-    public void showMessage(String message) {
-        accountDetailsAddressTv.setText(message);
+    public void showAddress(String address) {
+        accountDetailsAddressTv.setText(address);
     }
 
     @Override
-    public void showProgress() {
-        // Hides the whole details layout while loading; dismiss shows it again.
+    public void hideDetails() {
+        // Hides the whole details layout while loading; showDetails shows it again.
         accountDetailsLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public void dismiss() {
+    public void showDetails() {
         accountDetailsLayout.setVisibility(View.VISIBLE);
     }
 
