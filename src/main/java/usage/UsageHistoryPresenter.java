@@ -1,6 +1,6 @@
 package usage;
 
-import permissionview.PermissionsView;
+import permissionview.DailyUsageView;
 
 import presenter.BasePresenter;
 
@@ -9,7 +9,7 @@ import usagedata.UsageLoader;
 /**
  * Implementations step the shown period back or forward by one page.
  */
-public abstract class UsageHistoryPresenter extends BasePresenter<PermissionsView> {
+public abstract class UsageHistoryPresenter extends BasePresenter<DailyUsageView> {
 	public abstract void loadData(final UsageLoader loader);
 
 	public abstract void showPreviousPeriod();

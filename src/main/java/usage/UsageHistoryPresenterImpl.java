@@ -55,8 +55,8 @@ public class UsageHistoryPresenterImpl extends UsageHistoryPresenter {
 	 * Refreshing means items remain after pageEnd; the action means a page precedes offset.
 	 */
 	private void updateNavigation() {
-		getView().setRefreshing(pageEnd < itemCount - 1);
-		getView().setActionEnabled(offset > 0);
+		getView().setForwardEnabled(pageEnd < itemCount - 1);
+		getView().setBackEnabled(offset > 0);
 	}
 
 	/**
@@ -92,7 +92,7 @@ public class UsageHistoryPresenterImpl extends UsageHistoryPresenter {
 				roaming = amountHolder.getAmounts().get("3") != null ? amountHolder.getAmounts().get("3").floatValue() : 0;
 			dataChartEntries.add(new BarEntry(i, new float[] { national, roaming }, chartLabels.get(i)));
 		}
-		getView().onPermissionsDenied(chartLabels, dataChartEntries, dataColors);
+		getView().showDataChart(chartLabels, dataChartEntries, dataColors);
 	}
 
 	/**
@@ -108,7 +108,7 @@ public class UsageHistoryPresenterImpl extends UsageHistoryPresenter {
 				roaming = amountHolder.getAmounts().get("3") != null ? amountHolder.getAmounts().get("3").floatValue() : 0;
 			unitChartEntries.add(new BarEntry(i, new float[] { national, roaming, international }, chartLabels.get(i)));
 		}
-		getView().onPermissionsGranted(chartLabels, unitChartEntries, unitColors);
+		getView().showUnitsChart(chartLabels, unitChartEntries, unitColors);
 	}
 
 	// True when no entry has a positive total; a missing list does not count as empty
@@ -129,8 +129,8 @@ public class UsageHistoryPresenterImpl extends UsageHistoryPresenter {
 	private void showFilters() {
 		final List<LabelCount> items = createDataFilters();
 		final List<LabelCount> price = createUnitFilters();
-		getView().showConsents(items, getContext().getResources().getString(R.string.usage_history_filters_data_title));
-		getView().showConsentDialog(price, getContext().getResources().getString(R.string.usage_history_filters_units_title));
+		getView().setDataUsageTypes(items, getContext().getResources().getString(R.string.usage_history_filters_data_title));
+		getView().setUnitsUsageTypes(price, getContext().getResources().getString(R.string.usage_history_filters_units_title));
 	}
 
 	/**
@@ -143,12 +143,12 @@ public class UsageHistoryPresenterImpl extends UsageHistoryPresenter {
 		final ArrayList<String> dataKeys = new ArrayList<>(this.dataKeys.subList(offset, pageEnd + 1));
 		Collections.reverse(dataKeys);
 		showDataChart(dataEntries, dataKeys);
-		// An all-zero page calls showDefaultView if data was empty at load, else showLoading2.
+		// An all-zero page calls showDataAllEmpty if data was empty at load, else showDataPeriodEmpty.
 		if (isEmpty2(dataEntries)) {
 			if (dataEmpty) {
-				getView().showDefaultView();
+				getView().showDataAllEmpty();
 			} else {
-				getView().showLoading2();
+				getView().showDataPeriodEmpty();
 			}
 		}
 	}
@@ -162,7 +162,7 @@ public class UsageHistoryPresenterImpl extends UsageHistoryPresenter {
 		final String last = dataKeys.get(offset);
 		final DateTimeFormatter input = DateTimeFormatter.ofPattern("yyyyMMdd");
 		final String format = "%s - %s";
-		getView().showMessage(String.format(format, LocalDate.parse(first, input).format(DateTimeFormatter.ofPattern("d.M")),
+		getView().showDateRange(String.format(format, LocalDate.parse(first, input).format(DateTimeFormatter.ofPattern("d.M")),
 			LocalDate.parse(last, input).format(DateTimeFormatter.ofPattern("d.M.yy"))));
 	}
 
@@ -174,9 +174,9 @@ public class UsageHistoryPresenterImpl extends UsageHistoryPresenter {
 		showUnitsChart(unitEntries, unitKeys);
 		if (isEmpty2(unitEntries)) {
 			if (unitEmpty) {
-				getView().clearView();
+				getView().showUnitsAllEmpty();
 			} else {
-				getView().hideLoading();
+				getView().showUnitsPeriodEmpty();
 			}
 		}
 	}
@@ -208,16 +208,16 @@ public class UsageHistoryPresenterImpl extends UsageHistoryPresenter {
 		}
 		showFilters();
 		if (isEmpty2(this.dataEntries) && isEmpty2(this.unitEntries)) {
-			getView().showEmptyState();
+			getView().hideCycle();
 		}
 		if (isEmpty2(this.dataEntries)) {
-			getView().showDefaultView();
+			getView().showDataAllEmpty();
 			dataEmpty = true;
 		} else {
 			refreshDataChart();
 		}
 		if (isEmpty2(this.unitEntries)) {
-			getView().clearView();
+			getView().showUnitsAllEmpty();
 			unitEmpty = true;
 		} else {
 			refreshUnitsChart();

@@ -28,7 +28,7 @@ import listener.FilterListener;
 
 import app.tuple.LabelCount;
 
-import permissionview.PermissionsView;
+import permissionview.DailyUsageView;
 
 import usage.UsageHistoryPresenter;
 import usage.UsageHistoryPresenterImpl;
@@ -40,7 +40,7 @@ import usagedata.UsageLoader;
 /**
  * Fragment for the daily usage view. It shows the usage per day in a period of time.
  */
-public class HistoryDailyFragment extends CommonBaseFragment<UsageHistoryPresenter> implements PermissionsView, FilterListener
+public class HistoryDailyFragment extends CommonBaseFragment<UsageHistoryPresenter> implements DailyUsageView, FilterListener
 {
 
     @Bind(R.id.daily_data_chart)
@@ -96,7 +96,7 @@ public class HistoryDailyFragment extends CommonBaseFragment<UsageHistoryPresent
      * and the units chart orange.
      */
     @Override
-    public void showLoading2()
+    public void showDataPeriodEmpty()
     {
         mDataChart.setEmptyStateText(getString(R.string.usage_history_daily_data_period_empty_state), R.color.usage_empty_state_red);
         mDataChart.setErrorVisible(true);
@@ -124,7 +124,7 @@ public class HistoryDailyFragment extends CommonBaseFragment<UsageHistoryPresent
      * Empty-period text on the units chart.
      */
     @Override
-    public void hideLoading()
+    public void showUnitsPeriodEmpty()
     {
         mUnitsChart.setEmptyStateText(getString(R.string.usage_history_daily_units_period_empty_state), R.color.usage_empty_state_orange);
         mUnitsChart.setErrorVisible(true);
@@ -160,21 +160,21 @@ public class HistoryDailyFragment extends CommonBaseFragment<UsageHistoryPresent
      * Fills the units chart and hides its error state. The text colour is reset to orange.
      */
     @Override
-    public void onPermissionsGranted(ArrayList<String> periodsList, ArrayList<BarEntry> chartEntries, int[] maxValue)
+    public void showUnitsChart(ArrayList<String> periodsList, ArrayList<BarEntry> chartEntries, int[] colors)
     {
-        mUnitsChart.setData(periodsList, chartEntries, maxValue);
+        mUnitsChart.setData(periodsList, chartEntries, colors);
         mUnitsChart.setErrorVisible(false);
         mUnitsChart.setEmptyStateTextColor(R.color.usage_empty_state_orange);
     }
 
     @Override
-    public void showConsents(List<LabelCount> labelCountArrayList, String dataPassUnit)
+    public void setDataUsageTypes(List<LabelCount> labelCountArrayList, String dataPassUnit)
     {
         mDataChart.setUsageTypes(labelCountArrayList, dataPassUnit);
     }
 
     @Override
-    public void showConsentDialog(List<LabelCount> labelCountArrayList, String dataPassUnit)
+    public void setUnitsUsageTypes(List<LabelCount> labelCountArrayList, String dataPassUnit)
     {
         mUnitsChart.setUsageTypes(labelCountArrayList, dataPassUnit);
     }
@@ -191,7 +191,7 @@ public class HistoryDailyFragment extends CommonBaseFragment<UsageHistoryPresent
         }
     }
     @Override
-    public void showDefaultView()
+    public void showDataAllEmpty()
     {
         mDataChart.setEmptyStateText(getString(R.string.usage_history_daily_all_data_periods_empty_state), R.color.usage_empty_state_red);
         mDataChart.setErrorVisible(true);
@@ -201,7 +201,7 @@ public class HistoryDailyFragment extends CommonBaseFragment<UsageHistoryPresent
      * The axis formatter is set before setData, so the new data is labelled with it.
      */
     @Override
-    public void onPermissionsDenied(ArrayList<String> periodsList, ArrayList<BarEntry> chartEntries, int[] maxValue)
+    public void showDataChart(ArrayList<String> periodsList, ArrayList<BarEntry> chartEntries, int[] colors)
     {
         mDataChart.setLeftAxisValueFormatter(new AxisValueFormatter()
         {
@@ -235,46 +235,46 @@ public class HistoryDailyFragment extends CommonBaseFragment<UsageHistoryPresent
             }
         });
 
-        mDataChart.setData(periodsList, chartEntries, maxValue);
+        mDataChart.setData(periodsList, chartEntries, colors);
         mDataChart.setErrorVisible(false);
         mDataChart.setEmptyStateTextColor(R.color.usage_empty_state_red);
     }
 
     @Override
-    public void clearView()
+    public void showUnitsAllEmpty()
     {
         mUnitsChart.setEmptyStateText(getString(R.string.usage_history_daily_all_units_periods_empty_state), R.color.usage_empty_state_orange);
         mUnitsChart.setErrorVisible(true);
     }
 
     @Override
-    public void showMessage(String message)
+    public void showDateRange(String message)
     {
         mDateRangeTextView.setText(message);
     }
 
     /**
-     * Despite its name, this enables the front button. When disabled it is drawn at half opacity.
+     * Enables the front button. When disabled it is drawn at half opacity.
      */
     @Override
-    public void setRefreshing(boolean isRefreshing)
+    public void setForwardEnabled(boolean enabled)
     {
-        mFrontButton.setEnabled(isRefreshing);
-        mFrontButton.setAlpha(isRefreshing ? 1 : 0.5f);
+        mFrontButton.setEnabled(enabled);
+        mFrontButton.setAlpha(enabled ? 1 : 0.5f);
     }
 
     /**
      * Same treatment for the back button.
      */
     @Override
-    public void setActionEnabled(boolean isActionEnabled)
+    public void setBackEnabled(boolean enabled)
     {
-        mBackButton.setEnabled(isActionEnabled);
-        mBackButton.setAlpha(isActionEnabled ? 1 : 0.5f);
+        mBackButton.setEnabled(enabled);
+        mBackButton.setAlpha(enabled ? 1 : 0.5f);
     }
 
     @Override
-    public void showEmptyState()
+    public void hideCycle()
     {
         // GONE removes the cycle view from the layout entirely.
         mCycleView.setVisibility(View.GONE);
