@@ -2,14 +2,14 @@ package app.usage.chart;
 
 import presenter.BasePresenter;
 
-import app.bookings.BookingView;
+import app.bookings.MonthlyUsageView;
 
 import usagedata.UsageLoader;
 
 /**
- * Charts usage into a BookingView; the totals read state that loadUsage fills in.
+ * Charts usage into a MonthlyUsageView; the totals read state that loadUsage fills in.
  */
-public abstract class UsageChartPresenter extends BasePresenter<BookingView> {
+public abstract class UsageChartPresenter extends BasePresenter<MonthlyUsageView> {
 
   public abstract void loadUsage(UsageLoader calculator);
 

@@ -162,7 +162,7 @@ public class UsageChartPresenterImpl extends UsageChartPresenter {
       yVals1.add(
           new BarEntry(i, new float[]{nationalUsage, roamingUsage}, periodLabels.get(i)));
     }
-    getView().showBookedOptionsSelection(periodLabels, yVals1, dataColors);
+    getView().showDataChart(periodLabels, yVals1, dataColors);
   }
 
 
@@ -195,7 +195,7 @@ public class UsageChartPresenterImpl extends UsageChartPresenter {
           new float[]{nationalUsage, roamingUsage, internationalUsage},
           periodLabels.get(i)));
     }
-    getView().showBookedOptions(periodLabels, yVals1, unitColors);
+    getView().showUnitsChart(periodLabels, yVals1, unitColors);
   }
 
   /**
@@ -230,10 +230,10 @@ public class UsageChartPresenterImpl extends UsageChartPresenter {
     List<LabelCount> dataFilters = this.getDataFilters();
     List<LabelCount> unitFilters = this.getUnitFilters();
     List<LabelCount> dataOffers = dataFilters;
-    getView().showOffers(dataOffers,
+    getView().setDataUsageTypes(dataOffers,
         getContext().getResources().getString(R.string.usage_history_filters_data_title));
     List<LabelCount> unitOffers = unitFilters;
-    getView().showOfferDetails(unitOffers,
+    getView().setUnitsUsageTypes(unitOffers,
         getContext().getResources().getString(R.string.usage_history_filters_units_title));
   }
 
@@ -328,7 +328,7 @@ public class UsageChartPresenterImpl extends UsageChartPresenter {
         .isEmpty() && !isEmptyUsage(unitUsage)) {
       updateUnitChart(unitUsage, unitLabels);
     } else {
-      getView().hideLoading();
+      getView().showUnitsAllEmpty();
     }
   }
 

@@ -36,13 +36,13 @@ import app.usage.chart.UsageChartPresenterImpl;
 
 import util.AmountFormatter;
 
-import app.bookings.BookingView;
+import app.bookings.MonthlyUsageView;
 
 /**
  * Hosts two UsageChartView charts: mDataChart gets the data series and mUnitsChart the units
  * series. Each show* callback below drives exactly one of them.
  */
-public class HistoryMonthlyFragment extends CommonBaseFragment<UsageChartPresenter> implements BookingView {
+public class HistoryMonthlyFragment extends CommonBaseFragment<UsageChartPresenter> implements MonthlyUsageView {
 
     public static String USAGE_MODEL_KEY = "usageModel";
 
@@ -107,7 +107,7 @@ public class HistoryMonthlyFragment extends CommonBaseFragment<UsageChartPresent
      * reuses after a filter change.
      */
     @Override
-    public void showBookedOptionsSelection(ArrayList<String> labels, ArrayList<BarEntry> entries, int[] colors) {
+    public void showDataChart(ArrayList<String> labels, ArrayList<BarEntry> entries, int[] colors) {
         mDataChart.setData(labels, entries, colors);
         mDataChart.setAverageLine(getPresenter().getPrimaryTotal(), ColorTemplate.rgb("#ff9b6b"));
         mDataChart.setBarWidth(0.5f);
@@ -157,7 +157,7 @@ public class HistoryMonthlyFragment extends CommonBaseFragment<UsageChartPresent
     }
 
     @Override
-    public void showBookedOptions(ArrayList<String> labels, ArrayList<BarEntry> entries, int[] colors) {
+    public void showUnitsChart(ArrayList<String> labels, ArrayList<BarEntry> entries, int[] colors) {
         mUnitsChart.setData(labels, entries, colors);
         mUnitsChart.setAverageLine(getPresenter().getSecondaryTotal(), ColorTemplate.rgb("#f4be20"));
         mUnitsChart.setBarWidth(0.5f);
@@ -184,12 +184,12 @@ public class HistoryMonthlyFragment extends CommonBaseFragment<UsageChartPresent
     }
 
     @Override
-    public void showOffers(List<LabelCount> labelCounts, String usageType) {
+    public void setDataUsageTypes(List<LabelCount> labelCounts, String usageType) {
         mDataChart.setUsageTypes(labelCounts, usageType);
     }
 
     @Override
-    public void showOfferDetails(List<LabelCount> labelCounts, String usageType) {
+    public void setUnitsUsageTypes(List<LabelCount> labelCounts, String usageType) {
         mUnitsChart.setUsageTypes(labelCounts, usageType);
     }
 
@@ -208,7 +208,7 @@ public class HistoryMonthlyFragment extends CommonBaseFragment<UsageChartPresent
      * Does the same for the units chart, using the orange "all units periods empty" text.
      */
     @Override
-    public void hideLoading() {
+    public void showUnitsAllEmpty() {
         mUnitsChart.setEmptyStateText(getString(R.string.usage_history_daily_all_units_periods_empty_state),
                 R.color.usage_empty_state_orange);
         mUnitsChart.setErrorVisible(true);
