@@ -1,6 +1,6 @@
 package ui.paymenthistory;
 
-import app.overview.view.OverviewView;
+import app.overview.view.PaymentHistoryView;
 import app.response.ApiException;
 import app.transactions.model.Transaction;
 import app.transactions.model.TransactionGroup;
@@ -18,7 +18,7 @@ import java.util.Map;
  * RequestCallback is an inner class of BasePresenter, so each instance is bound to the presenter
  * it reports to.
  */
-class PaymentHistoryLoadCallback extends BasePresenter<OverviewView>.RequestCallback<Map<TransactionGroup, List<Transaction>>> {
+class PaymentHistoryLoadCallback extends BasePresenter<PaymentHistoryView>.RequestCallback<Map<TransactionGroup, List<Transaction>>> {
 
     final PaymentHistoryPresenter presenter;
 
@@ -52,9 +52,9 @@ class PaymentHistoryLoadCallback extends BasePresenter<OverviewView>.RequestCall
                 firstGroup.getStartDate().format("dd. MMMM yyyy"),
                 firstGroup.getEndDate().format("dd. MMMM yyyy"));
             String subtitle = AmountFormatter.format(0.0, true, true);
-            presenter.getView().showNotice(title, subtitle);
-            presenter.getView().showProgress();
-            presenter.getView().hideProgress();
+            presenter.getView().showEmptyList(title, subtitle);
+            presenter.getView().showZeroSpending();
+            presenter.getView().showChartEmpty();
         }
         // Reached in both branches, so content is shown whether or not there were payments.
         presenter.getView().showContent();

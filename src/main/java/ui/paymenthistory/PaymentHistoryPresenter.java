@@ -116,8 +116,8 @@ public class PaymentHistoryPresenter extends BasePaymentHistoryPresenter {
     final void updateChart() {
         ArrayList<String> labels = buildPeriodLabels();
         ArrayList<BarEntry> entries = buildChartEntries();
-        getView().showMessageList(labels, entries, chartColors);
-        getView().showAmount(averageAmount(), chartColors[0]);
+        getView().showChart(labels, entries, chartColors);
+        getView().setAverageLine(averageAmount(), chartColors[0]);
         updateActualSpending();
     }
 
@@ -138,23 +138,23 @@ public class PaymentHistoryPresenter extends BasePaymentHistoryPresenter {
     }
 
     /**
-     * Shows the first period's deductions as the actual spending. Without an amount, progress is
-     * shown instead of a value.
+     * Shows the first period's deductions as the actual spending. Without an amount, a zero
+     * amount is shown instead.
      */
     private void updateActualSpending() {
         TransactionGroup firstGroup = firstPeriod();
         if (firstGroup != null) {
             if (firstGroup.combineDeductions() != null) {
                 String currentPeriodAmount = AmountFormatter.format(firstGroup.combineDeductions().getValue(), true, true);
-                getView().showMessageDialog(StringUtils.getString(R.string.payment_history_actual_spending_label_text), currentPeriodAmount, "");
+                getView().showSpending(StringUtils.getString(R.string.payment_history_actual_spending_label_text), currentPeriodAmount, "");
             } else {
-                getView().showProgress();
+                getView().showZeroSpending();
             }
         }
     }
 
     final void updateBalance() {
-        getView().showOptionDialog(
+        getView().showMainBalance(
             StringUtils.getString(R.string.topup_overview_main_balance),
             BalanceManager.getInstance().getBalanceLabel(),
             BalanceManager.getInstance().hasPendingItem());
@@ -163,7 +163,7 @@ public class PaymentHistoryPresenter extends BasePaymentHistoryPresenter {
         String increaseLabel = String.format(" %s %s",
             BalanceManager.getInstance().getIncreaseLabel(),
             StringUtils.getString(R.string.bonus_balance_payment_history));
-        getView().showErrorMessage(StringUtils.isEmpty(BalanceManager.getInstance().getIncreaseLabel()) ? "" : increaseLabel);
+        getView().setMainBalanceSubtitle(StringUtils.isEmpty(BalanceManager.getInstance().getIncreaseLabel()) ? "" : increaseLabel);
     }
 
     /**

@@ -20,7 +20,7 @@ import com.github.mikephil.charting.formatter.AxisValueFormatter;
 import marker.CustomMarkerView;
 import app.base.ui.CommonBaseFragment;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
-import app.overview.view.OverviewView;
+import app.overview.view.PaymentHistoryView;
 import util.AmountFormatter;
 import util.StringUtils;
 import app.transactions.model.ExpandableTransaction;
@@ -33,9 +33,9 @@ import java.util.List;
 
 /**
  * Payment history screen: two balance headers, a bar chart and an expandable transaction list,
- * filled by the presenter through the OverviewView callbacks.
+ * filled by the presenter through the PaymentHistoryView callbacks.
  */
-public class PaymentHistoryFragment extends CommonBaseFragment<BasePaymentHistoryPresenter> implements OverviewView {
+public class PaymentHistoryFragment extends CommonBaseFragment<BasePaymentHistoryPresenter> implements PaymentHistoryView {
 
     @Bind(R.id.payment_history_chart)
     UsageChartView paymentChartView;
@@ -85,48 +85,48 @@ public class PaymentHistoryFragment extends CommonBaseFragment<BasePaymentHistor
     }
 
     @Override
-    public void showProgress() {
+    public void showZeroSpending() {
         // Zero state for the spending header: the amount formatted from 0.0 and an empty
         // description, which hides its secondary line.
-        showMessageDialog(getString(R.string.payment_history_actual_spending_label_text), AmountFormatter.format(0.0d, true, true), "");
+        showSpending(getString(R.string.payment_history_actual_spending_label_text), AmountFormatter.format(0.0d, true, true), "");
     }
 
     @Override
-    public void hideProgress() {
+    public void showChartEmpty() {
         paymentChartView.setEmptyStateText(getString(R.string.payment_history_chart_empty_text),
                 R.color.payment_chart_empty_state);
         paymentChartView.setErrorVisible(true);
     }
 
     @Override
-    public void showOptionDialog(String title, String digits, boolean hasIncome) {
+    public void showMainBalance(String title, String balance, boolean hasPendingItem) {
         mainBalanceView.setTitleText(title);
-        mainBalanceView.setPrimaryText(digits);
-        // hasIncome selects red; otherwise the amount is gray.
-        mainBalanceView.setPrimaryTextColor(hasIncome ? R.color.red_f9552d : R.color.gray_434141);
+        mainBalanceView.setPrimaryText(balance);
+        // hasPendingItem selects red; otherwise the amount is gray.
+        mainBalanceView.setPrimaryTextColor(hasPendingItem ? R.color.red_f9552d : R.color.gray_434141);
     }
 
     @Override
-    public void showMessageDialog(String title, String percentage, String description) {
+    public void showSpending(String title, String amount, String description) {
         spendingBalanceView.setTitleText(title);
-        spendingBalanceView.setPrimaryText(percentage);
+        spendingBalanceView.setPrimaryText(amount);
         spendingBalanceView.setSecondaryText(description);
     }
 
     @Override
-    public void showErrorMessage(String text) {
+    public void setMainBalanceSubtitle(String text) {
         // Writes into the main header's secondary line; null or empty text hides that line.
         mainBalanceView.setSecondaryText(text);
     }
 
     @Override
-    public void showAmount(float startValue, int color) {
-        paymentChartView.setAverageLine(startValue, color);
+    public void setAverageLine(float average, int color) {
+        paymentChartView.setAverageLine(average, color);
     }
 
 
     @Override
-    public void showMessageList(ArrayList<String> arrayLights, ArrayList<BarEntry> chartEntries, int[] colors) {
+    public void showChart(ArrayList<String> arrayLights, ArrayList<BarEntry> chartEntries, int[] colors) {
         paymentChartView.setData(arrayLights, chartEntries, colors);
         paymentChartView.setBarWidth(.5f);
 
@@ -158,7 +158,7 @@ public class PaymentHistoryFragment extends CommonBaseFragment<BasePaymentHistor
     }
 
     @Override
-    public void showNotice(String date, String description) {
+    public void showEmptyList(String date, String description) {
         ExpandableTransaction expandableTransaction = new ExpandableTransaction();
         // The header id 0 must match the key put into headers below, or the group has no header to
         // show.
