@@ -65,9 +65,9 @@ public class BookPromotionPresenter extends BaseInboxDetailPresenter {
     public void bindMessage(InboxMessage message) {
         bindSender(message);
         bindBody(message);
-        getView().hideLoading();
+        getView().hideAppBar();
         bindAction(message);
-        getView().showMessageResource(R.string.usage_history_title);
+        getView().showScreenTitle(R.string.usage_history_title);
         PromotionOffer promotionOffer = message.getData().getPromotionOffer();
         // Only a promotion with a non-empty offer id starts a fetch. Any other message shows only
         // the bound content.
@@ -251,7 +251,7 @@ public class BookPromotionPresenter extends BaseInboxDetailPresenter {
     public void bindAction(InboxMessage message) {
         if (message != null && message.getData() != null && message.getData().getPromotionOffer() != null) {
             if (!StringUtils.isEmpty(message.getData().getPromotionOffer().getOfferId())) {
-                getView().showEmptyState();
+                getView().showCtaButton();
             }
         }
 

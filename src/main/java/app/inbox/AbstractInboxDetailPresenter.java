@@ -4,13 +4,13 @@ import app.inbox2.InboxMessage;
 
 import presenter.BasePresenter;
 
-import ui.screen.ContentView;
+import ui.screen.InboxDetailView;
 
 /**
  * Contract for inbox detail screens: bind a message, then react to the primary action.
  */
 public abstract class AbstractInboxDetailPresenter
-        extends BasePresenter<ContentView> {
+        extends BasePresenter<InboxDetailView> {
 
     public abstract void onPrimaryAction();
 

@@ -34,12 +34,12 @@ public class BaseInboxDetailPresenter
     }
 
     public void bindAction(InboxMessage message) {
-        getView().showEmptyState();
+        getView().showCtaButton();
     }
 
     public void bindSubject(InboxMessage message) {
         if (!StringUtils.isEmpty(message.getText())) {
-            getView().showMessage(message.getText());
+            getView().showDescription(message.getText());
         }
     }
 
@@ -47,9 +47,9 @@ public class BaseInboxDetailPresenter
         // A message without data is treated as having an empty sender.
         String sender = message.getData() != null ? message.getData().getSender() : null;
         if (!StringUtils.isEmpty(sender)) {
-            getView().showWarning(sender);
+            getView().showImage(sender);
         } else {
-            getView().hideLoading();
+            getView().hideAppBar();
         }
     }
 
@@ -68,24 +68,24 @@ public class BaseInboxDetailPresenter
             result = String.format("%s", dateFormatter.format(created));
         }
 
-        getView().showTitle(result);
+        getView().showDate(result);
     }
 
     /**
-     * With no sender the title goes to showDetails; with a sender it goes to showNotice.
+     * With no sender the title goes to showTitle; with a sender it goes to setToolbarTitle.
      */
     public void bindBody(InboxMessage message) {
         String sender = message.getData() != null ? message.getData().getSender() : null;
         String subject = message.getTitle();
         if (StringUtils.isEmpty(sender)) {
-            getView().showDetails(subject);
+            getView().showTitle(subject);
         } else {
-            getView().showNotice(subject);
+            getView().setToolbarTitle(subject);
         }
     }
 
     public void hideProgress() {
-        getView().showEmptyState();
+        getView().showCtaButton();
     }
 
 }

@@ -8,14 +8,14 @@ import loan.LoanGradeRequest;
 
 import presenter.BasePresenter;
 
-import ui.screen.ContentView;
+import ui.screen.InboxDetailView;
 
 /**
  * Inner request callback bound to the presenter through presenter.super(). It reports the error
  * and finish analytics for bookEmergencyCredit.
  */
 class EmergencyCreditBookCallback
-        extends BasePresenter<ContentView>.RequestCallback<LoanGradeRequest> {
+        extends BasePresenter<InboxDetailView>.RequestCallback<LoanGradeRequest> {
     final EmergencyCreditPresenter outer;
 
     EmergencyCreditBookCallback(final EmergencyCreditPresenter presenter) {

@@ -30,10 +30,10 @@ public class EmergencyCreditPresenter
     @Override
     public void bindMessage(InboxMessage message) {
         // The header is set before super.bindMessage. super.bindMessage then runs the bindAction
-        // below, and showEmptyState follows unconditionally either way.
-        getView().showHeader(StringUtils.getString(R.string.inbox_message_details_action_button_title));
+        // below, and showCtaButton follows unconditionally either way.
+        getView().setCtaText(StringUtils.getString(R.string.inbox_message_details_action_button_title));
         super.bindMessage(message);
-        getView().showEmptyState();
+        getView().showCtaButton();
         if (message.getData() != null) {
             if (!StringUtils.isEmpty(message.getData().getLoanAmount())) {
                 // When the amount is empty, displayAmount is left as it was, which is null on the
@@ -53,7 +53,7 @@ public class EmergencyCreditPresenter
     public void bindAction(InboxMessage message) {
 
         if (message.getData() != null) {
-            getView().showEmptyState();
+            getView().showCtaButton();
         }
 
     }

@@ -6,7 +6,7 @@ import loan.PromotionOfferRequest;
 
 import presenter.BasePresenter;
 
-import ui.screen.ContentView;
+import ui.screen.InboxDetailView;
 
 import app.belsazo.ui.BelsaZoCtaFragment;
 
@@ -18,7 +18,7 @@ import util.StringUtils;
  * Handles the offer load. It picks the header by fee, then hands the response to the CTA fragment.
  */
 class OfferBookCallback
-        extends BasePresenter<ContentView>.RequestCallback<PromotionOfferRequest> {
+        extends BasePresenter<InboxDetailView>.RequestCallback<PromotionOfferRequest> {
     final OfferDetailPresenter outer;
 
     OfferBookCallback(final OfferDetailPresenter presenter) {
@@ -37,13 +37,13 @@ class OfferBookCallback
             // A fee above zero shows the priced action text; zero or less shows cost-free. A null
             // fee leaves the header unchanged.
             if (result.getFee().getValue() > 0) {
-                outer.getView().showHeader(StringUtils.getString(R.string.diy_promotion_offers_private_pricing_action));
+                outer.getView().setCtaText(StringUtils.getString(R.string.diy_promotion_offers_private_pricing_action));
             } else {
-                outer.getView().showHeader(StringUtils.getString(R.string.inbox_details_private_pricing_cost_free));
+                outer.getView().setCtaText(StringUtils.getString(R.string.inbox_details_private_pricing_cost_free));
             }
         }
         ((BelsaZoCtaFragment) outer.getView()).setCtaAction(result);
         outer.getView().showContent();
-        outer.getView().showContent2();
+        outer.getView().enableCtaButton();
     }
 }

@@ -36,9 +36,9 @@ public class OfferDetailPresenter
         // Without a promotion offer id, no request is made and the view's hideProgress is called
         // instead.
         if (message == null || message.getData() == null || message.getData().getPromotionOffer() == null || StringUtils.isEmpty(message.getData().getPromotionOffer().getOfferId())) {
-            getView().hideProgress();
+            getView().hideCtaButton();
         } else {
-            getView().showEmptyState();
+            getView().showCtaButton();
             PromotionOffer promotionOffer = message.getData().getPromotionOffer();
             // The params and items are kept in fields and also passed to the offer request.
             offerParams = promotionOffer.createPromotionItems();

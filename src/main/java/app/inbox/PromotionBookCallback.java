@@ -6,7 +6,7 @@ import loan.PromotionOfferRequest;
 
 import presenter.BasePresenter;
 
-import ui.screen.ContentView;
+import ui.screen.InboxDetailView;
 
 import de.vodafone.callyaflex.R;
 
@@ -16,7 +16,7 @@ import util.StringUtils;
  * Handles the offer load for PromotionBookingPresenter and picks the header by fee.
  */
 class PromotionBookCallback
-        extends BasePresenter<ContentView>.RequestCallback<PromotionOfferRequest> {
+        extends BasePresenter<InboxDetailView>.RequestCallback<PromotionOfferRequest> {
     final PromotionBookingPresenter outer;
 
     PromotionBookCallback(final PromotionBookingPresenter presenter) {
@@ -35,9 +35,9 @@ class PromotionBookCallback
             // A fee above zero shows the book text; zero or less shows cost-free. A null fee
             // leaves the header as is.
             if (result.getFee().getValue() > 0) {
-                outer.getView().showHeader(StringUtils.getString(R.string.inbox_details_book_promotion_offer_button));
+                outer.getView().setCtaText(StringUtils.getString(R.string.inbox_details_book_promotion_offer_button));
             } else {
-                outer.getView().showHeader(StringUtils.getString(R.string.inbox_details_book_promotion_offer_cost_free));
+                outer.getView().setCtaText(StringUtils.getString(R.string.inbox_details_book_promotion_offer_cost_free));
             }
         }
         outer.hideProgress();

@@ -77,7 +77,7 @@ public class PromotionBookingPresenter
 
         // This class's bindMessage does not call bindAction.
         if (message != null && message.getData() != null && message.getData().getPromotionOffer() != null && !StringUtils.isEmpty(message.getData().getPromotionOffer().getOfferId())) {
-            getView().showEmptyState();
+            getView().showCtaButton();
         }
 
     }

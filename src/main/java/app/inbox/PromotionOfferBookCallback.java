@@ -12,7 +12,7 @@ import app.response.ApiException;
 
 import presenter.BasePresenter;
 
-import ui.screen.ContentView;
+import ui.screen.InboxDetailView;
 
 import util.StringUtils;
 
@@ -20,7 +20,7 @@ import util.StringUtils;
  * Keeps the booked offer for the analytics events and the success text.
  */
 class PromotionOfferBookCallback
-        extends BasePresenter<ContentView>.RequestCallback<AddonsUpdateRequest> {
+        extends BasePresenter<InboxDetailView>.RequestCallback<AddonsUpdateRequest> {
     final PromotionBookingPresenter outer;
     final Offer offer;
 

@@ -57,7 +57,7 @@ public class SystemMessagePresenter
         } else {
             statusButtonNameText = ((BaseActivity) getContext()).getPushButtonText(2);
         }
-        getView().showHeader(statusButtonNameText);
+        getView().setCtaText(statusButtonNameText);
     }
 
     @Override
@@ -66,12 +66,12 @@ public class SystemMessagePresenter
         switch (this.message.getMessageName() == null ? "" : this.message.getMessageName()) {
             case "DataUsgNtfctnThrshld1":
                 if (NotificationRouter.classifyOffer(this.message) == 1) {
-                    getView().hideProgress();
+                    getView().hideCtaButton();
                     break;
                 }
             case "DataUsgNtfctnThrshld2":
                 if (NotificationRouter.classifyOffer(this.message) == 1) {
-                    getView().hideProgress();
+                    getView().hideCtaButton();
                     break;
                 }
             case "InsffcntBalance":
@@ -82,10 +82,10 @@ public class SystemMessagePresenter
             // applyStatusText.
             case "CNVOfferInfo":
             case "MnthlyRcrngFeeDdctnFailure":
-                getView().showEmptyState();
+                getView().showCtaButton();
                 break;
             default:
-                getView().hideProgress();
+                getView().hideCtaButton();
                 break;
         }
     }

@@ -19,8 +19,8 @@ public class BelsaZoCtaFragment extends BelsaZoFragment {
      * to half alpha.
      */
     @Override
-    public void showEmptyState() {
-        super.showEmptyState();
+    public void showCtaButton() {
+        super.showCtaButton();
         mCtaButton.setAlpha(1.0f);
         mCtaButton.setEnabled(false);
         mCtaButton.setClickable(false);
@@ -30,7 +30,7 @@ public class BelsaZoCtaFragment extends BelsaZoFragment {
      * Turns input back on only. Alpha and visibility keep whatever an earlier call set.
      */
     @Override
-    public void showContent2() {
+    public void enableCtaButton() {
         mCtaButton.setEnabled(true);
         mCtaButton.setClickable(true);
     }

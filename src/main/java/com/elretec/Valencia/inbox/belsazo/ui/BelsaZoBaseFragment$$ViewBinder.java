@@ -39,7 +39,7 @@ public class BelsaZoBaseFragment$$ViewBinder<T extends BelsaZoBaseFragment> impl
 
   @Override
   public void unbind(final T target) {
-    // After unbind, all bound views are null. Code that can run later, such as showHeader, must
+    // After unbind, all bound views are null. Code that can run later, such as setCtaText, must
     // check for null.
     target.mCtaButton = null;
     target.mToolbar = null;

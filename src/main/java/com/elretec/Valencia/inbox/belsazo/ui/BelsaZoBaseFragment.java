@@ -26,7 +26,7 @@ import app.inbox.AbstractInboxDetailPresenter;
 
 import app.inbox2.InboxMessage;
 
-import ui.screen.ContentView;
+import ui.screen.InboxDetailView;
 
 import analytics.Analytics;
 
@@ -36,7 +36,7 @@ import net.opacapp.multilinecollapsingtoolbar.CollapsingToolbarLayout;
 
 import util.StringUtils;
 
-public abstract class BelsaZoBaseFragment extends CommonBaseFragment<AbstractInboxDetailPresenter> implements ContentView {
+public abstract class BelsaZoBaseFragment extends CommonBaseFragment<AbstractInboxDetailPresenter> implements InboxDetailView {
 
     @Bind(R.id.toolbar)
     Toolbar mToolbar;
@@ -90,13 +90,13 @@ public abstract class BelsaZoBaseFragment extends CommonBaseFragment<AbstractInb
     }
 
     @Override
-    public void showEmptyState() {
+    public void showCtaButton() {
         mCtaButton.setVisibility(View.VISIBLE);
     }
 
 
     @Override
-    public void hideProgress() {
+    public void hideCtaButton() {
         mCtaButton.setVisibility(View.GONE);
     }
 
@@ -104,12 +104,12 @@ public abstract class BelsaZoBaseFragment extends CommonBaseFragment<AbstractInb
      * Casts without a type check, so the host must be an AppbarCommonActivity.
      */
     @Override
-    public void showMessageResource(final int messageResId) {
+    public void showScreenTitle(final int messageResId) {
         ((AppbarCommonActivity) getActivity()).showTitleWithBackButton(getString(messageResId));
     }
 
     @Override
-    public void showMessage(final String messageUrl) {
+    public void showDescription(final String messageUrl) {
         // The string is shown as the description text. Null or empty input keeps the previous
         // text.
         if (!StringUtils.isNullOrEmpty(messageUrl)) {
@@ -122,7 +122,7 @@ public abstract class BelsaZoBaseFragment extends CommonBaseFragment<AbstractInb
      * it.
      */
     @Override
-    public void hideLoading() {
+    public void hideAppBar() {
         ((AppbarCommonActivity) getActivity()).showTitleWithBackButton(getString(R.string.inbox_overview_screen_title));
         {
             ViewGroup.LayoutParams params = mAppBarLayout.getLayoutParams();
@@ -134,7 +134,7 @@ public abstract class BelsaZoBaseFragment extends CommonBaseFragment<AbstractInb
     }
 
     @Override
-    public void showWarning(final String imageUrl) {
+    public void showImage(final String imageUrl) {
         // imageUrl is only stored when non-empty, and showAppBar reads it to decide whether to
         // expand.
         if (!StringUtils.isNullOrEmpty(imageUrl)) {
@@ -166,7 +166,7 @@ public abstract class BelsaZoBaseFragment extends CommonBaseFragment<AbstractInb
     }
 
     @Override
-    public void showDetails(String detailsUrl) {
+    public void showTitle(String detailsUrl) {
 
         // The text goes into the title view, which only becomes visible for non-empty input.
         if (!StringUtils.isNullOrEmpty(detailsUrl)) {
@@ -178,7 +178,7 @@ public abstract class BelsaZoBaseFragment extends CommonBaseFragment<AbstractInb
     }
 
     @Override
-    public void showNotice(final String noticeUrl) {
+    public void setToolbarTitle(final String noticeUrl) {
         // An empty or null value clears any previous collapsing-toolbar title.
         if (!StringUtils.isNullOrEmpty(noticeUrl)) {
             mCollapsingToolbarLayout.setTitle(noticeUrl);
@@ -188,7 +188,7 @@ public abstract class BelsaZoBaseFragment extends CommonBaseFragment<AbstractInb
     }
 
     @Override
-    public void showTitle(String titleUrl) {
+    public void showDate(String titleUrl) {
         // The value is shown in the time view. Empty input keeps the previous text.
         if (!StringUtils.isNullOrEmpty(titleUrl)) {
             mDateTimeTextView.setText(titleUrl);

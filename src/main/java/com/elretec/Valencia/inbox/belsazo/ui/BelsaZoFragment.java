@@ -26,7 +26,7 @@ public class BelsaZoFragment extends BelsaZoBaseFragment {
     }
 
     @Override
-    public void showContent2() {
+    public void enableCtaButton() {
     }
 
     @Override
@@ -35,14 +35,14 @@ public class BelsaZoFragment extends BelsaZoBaseFragment {
     }
 
     /**
-     * Expands only when a backdrop image URL was stored by showWarning. Otherwise the bar stays
-     * collapsed as hideLoading left it.
+     * Expands only when a backdrop image URL was stored by showImage. Otherwise the bar stays
+     * collapsed as hideAppBar left it.
      */
     public void showAppBar() {
         if (!StringUtils.isNullOrEmpty(imageUrl)) {
             ((AppbarCommonActivity) getActivity()).hideToolbar();
             ViewGroup.LayoutParams params = mAppBarLayout.getLayoutParams();
-            // Restores the height that hideLoading set to 0.
+            // Restores the height that hideAppBar set to 0.
             params.height = (int) getResources().getDimension(R.dimen.detail_backdrop_height);
             mAppBarLayout.setLayoutParams(params);
             mAppBarLayout.setVisibility(View.VISIBLE);
@@ -50,7 +50,7 @@ public class BelsaZoFragment extends BelsaZoBaseFragment {
     }
 
     @Override
-    public void showHeader(String messageHeaderUrl) {
+    public void setCtaText(String messageHeaderUrl) {
         if (!StringUtils.isNullOrEmpty(messageHeaderUrl)) {
             // mCtaButton is null once the views are unbound.
             if (mCtaButton != null) {
@@ -62,7 +62,7 @@ public class BelsaZoFragment extends BelsaZoBaseFragment {
     @Override
     public void showLoading() {
         // Collapses the app bar and resets the title before the loading state appears.
-        hideLoading();
+        hideAppBar();
         super.showLoading();
     }
 
@@ -75,7 +75,7 @@ public class BelsaZoFragment extends BelsaZoBaseFragment {
 
     @Override
     public void showError(final String s) {
-        hideLoading();
+        hideAppBar();
         super.showError(s);
     }
 }
