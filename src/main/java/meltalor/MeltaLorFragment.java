@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import app.base.ui.BaseActivity;
 import app.inbox2.InboxMessage;
-import app.presenter2.PresenterBase;
+import app.presenter2.DiyPresenter;
 import app.presenter2.MeltaLorDiyController;
 
 import com.elretec.Valencia.core.view.AppbarCommonActivity;
@@ -32,7 +32,7 @@ public class MeltaLorFragment extends DiyFirstTimeFragment {
             @Override
             public void run() {
 
-                ((PresenterBase) getPresenter()).startLoading();
+                ((DiyPresenter) getPresenter()).startLoading();
             }
         });
         activity.setDefaultLeftButton();
@@ -88,7 +88,7 @@ public class MeltaLorFragment extends DiyFirstTimeFragment {
     }
 
     @Override
-    public PresenterBase createPresenter() {
+    public DiyPresenter createPresenter() {
         // With no arguments, both fields stay null and are passed to the controller as null. The
         // keys must match the ones the caller puts.
         if (getArguments() != null) {

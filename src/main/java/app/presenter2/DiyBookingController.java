@@ -39,11 +39,11 @@ import util.PreferenceHelper;
 import util.StringUtils;
 
 /**
- * Presenter for the DIY plan configurator with two sliders. Slider 0 (getFilterColor(0)) indexes
+ * Presenter for the DIY plan configurator with two sliders. Slider 0 (getSelectedIndex(0)) indexes
  * the primary charges (data level) and slider 1 indexes the secondary charges (unit level).
- * Returning users (hasPlans) book an instance; first-time users book a combination.
+ * Returning users (isReturningUser) book an instance; first-time users book a combination.
  */
-public class DiyBookingController extends PresenterBase {
+public class DiyBookingController extends DiyPresenter {
 
     /**
      * Left protected and non-final so a subclass can swap the data source before loadDiyData runs.
@@ -65,7 +65,7 @@ public class DiyBookingController extends PresenterBase {
         getView().showLoading();
 
         // Start loading the DIY data
-        execute(repository.loadDiyData(getView().hasPlans()), new LoadDiyCallback(this));
+        execute(repository.loadDiyData(getView().isReturningUser()), new LoadDiyCallback(this));
     }
 
     protected void onConfirmBooking() {
@@ -74,7 +74,7 @@ public class DiyBookingController extends PresenterBase {
         getView().showTransparentLoading();
 
         // Returning users book an instance, first time users book a combination
-        if (getView().hasPlans()) {
+        if (getView().isReturningUser()) {
             bookReturningUser();
         } else {
             bookFirstTime();
@@ -88,7 +88,7 @@ public class DiyBookingController extends PresenterBase {
 
         // First-time users are sent back when analytics is disabled. Loading is still started
         // afterwards either way.
-        if (!AnalyticsSettings.getInstance().isEnabled() && !getView().hasPlans()) {
+        if (!AnalyticsSettings.getInstance().isEnabled() && !getView().isReturningUser()) {
             getView().onBackPressed();
         }
 
@@ -127,7 +127,7 @@ public class DiyBookingController extends PresenterBase {
         refreshPriceDisplay();
 
         // If user has plans, then show or hide the progress bar according to the plan slider state
-        if (getView().hasPlans()) {
+        if (getView().isReturningUser()) {
 
             // Show or hide the progress bar according to the plan slider selection
             if (isUnchangedSelection()) {
@@ -197,9 +197,9 @@ public class DiyBookingController extends PresenterBase {
     protected void showConfirmationDialog() {
 
         // Display first time or returning user dialog
-        showDialog(getEnoughBalanceTitle(getView().hasPlans()),
-                buildEnoughBalanceMessage(getView().hasPlans()),
-                -1, getEnoughBalanceSubmitText(getView().hasPlans()),
+        showDialog(getEnoughBalanceTitle(getView().isReturningUser()),
+                buildEnoughBalanceMessage(getView().isReturningUser()),
+                -1, getEnoughBalanceSubmitText(getView().isReturningUser()),
                 new ValenciaDialog.ButtonCallback() {
                     @Override
                     public void onClick(Dialog dialog) {
@@ -207,7 +207,7 @@ public class DiyBookingController extends PresenterBase {
                     }
                 },
                 null, null,
-                getEnoughBalanceCancelText(getView().hasPlans()),
+                getEnoughBalanceCancelText(getView().isReturningUser()),
                 null,
                 true,
                 new Runnable() {
@@ -242,7 +242,7 @@ public class DiyBookingController extends PresenterBase {
      * level, starting-from text.
      */
     private String buildEnoughBalanceMessage(boolean hasPlans) {
-        double fee = getCombinationFee(getView().getFilterColor(0), getView().getFilterColor(1));
+        double fee = getCombinationFee(getView().getSelectedIndex(0), getView().getSelectedIndex(1));
         if (hasPlans) {
             return StringUtils.formatString(
                     R.string.diy_returning_users_enough_balance_confirmation_popup_message,
@@ -260,7 +260,7 @@ public class DiyBookingController extends PresenterBase {
      * otherwise the label-based text. Standard first-time users always get the generic text.
      */
     protected String getStartingFromText() {
-        if (getView().hasPlans() || isMeltaLor()) {
+        if (getView().isReturningUser() || isMeltaLor()) {
             if (diyData.isEnabled()) {
                 return StringUtils
                         .getString(R.string.first_time_diy_configuration_starting_from_enough_balance);
@@ -284,7 +284,7 @@ public class DiyBookingController extends PresenterBase {
 
         int durationUnitCode;
         int durationValue;
-        if (getView().hasPlans()) {
+        if (getView().isReturningUser()) {
             durationUnitCode = diyData.getEndOffset();
             durationValue = diyData.getStartOffset();
         } else {
@@ -318,7 +318,7 @@ public class DiyBookingController extends PresenterBase {
         if (!StringUtils.isEmpty(offerCode)) {
             overlayContent = fillTemplate(
                     offerCode,
-                    Offer.formatPrice(getCombinationFee(getView().getFilterColor(0), getView().getFilterColor(1)))
+                    Offer.formatPrice(getCombinationFee(getView().getSelectedIndex(0), getView().getSelectedIndex(1)))
                             .replace(StringUtils.getString(R.string.balance_euro_sign), ""),
                     getDurationText(),
                     String.valueOf(getUnitLevel()),
@@ -334,7 +334,7 @@ public class DiyBookingController extends PresenterBase {
 
     private void openFirstTimeFlow() {
         Bundle b = new Bundle();
-        b.putBoolean("is_first_time_diy", !getView().hasPlans());
+        b.putBoolean("is_first_time_diy", !getView().isReturningUser());
         NavigationHelper.openRecharge(getContext(), b);
     }
 
@@ -342,7 +342,7 @@ public class DiyBookingController extends PresenterBase {
      * The index comes straight from the slider and must be within the primary charge list.
      */
     protected int getDataLevel() {
-        int sliderIndex = getView().getFilterColor(0);
+        int sliderIndex = getView().getSelectedIndex(0);
         return diyData.getPrimaryCharges().get(sliderIndex).getLevel();
     }
 
@@ -350,7 +350,7 @@ public class DiyBookingController extends PresenterBase {
      * The index comes straight from the slider and must be within the secondary charge list.
      */
     protected int getUnitLevel() {
-        int sliderIndex = getView().getFilterColor(1);
+        int sliderIndex = getView().getSelectedIndex(1);
         return diyData.getSecondaryCharges().get(sliderIndex).getLevel();
     }
 
@@ -375,9 +375,9 @@ public class DiyBookingController extends PresenterBase {
         List<InstanceBookingRequest> bookingRequest = new ArrayList<>(1);
 
         ChargeItem primarySelectedValue = diyData.getPrimaryCharges()
-                .get(getView().getFilterColor(0));
+                .get(getView().getSelectedIndex(0));
         ChargeItem secondarySelectedValue = diyData.getSecondaryCharges()
-                .get(getView().getFilterColor(1));
+                .get(getView().getSelectedIndex(1));
 
         List<OfferParameter> parameterList = new ArrayList<>(2);
         parameterList.add(
@@ -403,9 +403,9 @@ public class DiyBookingController extends PresenterBase {
         List<BookingRequest> bookingRequest = new ArrayList<>(1);
 
         ChargeItem primarySelectedValue = diyData.getPrimaryCharges()
-                .get(getView().getFilterColor(0));
+                .get(getView().getSelectedIndex(0));
         ChargeItem secondarySelectedValue = diyData.getSecondaryCharges()
-                .get(getView().getFilterColor(1));
+                .get(getView().getSelectedIndex(1));
 
         List<OfferParameter> parameterList = new ArrayList<>(2);
         parameterList.add(
@@ -449,12 +449,12 @@ public class DiyBookingController extends PresenterBase {
             priceText = formatPrice(false, true);
         }
 
-        getView().showError2(priceText);
+        getView().showPrice(priceText);
 
         updateStartingFromText();
 
         // Refresh discount label
-        if (hasDiscount(getView().getFilterColor(0), getView().getFilterColor(1))) {
+        if (hasDiscount(getView().getSelectedIndex(0), getView().getSelectedIndex(1))) {
             priceText = AmountFormatter.formatLabel(
                     StringUtils.formatString(R.string.first_time_diy_configuration_discount_title,
                             AmountFormatter.format(getPrice(true)))
@@ -462,18 +462,18 @@ public class DiyBookingController extends PresenterBase {
 
             // Discount label is shown only if the selection was modified
             if (!isUnchangedSelection()) {
-                getView().showMessage(priceText);
+                getView().showDiscount(priceText);
             } else {
-                getView().refreshChart();
+                getView().hideDiscount();
             }
 
         } else {
-            getView().refreshChart();
+            getView().hideDiscount();
         }
 
         String durationText = String
                 .format("%s %s", StringUtils.getString(R.string.diy_cycle_duration_for), getDurationText());
-        getView().showDialog(durationText);
+        getView().showCycleDuration(durationText);
     }
 
     /**
@@ -481,8 +481,8 @@ public class DiyBookingController extends PresenterBase {
      * gets the generic text.
      */
     private void updateStartingFromText() {
-        getView().showTitle(
-                (!getView().hasPlans() || diyData.isEnabled()) ? StringUtils
+        getView().showStartDate(
+                (!getView().isReturningUser() || diyData.isEnabled()) ? StringUtils
                         .getString(R.string.first_time_diy_configuration_starting_from_enough_balance)
                         : StringUtils
                                 .formatString(R.string.diy_returning_users_starting_from,
@@ -492,7 +492,7 @@ public class DiyBookingController extends PresenterBase {
 
     /**
      * Slider 0 is restored from selectedEnd and slider 1 from selectedStart. The restore must come
-     * after showPlans, which resets the sliders.
+     * after setBars, which resets the sliders.
      */
     final void updateCurrentLevels() {
 
@@ -505,12 +505,12 @@ public class DiyBookingController extends PresenterBase {
         List<BarEntry> barList = new ArrayList<>(2);
         barList.add(diyData.getPrimaryPlan());
         barList.add(diyData.getSecondaryPlan());
-        getView().showPlans(barList);
+        getView().setBars(barList);
 
         // If there is a saved data, then restore user selections on the plan sliders
         if (repository.isLastDataSaved()) {
-            getView().setSelectedRange(0, diyData.getSelectedEnd());
-            getView().setSelectedRange(1, diyData.getSelectedStart());
+            getView().setSelectedIndex(0, diyData.getSelectedEnd());
+            getView().setSelectedIndex(1, diyData.getSelectedStart());
         }
     }
 
@@ -570,7 +570,7 @@ public class DiyBookingController extends PresenterBase {
      */
     final void trackBookingResult(boolean isPassive) {
         String stateText = isPassive ? "passive" : "active";
-        String subscriptionState = getView().hasPlans() ? "returning" : "firsttime";
+        String subscriptionState = getView().isReturningUser() ? "returning" : "firsttime";
 
         Analytics.trackEvent(MapUtils.fillPlaceholders("DIY:bookDIY:finish:0,1,2", stateText, getTrackingCategory(), subscriptionState));
     }
@@ -581,7 +581,7 @@ public class DiyBookingController extends PresenterBase {
      */
     private String getTrackingCategory() {
         String trackingCategory = "DIY";
-        if (getCombinationFee(getView().getFilterColor(0), getView().getFilterColor(1)) != -1) {
+        if (getCombinationFee(getView().getSelectedIndex(0), getView().getSelectedIndex(1)) != -1) {
             trackingCategory = "DIY_DISCOUNT";
 
         } else if (isMeltaLor()) {
@@ -628,9 +628,9 @@ public class DiyBookingController extends PresenterBase {
                 new ValenciaDialog.ButtonCallback() {
                     @Override
                     public void onClick(Dialog dialog) {
-                        getView().showEmptyState();
+                        getView().openQuickCheck();
 
-                        if (!getView().hasPlans()) {
+                        if (!getView().isReturningUser()) {
                             close();
                         }
                     }
@@ -649,12 +649,12 @@ public class DiyBookingController extends PresenterBase {
         }
 
         // First-time users, or a view reporting available data, always count as changed.
-        if (!getView().hasPlans() || getView().isDataAvailable()) {
+        if (!getView().isReturningUser() || getView().isDataAvailable()) {
             return false;
         }
 
-        int primaryChargeIndex = getView().getFilterColor(0);
-        int secondaryChargeIndex = getView().getFilterColor(1);
+        int primaryChargeIndex = getView().getSelectedIndex(0);
+        int secondaryChargeIndex = getView().getSelectedIndex(1);
 
         if (repository.isLastDataSaved()) {
             // Slider 0 is compared with selectedEnd and slider 1 with selectedStart. A saved
@@ -778,8 +778,8 @@ public class DiyBookingController extends PresenterBase {
      * choice.
      */
     protected double getPrice(boolean isDiscountedPrice) {
-        int primarySelected = getView().getFilterColor(0);
-        int secondarySelected = getView().getFilterColor(1);
+        int primarySelected = getView().getSelectedIndex(0);
+        int secondarySelected = getView().getSelectedIndex(1);
 
         double price;
         if (isUnchangedSelection()) {

@@ -13,8 +13,8 @@ import chartmodel.BarValueChangedListener;
 import app.base.ui.BaseActivity;
 import app.base.ui.CommonBaseFragment;
 import app.presenter2.DiyBookingController;
-import app.presenter2.PresenterBase;
-import app.usage.history.UsageHistoryView;
+import app.presenter2.DiyPresenter;
+import app.usage.history.DiyView;
 
 import butterknife.Bind;
 
@@ -28,8 +28,8 @@ import vsse.diychart.DiyBarChart;
 
 import util.NavigationHelper;
 
-public class DiyFirstTimeFragment extends CommonBaseFragment<PresenterBase> implements
-    UsageHistoryView {
+public class DiyFirstTimeFragment extends CommonBaseFragment<DiyPresenter> implements
+    DiyView {
 
   private boolean returningUser;
 
@@ -124,11 +124,11 @@ public class DiyFirstTimeFragment extends CommonBaseFragment<PresenterBase> impl
     syncReturningUser();
   }
 
-  @Override public void showError2(String error) {
-    priceTxt.setText(error);
+  @Override public void showPrice(String price) {
+    priceTxt.setText(price);
   }
 
-  @Override public int getFilterColor(int position) {
+  @Override public int getSelectedIndex(int position) {
     return diyBarChart.getSelectedIndex(position);
   }
 
@@ -136,7 +136,7 @@ public class DiyFirstTimeFragment extends CommonBaseFragment<PresenterBase> impl
     super.onStart();
   }
 
-  @Override public void showPlans(List<BarEntry> list) {
+  @Override public void setBars(List<BarEntry> list) {
     diyBarChart.setData(list);
   }
 
@@ -163,17 +163,16 @@ public class DiyFirstTimeFragment extends CommonBaseFragment<PresenterBase> impl
   }
 
   /**
-   * Returning users count as having plans. This flag also picks the analytics event and the
-   * finishActivity branch.
+   * This flag also picks the analytics event and the finishActivity branch.
    */
-  @Override public boolean hasPlans() {
+  @Override public boolean isReturningUser() {
     return returningUser;
   }
 
   /**
    * A HomeActivity host swaps in the quick check screen. Any other host is sent to home.
    */
-  @Override public void showEmptyState() {
+  @Override public void openQuickCheck() {
       if(getActivity() instanceof HomeActivity) {
           ((HomeActivity) getActivity()).showFragment(new QuickCheckFragment(), 0);
       }
@@ -181,16 +180,16 @@ public class DiyFirstTimeFragment extends CommonBaseFragment<PresenterBase> impl
           NavigationHelper.navigateToHome(getActivity());
   }
 
-  @Override public void showTitle(String title) {
-    startDateTxt.setText(title);
+  @Override public void showStartDate(String date) {
+    startDateTxt.setText(date);
   }
 
-  @Override public void setSelectedRange(int start, int end) {
-    diyBarChart.setBarIndex(start, end);
+  @Override public void setSelectedIndex(int position, int index) {
+    diyBarChart.setBarIndex(position, index);
   }
 
-  @Override public void refreshChart() {
-    // Undoes showMessage. The discount text stays INVISIBLE and keeps its layout space, while the
+  @Override public void hideDiscount() {
+    // Undoes showDiscount. The discount text stays INVISIBLE and keeps its layout space, while the
     // overline becomes GONE.
     discountTxt.setVisibility(View.INVISIBLE);
     discountOverline.setVisibility(View.GONE);
@@ -211,7 +210,7 @@ public class DiyFirstTimeFragment extends CommonBaseFragment<PresenterBase> impl
         return de.vodafone.callyaflex.R.layout.fragment_diy_layout;
     }
 
-    @Override public void showMessage(String message) {
+    @Override public void showDiscount(String message) {
         discountTxt.setVisibility(View.VISIBLE);
         discountTxt.setText(message);
         discountOverline.setVisibility(View.VISIBLE);
@@ -225,11 +224,11 @@ public class DiyFirstTimeFragment extends CommonBaseFragment<PresenterBase> impl
         super.onResume();
         // Timed event name depends on returningUser: configuration for returning users, first-time
         // otherwise.
-        Analytics.trackTimedEvent(hasPlans()? "DIY:DIY_Configuration" : "DIY:first_time_DIY");
+        Analytics.trackTimedEvent(isReturningUser()? "DIY:DIY_Configuration" : "DIY:first_time_DIY");
         setDrawerLocked(true);
     }
 
-    @Override public void showDialog(String duration) {
+    @Override public void showCycleDuration(String duration) {
     cycleDurationTxt.setText(duration);
   }
 
@@ -252,7 +251,7 @@ public class DiyFirstTimeFragment extends CommonBaseFragment<PresenterBase> impl
     }
 }
 
-  @Override public PresenterBase createPresenter() {
+  @Override public DiyPresenter createPresenter() {
     return new DiyBookingController();
   }
 
@@ -301,14 +300,14 @@ public class DiyFirstTimeFragment extends CommonBaseFragment<PresenterBase> impl
    * A returning user with unsaved changes stays here: loading stops and nothing closes.
    */
   @Override public void finishActivity() {
-    if(hasPlans() && !getPresenter().hasUnchangedSelection()) {
+    if(isReturningUser() && !getPresenter().hasUnchangedSelection()) {
       getPresenter().stopLoading();
       return;
     }
     if(getActivity() instanceof AppbarCommonActivity ) {
         // A first-time user advances only while the guide image is showing. If it is already
         // hidden, nothing happens.
-        if(hasPlans()) {
+        if(isReturningUser()) {
             super.finishActivity();
         }else if(!((AppbarCommonActivity) getActivity()).isGuideImageHidden()){
             requestNextStep();

@@ -1,12 +1,12 @@
 package app.presenter2;
 
 import presenter.BasePresenter;
-import app.usage.history.UsageHistoryView;
+import app.usage.history.DiyView;
 
 /**
- * Presenter for the usage history view, with loading, refresh and release hooks.
+ * Presenter for the DIY view, with loading, refresh and release hooks.
  */
-public abstract class PresenterBase extends BasePresenter<UsageHistoryView> {
+public abstract class DiyPresenter extends BasePresenter<DiyView> {
 
 	public abstract void startLoading();
 
