@@ -11,10 +11,10 @@ public class SettingsOverViewPresenterImpl extends SettingsOverViewPresenter {
     @Override
     public void loadSettings() {
         if (SessionUtils.isLoggedIn()) {
-            getView().showProgress();
+            getView().showAccountRows();
         } else {
-            getView().showEmptyState();
+            getView().hideAccountRows();
         }
-        getView().hideProgress();
+        getView().showFaqFooter();
     }
 }

@@ -24,7 +24,7 @@ import settings.SettingsOverViewPresenterImpl;
 
 import analytics.Analytics;
 
-import views.NavigableView;
+import views.SettingsOverviewView;
 
 import util.NavigationHelper;
 import util.StringUtils;
@@ -35,7 +35,7 @@ import app.base.ui.CommonBaseFragment;
  * Lists the settings entries and a FAQ footer link. Each entry opens its own screen through
  * NavigationHelper.
  */
-public class SettingsOverViewFragment extends CommonBaseFragment<SettingsOverViewPresenter> implements NavigableView {
+public class SettingsOverViewFragment extends CommonBaseFragment<SettingsOverViewPresenter> implements SettingsOverviewView {
     @Bind(R.id.settings_over_view_marketing_permissions_item)
     View settingsOverViewMarketingPermissionsView;
     @Bind(R.id.settings_over_view_account_item)
@@ -90,11 +90,11 @@ public class SettingsOverViewFragment extends CommonBaseFragment<SettingsOverVie
     }
 
     /**
-     * Only the marketing-permissions and account items are shown here. showEmptyState hides the
+     * Only the marketing-permissions and account items are shown here. hideAccountRows hides the
      * same two items.
      */
     @Override
-    public void showProgress() {
+    public void showAccountRows() {
         settingsOverViewMarketingPermissionsView.setVisibility(View.VISIBLE);
         settingsOverViewAccount.setVisibility(View.VISIBLE);
     }
@@ -137,7 +137,7 @@ public class SettingsOverViewFragment extends CommonBaseFragment<SettingsOverVie
      * link.
      */
     @Override
-    public void hideProgress() {
+    public void showFaqFooter() {
         settingsFAQTitle.setText(R.string.help_section_title_label);
         SpannableString superSpannableString = new SpannableString(StringUtils.getString(R.string.help_section_faq_label));
         ClickableSpan superClickableSpan = new ClickableSpan() {
@@ -168,7 +168,7 @@ public class SettingsOverViewFragment extends CommonBaseFragment<SettingsOverVie
     }
 
     @Override
-    public void showEmptyState() {
+    public void hideAccountRows() {
         settingsOverViewMarketingPermissionsView.setVisibility(View.GONE);
         settingsOverViewAccount.setVisibility(View.GONE);
     }
