@@ -5,9 +5,9 @@ import analytics.MapUtils;
 import presenter.BasePresenter;
 import app.language.LanguageResponse;
 import app.response.ApiException;
-import app.ui.view.LoaderView;
+import app.ui.view.LanguageView;
 
-class ChangeLanguageCallback extends BasePresenter<LoaderView>.RequestCallback<LanguageResponse> {
+class ChangeLanguageCallback extends BasePresenter<LanguageView>.RequestCallback<LanguageResponse> {
     final String language;
     final LanguagePresenter languagePresenter;
 
@@ -19,7 +19,7 @@ class ChangeLanguageCallback extends BasePresenter<LoaderView>.RequestCallback<L
 
     @Override
     protected BasePresenter.ErrorResult onError(ApiException apiException) {
-        ((LoaderView) this.languagePresenter.getView()).showContent();
+        ((LanguageView) this.languagePresenter.getView()).showContent();
         Analytics.trackTimedEvent(MapUtils.fillPlaceholders("settings:changelanguage:0:error", this.language));
         return null;
     }
@@ -30,6 +30,6 @@ class ChangeLanguageCallback extends BasePresenter<LoaderView>.RequestCallback<L
         Analytics.trackTimedEvent(MapUtils.fillPlaceholders("settings:changelanguage:0:finish", this.language));
         this.languagePresenter.languageStore.setLocale(this.language);
         this.languagePresenter.applyLanguage(this.language);
-        ((LoaderView) this.languagePresenter.getView()).showContent();
+        ((LanguageView) this.languagePresenter.getView()).showContent();
     }
 }

@@ -25,9 +25,9 @@ public class LanguagePresenter extends BaseLanguagePresenter {
         String locale = PreferenceHelper.getString("currentApplicationLocale");
         if (locale != null) {
             if (locale.equals("en")) {
-                getView().showLoader();
+                getView().markEnglish();
             } else if (locale.equals("de")) {
-                getView().onRetry();
+                getView().markGerman();
             }
         }
     }
@@ -44,16 +44,16 @@ public class LanguagePresenter extends BaseLanguagePresenter {
     }
 
     /**
-     * Matching is a case-insensitive substring test, and "en" wins when both occur. hideLoader
+     * Matching is a case-insensitive substring test, and "en" wins when both occur. showTexts
      * runs whatever the input.
      */
     final void applyLanguage(String str) {
         if (str.toLowerCase().contains("en")) {
-            getView().showLoader();
+            getView().markEnglish();
         } else if (str.toLowerCase().contains("de")) {
-            getView().onRetry();
+            getView().markGerman();
         }
-        getView().hideLoader();
+        getView().showTexts();
     }
 
     @Override

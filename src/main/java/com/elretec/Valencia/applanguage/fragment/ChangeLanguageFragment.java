@@ -19,12 +19,12 @@ import app.settings2.LanguagePresenter;
 import util.StringUtils;
 
 import app.base.ui.CommonBaseFragment;
-import app.ui.view.LoaderView;
+import app.ui.view.LanguageView;
 
 /**
  * Language picker screen. A visible check image marks the language currently shown as selected.
  */
-public class ChangeLanguageFragment extends CommonBaseFragment<BaseLanguagePresenter> implements LoaderView {
+public class ChangeLanguageFragment extends CommonBaseFragment<BaseLanguagePresenter> implements LanguageView {
 
     @Bind(R.id.deutsch_language_img)
     ImageView deutschLanguageImg;
@@ -82,21 +82,21 @@ public class ChangeLanguageFragment extends CommonBaseFragment<BaseLanguagePrese
     }
 
     @Override
-    public void showLoader() {
+    public void markEnglish() {
         deutschLanguageImg.setVisibility(View.GONE);
         englishLanguageImg.setVisibility(View.VISIBLE);
 
     }
 
     @Override
-    public void hideLoader() {
+    public void showTexts() {
         ((AppbarCommonActivity) getActivity()).showTitleWithBackButton(StringUtils.getString(R.string.settings_language));
         english_language_tv.setText(StringUtils.getString(R.string.settings_change_language_english));
         deutsch_language_tv.setText(StringUtils.getString(R.string.settings_change_language_deutsch));
     }
 
     @Override
-    public void onRetry() {
+    public void markGerman() {
         deutschLanguageImg.setVisibility(View.VISIBLE);
         englishLanguageImg.setVisibility(View.GONE);
     }
