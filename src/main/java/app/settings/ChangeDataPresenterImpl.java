@@ -7,7 +7,7 @@ import com.elretec.Valencia.core.custom.ValenciaDialog;
 import app.address.AddressForm;
 import app.address.CustomerAddress;
 import presenter.BasePresenter;
-import app.listener.ViewListener;
+import app.listener.ChangeDataView;
 import app.response.ApiException;
 import app.settings.data.DataRepository;
 import util.DialogHelper;
@@ -49,7 +49,7 @@ public class ChangeDataPresenterImpl extends ChangeDataPresenter {
     @Override
     public void onViewReady() {
         Analytics.trackTimedEvent("settings:accountdetails:changedata");
-        getView().onRetryRequested();
+        getView().restoreFields();
     }
 
     public void showInvalidEmailError() {
@@ -82,11 +82,11 @@ public class ChangeDataPresenterImpl extends ChangeDataPresenter {
                 StringUtils.getString(R.string.topup_overview_voucher_confirmation_button),
                 new ValenciaDialog.ButtonCallback() {
 
-                    // Asks the view to refresh only after the user confirms, then closes the
+                    // Asks the view to close the screen only after the user confirms, then closes the
                     // dialog.
                     @Override
                     public void onClick(Dialog dialog) {
-                        getView().onRefreshRequested();
+                        getView().closeScreen();
                         dialog.dismiss();
                     }
                 }).show();
@@ -121,7 +121,7 @@ public class ChangeDataPresenterImpl extends ChangeDataPresenter {
      * Keeps an explicit presenter reference so the callbacks can reach the presenter's dialog
      * methods.
      */
-    class ChangeDataRequest extends BasePresenter<ViewListener>.RequestCallback<CustomerAddress> {
+    class ChangeDataRequest extends BasePresenter<ChangeDataView>.RequestCallback<CustomerAddress> {
         ChangeDataRequest(ChangeDataPresenterImpl presenter) {
             this.presenter = presenter;
         }

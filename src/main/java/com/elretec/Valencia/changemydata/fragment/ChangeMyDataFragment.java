@@ -14,7 +14,7 @@ import app.address.AddressForm;
 
 import app.base.ui.CommonBaseFragment;
 
-import app.listener.ViewListener;
+import app.listener.ChangeDataView;
 
 import app.settings.ChangeDataPresenter;
 import app.settings.ChangeDataPresenterImpl;
@@ -36,7 +36,7 @@ import util.StringUtils;
  * The button is enabled only while all five fields are non-empty. The email format is checked only
  * on submit.
  */
-public class ChangeMyDataFragment extends CommonBaseFragment<ChangeDataPresenter> implements ViewListener {
+public class ChangeMyDataFragment extends CommonBaseFragment<ChangeDataPresenter> implements ChangeDataView {
     @Bind(R.id.change_my_data_email_et)
     EditText emailEt;
 
@@ -172,7 +172,7 @@ public class ChangeMyDataFragment extends CommonBaseFragment<ChangeDataPresenter
     }
 
     @Override
-    public void onRefreshRequested() {
+    public void closeScreen() {
         getActivity().finish();
     }
 
@@ -180,7 +180,7 @@ public class ChangeMyDataFragment extends CommonBaseFragment<ChangeDataPresenter
      * This restores the values read in onViewCreated, with street and area already normalized.
      */
     @Override
-    public void onRetryRequested() {
+    public void restoreFields() {
         emailEt.setText(originalEmail);
         streetEt.setText(originalStreet);
         houseNumberEt.setText(originalHouseNumber);
@@ -188,7 +188,7 @@ public class ChangeMyDataFragment extends CommonBaseFragment<ChangeDataPresenter
         areaEt.setText(originalArea);
         areaEt.setImeOptions(EditorInfo.IME_ACTION_DONE);
         // Returning false for DONE lets the default DONE handling run. Every other action is
-        // reported as handled, so it does nothing further. Each retry replaces the previous
+        // reported as handled, so it does nothing further. Each call replaces the previous
         // listener.
         areaEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
