@@ -8,9 +8,9 @@ public class AccountScreen extends BaseScreen {
     public void updateScreen() {
         // Off a mobile connection the Wi-Fi notice opens; otherwise login without password.
         if (!NetworkUtils.isMobileConnection()) {
-            getService().saveProfile();
+            getService().openWifiNotice();
         } else {
-            getService().loadProfile();
+            getService().openLoginWithoutPassword();
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.screen;
 
-import onboarding.api.OnboardingService;
+import onboarding.api.LoginChoiceView;
 
 import presenter.BasePresenter;
 
 /**
- * A presenter bound to OnboardingService; each subclass picks the calls made by updateScreen.
+ * A presenter bound to LoginChoiceView; each subclass picks the calls made by updateScreen.
  */
-public abstract class BaseScreen extends BasePresenter<OnboardingService> {
+public abstract class BaseScreen extends BasePresenter<LoginChoiceView> {
 
     public abstract void updateScreen();
 

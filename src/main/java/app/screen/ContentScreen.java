@@ -8,9 +8,9 @@ public class ContentScreen extends BaseScreen {
     public void updateScreen() {
         // Still off a mobile connection: the Wi-Fi notice again.
         if (!NetworkUtils.isMobileConnection()) {
-            getService().saveProfile();
+            getService().openWifiNotice();
         } else {
-            getService().loadProfile();
+            getService().openLoginWithoutPassword();
         }
     }
 }

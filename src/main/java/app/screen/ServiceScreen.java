@@ -8,9 +8,9 @@ public class ServiceScreen extends BaseScreen {
     public void updateScreen() {
         // On a mobile connection the authentication starts; otherwise this screen opens again.
         if (NetworkUtils.isMobileConnection()) {
-            getService().resetProfile();
+            getService().openRadioAuthentication();
         } else {
-            getService().loadProfile();
+            getService().openLoginWithoutPassword();
         }
     }
 }

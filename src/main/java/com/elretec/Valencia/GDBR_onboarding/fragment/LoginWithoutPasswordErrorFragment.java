@@ -9,7 +9,7 @@ import app.screen.ContentScreen;
 
 import app.base.ui.CommonBaseFragment;
 
-import onboarding.api.OnboardingService;
+import onboarding.api.LoginChoiceView;
 
 import util.NavigationHelper;
 
@@ -18,7 +18,7 @@ import util.NavigationHelper;
  * ContentScreen presenter.
  */
 public class LoginWithoutPasswordErrorFragment extends CommonBaseFragment<BaseScreen>
-        implements OnboardingService {
+        implements LoginChoiceView {
 
     @Override
     protected int getLayoutResId() {
@@ -50,21 +50,21 @@ public class LoginWithoutPasswordErrorFragment extends CommonBaseFragment<BaseSc
     }
 
     /**
-     * No-op on this screen; only saveProfile navigates.
+     * No-op on this screen; only openWifiNotice navigates.
      */
     @Override
-    public void loadProfile() {
+    public void openLoginWithoutPassword() {
 
     }
 
     @Override
-    public void saveProfile() {
+    public void openWifiNotice() {
         // Opens the wifi activated screen with no extras.
         NavigationHelper.openWifiActivatedScreen(getHostContext(), null);
     }
 
     @Override
-    public void resetProfile() {
+    public void openRadioAuthentication() {
 
     }
 }

@@ -11,7 +11,7 @@ import app.screen.ServiceScreen;
 
 import app.base.ui.CommonBaseFragment;
 
-import onboarding.api.OnboardingService;
+import onboarding.api.LoginChoiceView;
 
 import util.NavigationHelper;
 
@@ -19,7 +19,7 @@ import util.NavigationHelper;
  * Same button ids as the error variant, but backed by a ServiceScreen presenter.
  */
 public class LoginWithoutPasswordFragment extends CommonBaseFragment<BaseScreen>
-        implements OnboardingService {
+        implements LoginChoiceView {
 
     @Override
     protected int getLayoutResId() {
@@ -51,7 +51,7 @@ public class LoginWithoutPasswordFragment extends CommonBaseFragment<BaseScreen>
     }
 
     @Override
-    public void loadProfile() {
+    public void openLoginWithoutPassword() {
         // Navigates through NavigationHelper with a null bundle, so no extras are passed.
         NavigationHelper.openLoginWithoutPasswordScreen(getHostContext(), null);
     }
@@ -60,12 +60,12 @@ public class LoginWithoutPasswordFragment extends CommonBaseFragment<BaseScreen>
      * No-op on this screen.
      */
     @Override
-    public void saveProfile() {
+    public void openWifiNotice() {
 
     }
 
     @Override
-    public void resetProfile() {
+    public void openRadioAuthentication() {
         Bundle args = new Bundle();
         // The authenticated screen receives the authentication type "radio" in its extras.
         args.putString("authentication_type", "radio");

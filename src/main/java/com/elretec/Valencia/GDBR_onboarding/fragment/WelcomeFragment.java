@@ -9,14 +9,14 @@ import app.screen.AccountScreen;
 
 import app.base.ui.CommonBaseFragment;
 
-import onboarding.api.OnboardingService;
+import onboarding.api.LoginChoiceView;
 
 import util.NavigationHelper;
 
 /**
  * Fragment for wellcome screen
  */
-public class WelcomeFragment extends CommonBaseFragment<BaseScreen> implements OnboardingService {
+public class WelcomeFragment extends CommonBaseFragment<BaseScreen> implements LoginChoiceView {
 
     /**
      * Provider layout resource ID
@@ -63,13 +63,13 @@ public class WelcomeFragment extends CommonBaseFragment<BaseScreen> implements O
     }
 
     @Override
-    public void loadProfile() {
+    public void openLoginWithoutPassword() {
         // Navigates with a null bundle, so no extras are passed.
         NavigationHelper.openLoginWithoutPasswordScreen(getHostContext(), null);
     }
 
     @Override
-    public void saveProfile() {
+    public void openWifiNotice() {
         // Navigates with a null bundle, so no extras are passed.
         NavigationHelper.openWifiActivatedScreen(getHostContext(), null);
     }
@@ -78,7 +78,7 @@ public class WelcomeFragment extends CommonBaseFragment<BaseScreen> implements O
      * No-op on this screen.
      */
     @Override
-    public void resetProfile() {
+    public void openRadioAuthentication() {
 
     }
 }
