@@ -10,7 +10,7 @@ public class RegisteredSimPresenterImpl extends RegisteredSimPresenter {
     @Override
     public void onSubmitClicked() {
         Intent intent = getContext().getIntent();
-        getView().setActionState(intent.getBooleanExtra("userDIY", false),
+        getView().finishTutorial(intent.getBooleanExtra("userDIY", false),
                 intent.getIntExtra("currentUserState", 0));
     }
 }

@@ -7,12 +7,12 @@ import de.vodafone.callyaflex.R;
 import util.NavigationHelper;
 import simpresenter.RegisteredSimPresenter;
 import simpresenter.RegisteredSimPresenterImpl;
-import view.BookingView;
+import view.RegisteredSimView;
 
 /**
- * Forwards the submit click to its presenter and lets NavigationHelper update action state.
+ * Forwards the submit click to its presenter and lets NavigationHelper finish the tutorial.
  */
-public class RegisteredValenciaSimFragment extends CommonBaseFragment<RegisteredSimPresenter> implements BookingView
+public class RegisteredValenciaSimFragment extends CommonBaseFragment<RegisteredSimPresenter> implements RegisteredSimView
 {
     @Override
     protected int getLayoutResId()
@@ -42,7 +42,7 @@ public class RegisteredValenciaSimFragment extends CommonBaseFragment<Registered
     }
 
     @Override
-    public void setActionState(boolean state, int button)
+    public void finishTutorial(boolean state, int button)
     {
         // The state and button values are passed through unchanged.
         NavigationHelper.updateActionState(this, state, button);
