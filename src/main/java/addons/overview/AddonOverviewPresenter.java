@@ -98,7 +98,7 @@ public class AddonOverviewPresenter extends AddonPresenter {
                 new ValenciaDialog.ButtonCallback() {
                     @Override
                     public void onClick(Dialog dialog) {
-                        getView().showError();
+                        getView().openTopUp();
                     }
                 },
                 StringUtils.getString(R.string.addon_passive_state_confirmation_popup_cancel),
@@ -106,7 +106,7 @@ public class AddonOverviewPresenter extends AddonPresenter {
                     @Override
                     public void onClick(Dialog dialog) {
                         getView().showContent();
-                        getView().showProgress();
+                        getView().reloadAddons();
                     }
                 },
                 new ValenciaDialog.CancelCallback() {
@@ -127,7 +127,7 @@ public class AddonOverviewPresenter extends AddonPresenter {
 
     /**
      * Shared by book and cancel success, which pass their own message. The done button only calls
-     * showProgress.
+     * reloadAddons.
      */
     void showBookSuccess(String message) {
         DialogHelper.createOneButtonDialog(getContext(), null, message, R.drawable.success,
@@ -135,7 +135,7 @@ public class AddonOverviewPresenter extends AddonPresenter {
                 new ValenciaDialog.ButtonCallback() {
                     @Override
                     public void onClick(Dialog dialog) {
-                        getView().showProgress();
+                        getView().reloadAddons();
                     }
                 }
         ).show();

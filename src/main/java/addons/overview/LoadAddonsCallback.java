@@ -19,7 +19,7 @@ class LoadAddonsCallback extends BasePresenter<AddonListView>.RequestCallback<Li
     @Override
     protected BasePresenter.ErrorResult handleError(ApiException e) {
         // Errors only hide progress; the list is left as it was.
-        presenter.getView().hideProgress();
+        presenter.getView().showBalanceLabels();
         return null;
     }
 
@@ -27,7 +27,7 @@ class LoadAddonsCallback extends BasePresenter<AddonListView>.RequestCallback<Li
     public void onSuccess(List<AddonSection> sections, boolean fromCache) {
         // fromCache is ignored, so cached and fresh sections render the same way.
         presenter.getView().showContent();
-        presenter.getView().hideProgress();
+        presenter.getView().showBalanceLabels();
         presenter.getView().showAddons(sections);
     }
 }

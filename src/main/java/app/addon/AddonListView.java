@@ -11,9 +11,9 @@ public interface AddonListView extends ContentStateView {
 
     void showAddons(List<AddonSection> sections);
 
-    void showProgress();
+    void reloadAddons();
 
-    void hideProgress();
+    void showBalanceLabels();
 
-    void showError();
+    void openTopUp();
 }

@@ -135,7 +135,7 @@ public class AddonsOverviewFragment extends CommonBaseFragment<AddonPresenter> i
      * reloads add-ons.
      */
     @Override
-    public void showProgress() {
+    public void reloadAddons() {
       if(getActivity() instanceof HomeActivity) {
           ((HomeActivity) getActivity()).showFragment(new AddonsOverviewFragment(),3);
       }else{
@@ -146,7 +146,7 @@ public class AddonsOverviewFragment extends CommonBaseFragment<AddonPresenter> i
 
 
     @Override
-    public void hideProgress() {
+    public void showBalanceLabels() {
 
         // An empty balance label hides all three labels. Otherwise the bonus line is the increase
         // label plus a space and the bonus text, e.g. "5 €" gives "5 € " and that text.
@@ -168,7 +168,7 @@ public class AddonsOverviewFragment extends CommonBaseFragment<AddonPresenter> i
     }
 
     @Override
-    public void showError() {
+    public void openTopUp() {
         Bundle args = new Bundle();
         args.putBoolean("isComingFromAddonToTopup", true);
         NavigationHelper.openTopUp(getActivity(), args);
