@@ -28,7 +28,7 @@ class OtpCallback extends BasePresenter<OtpView>.ApiCallback<RequestRegisterToke
     @Override
     public void onSuccess(RequestRegisterTokenModel model) {
         presenter.getView().showContent();
-        presenter.getView().showMessage(code);
+        presenter.getView().openTokenCheck(code);
     }
 
 }

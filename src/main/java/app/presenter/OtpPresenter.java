@@ -85,9 +85,9 @@ public class OtpPresenter extends OtpPresenterBase {
     @Override
     public void onContinue() {
         if (SessionUtils.isLoggedIn()) {
-            getView().showSignupError();
+            getView().openWifiNotice();
         } else {
-            getView().showLoginError();
+            getView().openLoginWithoutPassword();
         }
     }
 

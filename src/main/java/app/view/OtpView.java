@@ -12,15 +12,15 @@ public interface OtpView extends ContentStateView {
     /**
      * Login without password while it cannot work here: the Wi-Fi notice.
      */
-    void showSignupError();
+    void openWifiNotice();
 
     /**
      * Login without password.
      */
-    void showLoginError();
+    void openLoginWithoutPassword();
 
     /**
      * The code was sent to the phone number: the code check.
      */
-    void showMessage(String message);
+    void openTokenCheck(String phoneNumber);
 }

@@ -87,18 +87,18 @@ public class ManualAuthenticationRequestTokenFragment extends CommonBaseFragment
     }
 
     @Override
-    public void showSignupError() {
+    public void openWifiNotice() {
         NavigationHelper.openSignupError(getContext(), null);
     }
 
     @Override
-    public void showLoginError() {
+    public void openLoginWithoutPassword() {
         NavigationHelper.openLoginError(getContext(), null);
     }
 
     @Override
-    public void showMessage(String message) {
-        NavigationHelper.showMessage(this, message);
+    public void openTokenCheck(String phoneNumber) {
+        NavigationHelper.showMessage(this, phoneNumber);
     }
 
     @OnClick(R.id.manual_auth_req_token_btn1)
