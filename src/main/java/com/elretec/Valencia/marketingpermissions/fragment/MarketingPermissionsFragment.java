@@ -15,13 +15,13 @@ import de.vodafone.callyaflex.R;
 
 import util.StringUtils;
 
-import settings.marketing.BaseMarketingFragment;
-import settings.marketing.MarketingPermissionsFragment2;
+import settings.marketing.MarketingPermissionsPresenter;
+import settings.marketing.MarketingPermissionsPresenterImpl;
 
 /**
- * Screen listing marketing permission rows, with rows supplied through onPermissionItemClicked.
+ * Screen listing marketing permission rows, with rows supplied through addPermissionRow.
  */
-public class MarketingPermissionsFragment extends CommonBaseFragment<BaseMarketingFragment> implements marketing.MarketPermissionPresenter {
+public class MarketingPermissionsFragment extends CommonBaseFragment<MarketingPermissionsPresenter> implements marketing.MarketingPermissionsView {
 
     @Bind(R.id.market_permissions_items_layout)
     LinearLayout marketPermissionsLayout;
@@ -35,8 +35,8 @@ public class MarketingPermissionsFragment extends CommonBaseFragment<BaseMarketi
 
 
     @Override
-    public BaseMarketingFragment createPresenter() {
-        return new MarketingPermissionsFragment2();
+    public MarketingPermissionsPresenter createPresenter() {
+        return new MarketingPermissionsPresenterImpl();
     }
 
 
@@ -47,7 +47,7 @@ public class MarketingPermissionsFragment extends CommonBaseFragment<BaseMarketi
 
 
     @Override
-    public void onPermissionItemClicked(MarketPermissionItemView permissionItemView) {
+    public void addPermissionRow(MarketPermissionItemView permissionItemView) {
         marketPermissionsLayout.addView(permissionItemView);
     }
 }

@@ -18,7 +18,7 @@ import marketing.DalnoRexApi;
  * saves its permission as "Y" or "N"; a failed save shows the inline error, whose retry sends it
  * again.
  */
-public class MarketingPermissionsFragment2 extends BaseMarketingFragment {
+public class MarketingPermissionsPresenterImpl extends MarketingPermissionsPresenter {
 
     private final DalnoRexApi api = new DalnoRexApi();
 
@@ -31,7 +31,7 @@ public class MarketingPermissionsFragment2 extends BaseMarketingFragment {
                 if (permissions != null) {
                     for (DalnoRex permission : permissions) {
                         if (permission.resolveLabels()) {
-                            getView().onPermissionItemClicked(createRow(permission));
+                            getView().addPermissionRow(createRow(permission));
                         }
                     }
                 }
