@@ -3,16 +3,16 @@ package app.onboarding2;
 import presenter.BasePresenter;
 import app.requests.CatalogLoader;
 import app.response.ApiException;
-import app.usage.events.UsageListener;
+import app.usage.events.ConversionView;
 import analytics.Analytics;
 
 /**
  * Last step of the onboarding chain, run only after the permission update succeeds.
  */
-class ConversionCallback extends BasePresenter<UsageListener>.RequestCallback<CatalogLoader> {
-	final ConversionScreen screen;
+class ConversionCallback extends BasePresenter<ConversionView>.RequestCallback<CatalogLoader> {
+	final ConversionPresenterImpl screen;
 
-	ConversionCallback(ConversionScreen presenter2) {
+	ConversionCallback(ConversionPresenterImpl presenter2) {
 		// RequestCallback is an inner class of BasePresenter, so it must be bound to this
 		// presenter instance.
 		presenter2.super();
@@ -28,7 +28,7 @@ class ConversionCallback extends BasePresenter<UsageListener>.RequestCallback<Ca
 	@Override
 	public void onSuccess(CatalogLoader response, boolean fromCache) {
 		Analytics.trackEvent("callyaonboarding:callyaconversion:finish");
-		((UsageListener) screen.getView()).showContent();
+		((ConversionView) screen.getView()).showContent();
 		screen.showConvertPopup();
 	}
 }

@@ -7,18 +7,18 @@ import analytics.MapUtils;
 import presenter.BasePresenter;
 import app.requests.PermissionsLoader;
 import app.response.ApiException;
-import app.usage.events.UsageListener;
+import app.usage.events.ConversionView;
 import dalnorex.PermissionUpdate;
 
-class MarketPermissionCallback extends BasePresenter<UsageListener>.RequestCallback<PermissionsLoader> {
-	final ConversionScreen screen;
+class MarketPermissionCallback extends BasePresenter<ConversionView>.RequestCallback<PermissionsLoader> {
+	final ConversionPresenterImpl screen;
 	/**
-	 * Holds the two updates built by ConversionScreen, with IPA at index 0 and GEO at index 1.
+	 * Holds the two updates built by ConversionPresenterImpl, with IPA at index 0 and GEO at index 1.
 	 * Both entries must be present, because the event strings read them by index.
 	 */
 	final ArrayList permissions;
 
-	MarketPermissionCallback(ConversionScreen presenter2, ArrayList permissionUpdates) {
+	MarketPermissionCallback(ConversionPresenterImpl presenter2, ArrayList permissionUpdates) {
 		presenter2.super();
 		screen = presenter2;
 		permissions = permissionUpdates;
@@ -29,7 +29,7 @@ class MarketPermissionCallback extends BasePresenter<UsageListener>.RequestCallb
 		// On failure the conversion step is never started. Content is shown again so the loading
 		// state does not remain.
 		Analytics.trackEvent(MapUtils.fillPlaceholders("callyaonboarding:marketpermissions:0,1:error", ((PermissionUpdate) permissions.get(0)).getServiceId() + "_" + ((PermissionUpdate) permissions.get(0)).getNewPermissionValue(), ((PermissionUpdate) permissions.get(1)).getServiceId() + "_" + ((PermissionUpdate) permissions.get(1)).getNewPermissionValue()));
-		((UsageListener) screen.getView()).showContent();
+		((ConversionView) screen.getView()).showContent();
 		return null;
 	}
 

@@ -8,12 +8,12 @@ import android.widget.CompoundButton;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.onboarding2.ConversionScreen;
-import app.onboarding2.ConversionView;
+import app.onboarding2.ConversionPresenter;
+import app.onboarding2.ConversionPresenterImpl;
 
 import app.base.ui.CommonBaseFragment;
 
-import app.usage.events.UsageListener;
+import app.usage.events.ConversionView;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -26,7 +26,7 @@ import de.vodafone.callyaflex.R;
  * The submit button appears only after the user scrolls to the bottom, or at once when the content
  * fits without scrolling.
  */
-public class CallYaUserConversionFragment extends CommonBaseFragment<ConversionView> implements UsageListener {
+public class CallYaUserConversionFragment extends CommonBaseFragment<ConversionPresenter> implements ConversionView {
 
     @Bind(R.id.call_ya_user_conversion_main_container)
     InteractiveScrollView callYaUserConversionScrollView;
@@ -109,7 +109,7 @@ public class CallYaUserConversionFragment extends CommonBaseFragment<ConversionV
     }
 
     @Override
-    public ConversionView createPresenter() {
-        return new ConversionScreen();
+    public ConversionPresenter createPresenter() {
+        return new ConversionPresenterImpl();
     }
 }

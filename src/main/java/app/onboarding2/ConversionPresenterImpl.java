@@ -16,13 +16,13 @@ import util.DialogHelper;
 import util.NavigationHelper;
 import dalnorex.PermissionUpdate;
 
-public class ConversionScreen extends ConversionView {
+public class ConversionPresenterImpl extends ConversionPresenter {
 
 	private boolean ipaConsent = false;
 	private boolean geoConsent = false;
 	private final ListDataSource permissionsManager;
 
-	public ConversionScreen() {
+	public ConversionPresenterImpl() {
 		permissionsManager = new ListDataSource();
 	}
 
@@ -52,8 +52,8 @@ public class ConversionScreen extends ConversionView {
 			@Override
 			public void onClick(Dialog dialog) {
 				// Closes this screen before going to the start screen.
-				ConversionScreen.this.close();
-				NavigationHelper.openStartScreen(ConversionScreen.this.getContext(), null);
+				ConversionPresenterImpl.this.close();
+				NavigationHelper.openStartScreen(ConversionPresenterImpl.this.getContext(), null);
 			}
 		}, null).show();
 	}

@@ -5,6 +5,6 @@ import app.base.ui.ContentStateView;
 /**
  * Adds nothing to ContentStateView; implementing it only marks the type.
  */
-public interface UsageListener extends ContentStateView {
+public interface ConversionView extends ContentStateView {
 
 }

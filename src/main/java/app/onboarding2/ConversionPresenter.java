@@ -3,12 +3,12 @@ package app.onboarding2;
 import android.view.View;
 
 import presenter.BasePresenter;
-import app.usage.events.UsageListener;
+import app.usage.events.ConversionView;
 
 /**
  * Contract for the conversion step. The consent flags are set before startOnboarding submits them.
  */
-public abstract class ConversionView extends BasePresenter<UsageListener> {
+public abstract class ConversionPresenter extends BasePresenter<ConversionView> {
 
 	public abstract void setIpaConsent(final boolean isConsetToIPA);
 
