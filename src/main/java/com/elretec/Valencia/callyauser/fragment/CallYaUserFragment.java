@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import app.base.ui.CommonBaseFragment;
 
-import app.onboarding2.OnboardingView;
-import app.onboarding2.PermissionStepScreen;
+import app.onboarding2.PermissionStepPresenter;
+import app.onboarding2.PermissionStepPresenterImpl;
 
-import app.usage.events.UsageChangeListener;
+import app.usage.events.PermissionStepView;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -22,7 +22,7 @@ import util.NavigationHelper;
 /**
  * Tapping the tutorial title skips this step, and the conversion button opens permission settings.
  */
-public class CallYaUserFragment extends CommonBaseFragment<OnboardingView> implements UsageChangeListener {
+public class CallYaUserFragment extends CommonBaseFragment<PermissionStepPresenter> implements PermissionStepView {
     @Bind(R.id.callya_user_tutorial_title)
     TextView callYaTutorialText;
 
@@ -50,16 +50,16 @@ public class CallYaUserFragment extends CommonBaseFragment<OnboardingView> imple
     }
 
     @Override
-    public OnboardingView createPresenter() {
-        return new PermissionStepScreen();
+    public PermissionStepPresenter createPresenter() {
+        return new PermissionStepPresenterImpl();
     }
 
     /**
-     * Every usage change navigates, whatever changed. The arguments false and 4 are passed through
+     * Opens the tutorial. The arguments false and 4 are passed through
      * unchanged.
      */
     @Override
-    public void onUsageChanged() {
+    public void openTutorial() {
         NavigationHelper.navigate(this, false, 4);
     }
 }

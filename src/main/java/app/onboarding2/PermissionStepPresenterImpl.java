@@ -2,7 +2,7 @@ package app.onboarding2;
 
 import util.NavigationHelper;
 
-public class PermissionStepScreen extends OnboardingView {
+public class PermissionStepPresenterImpl extends PermissionStepPresenter {
 
 	@Override
 	public void openPermissionSettings() {
@@ -11,7 +11,7 @@ public class PermissionStepScreen extends OnboardingView {
 
 	@Override
 	public void skipStep() {
-		// Skipping only tells the view that usage changed. No settings screen is opened.
-		getView().onUsageChanged();
+		// Skipping only opens the tutorial. No settings screen is opened.
+		getView().openTutorial();
 	}
 }
