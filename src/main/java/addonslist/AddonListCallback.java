@@ -2,7 +2,7 @@ package addonslist;
 
 import app.response.ApiException;
 
-import h8.AddonsListView;
+import h8.QuickCheckView;
 
 import app.inbox2.RetrieveInboxRequest;
 
@@ -13,7 +13,7 @@ import presenter.BasePresenter;
 /**
  * Banner messages. An empty or missing list keeps the messages InboxManager already holds.
  */
-class AddonListCallback extends BasePresenter<AddonsListView>.ListRequestCallback<RetrieveInboxRequest> {
+class AddonListCallback extends BasePresenter<QuickCheckView>.ListRequestCallback<RetrieveInboxRequest> {
     final AddonOverviewPresenter presenter;
 
     AddonListCallback(AddonOverviewPresenter presenter) {

@@ -19,7 +19,7 @@ import com.elretec.Valencia.util.ui.TermsAndConditionOverLay;
 
 import de.vodafone.callyaflex.R;
 
-import h8.AddonsListView;
+import h8.QuickCheckView;
 
 import app.quota.QuotaResponse;
 import app.quota.QuotaUsage;
@@ -76,7 +76,7 @@ import java.util.List;
  * runs booking, cancelling and refilling through confirmation dialogs. As the chart's context it
  * also receives the refill and section callbacks.
  */
-public class AddonOverviewPresenter extends AddonsListPresenter implements ChartContext {
+public class AddonOverviewPresenter extends QuickCheckPresenter implements ChartContext {
     /**
      * Category codes looked up in the selected catalog to find the refill offers for the data bar
      * and the units bar.
@@ -282,7 +282,7 @@ public class AddonOverviewPresenter extends AddonsListPresenter implements Chart
                     filter = this.buildChart(result);
                 }
                 if (filter != null) {
-                    ((AddonsListView) this.getView()).showMeterData(addons, filter, updateBalances);
+                    ((QuickCheckView) this.getView()).showMeterData(addons, filter, updateBalances);
                 } else {
                     this.getView().hideAllViews();
                 }

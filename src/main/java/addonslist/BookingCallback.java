@@ -4,7 +4,7 @@ import com.elretec.Valencia.addons.model.AddonsUpdateRequest;
 
 import de.vodafone.callyaflex.R;
 
-import h8.AddonsListView;
+import h8.QuickCheckView;
 
 import app.addon.AddonItem;
 
@@ -17,7 +17,7 @@ import util.StringUtils;
 /**
  * Result of booking an add-on.
  */
-class BookingCallback extends BasePresenter<AddonsListView>.RequestCallback<AddonsUpdateRequest> {
+class BookingCallback extends BasePresenter<QuickCheckView>.RequestCallback<AddonsUpdateRequest> {
     final AddonOverviewPresenter presenter;
     final AddonItem addon;
 

@@ -4,7 +4,7 @@ import com.elretec.Valencia.addons.model.AddonsRemoveRequest;
 
 import de.vodafone.callyaflex.R;
 
-import h8.AddonsListView;
+import h8.QuickCheckView;
 
 import app.addon.AddonItem;
 
@@ -17,7 +17,7 @@ import util.StringUtils;
 /**
  * Result of cancelling an add-on. Success reuses the booking success dialog with the cancel text.
  */
-class CancelCallback extends BasePresenter<AddonsListView>.RequestCallback<AddonsRemoveRequest> {
+class CancelCallback extends BasePresenter<QuickCheckView>.RequestCallback<AddonsRemoveRequest> {
     final AddonOverviewPresenter presenter;
     final AddonItem addon;
 

@@ -2,7 +2,7 @@ package addonslist;
 
 import app.response.ApiException;
 
-import h8.AddonsListView;
+import h8.QuickCheckView;
 
 import presenter.BasePresenter;
 
@@ -14,7 +14,7 @@ import balance2.BalanceManager;
  * Balance refresh after a refill; pushes the new balances to BalanceManager. Errors get no
  * specific handler.
  */
-class ChartRefreshCallback extends BasePresenter<AddonsListView>.RequestCallback<BalanceInfoResponse> {
+class ChartRefreshCallback extends BasePresenter<QuickCheckView>.RequestCallback<BalanceInfoResponse> {
     final AddonOverviewPresenter presenter;
 
     ChartRefreshCallback(AddonOverviewPresenter presenter) {

@@ -10,12 +10,12 @@ import presenter.BasePresenter;
 
 import balance2.BalanceManager;
 
-import h8.AddonsListView;
+import h8.QuickCheckView;
 
 /**
  * Result of the add-on list fetch. showResult is forwarded only for non-cached responses.
  */
-class ConsumptionCallback extends BasePresenter<AddonsListView>.RequestCallback<SelectionHolder> {
+class ConsumptionCallback extends BasePresenter<QuickCheckView>.RequestCallback<SelectionHolder> {
     final AddonOverviewPresenter presenter;
     final boolean showResult;
 

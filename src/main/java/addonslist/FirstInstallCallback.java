@@ -2,7 +2,7 @@ package addonslist;
 
 import app.response.ApiException;
 
-import h8.AddonsListView;
+import h8.QuickCheckView;
 
 import java.util.Calendar;
 
@@ -16,7 +16,7 @@ import v9.VoidResponse;
  * Result of the first settings fetch. It sets both flags and the launch date, which moves
  * recordLaunch to the daily check.
  */
-class FirstInstallCallback extends BasePresenter<AddonsListView>.RequestCallback<VoidResponse> {
+class FirstInstallCallback extends BasePresenter<QuickCheckView>.RequestCallback<VoidResponse> {
     final AddonOverviewPresenter presenter;
 
     FirstInstallCallback(AddonOverviewPresenter presenter) {

@@ -2,7 +2,7 @@ package addonslist;
 
 import app.response.ApiException;
 
-import h8.AddonsListView;
+import h8.QuickCheckView;
 
 import java.util.Calendar;
 
@@ -16,7 +16,7 @@ import v9.VoidResponse;
  * Result of the daily settings fetch. Storing the time makes recordLaunch skip further fetches on
  * the same day.
  */
-class FirstLaunchCallback extends BasePresenter<AddonsListView>.RequestCallback<VoidResponse> {
+class FirstLaunchCallback extends BasePresenter<QuickCheckView>.RequestCallback<VoidResponse> {
     final AddonOverviewPresenter presenter;
 
     FirstLaunchCallback(AddonOverviewPresenter presenter) {

@@ -4,7 +4,7 @@ import app.response.ApiException;
 
 import com.elretec.Valencia.diy.model.dto.BookingRequest;
 
-import h8.AddonsListView;
+import h8.QuickCheckView;
 
 import analytics.Analytics;
 
@@ -16,7 +16,7 @@ import presenter.BasePresenter;
 /**
  * Result of a refill request. An analytics event is tracked on success and on every error.
  */
-class RefillCallback extends BasePresenter<AddonsListView>.RequestCallback<BookingRequest> {
+class RefillCallback extends BasePresenter<QuickCheckView>.RequestCallback<BookingRequest> {
     final AddonOverviewPresenter presenter;
 
     RefillCallback(AddonOverviewPresenter presenter) {

@@ -31,11 +31,11 @@ import app.base.ui.CommonBaseFragment;
 import com.elretec.Valencia.core.view.AppbarCommonActivity;
 import com.elretec.Valencia.home.HomeActivity;
 
-import h8.AddonsListView;
+import h8.QuickCheckView;
 
 import de.vodafone.callyaflex.R;
 
-import addonslist.AddonsListPresenter;
+import addonslist.QuickCheckPresenter;
 import addonslist.AddonOverviewPresenter;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ import vsse.vodafone.meterchart.views.MeterChart;
 
 import util.NavigationHelper;
 
-public class QuickCheckFragment extends CommonBaseFragment<AddonsListPresenter> implements AddonsListView,
+public class QuickCheckFragment extends CommonBaseFragment<QuickCheckPresenter> implements QuickCheckView,
         SwipeRefreshLayout.OnRefreshListener, PollTask, CustomSwipeToRefreshLayout.OnSwipeDownListener, AddonListener {
 
     /**
@@ -526,7 +526,7 @@ public class QuickCheckFragment extends CommonBaseFragment<AddonsListPresenter> 
     }
 
     @Override
-    public AddonsListPresenter createPresenter() {
+    public QuickCheckPresenter createPresenter() {
         return new AddonOverviewPresenter();
     }
 

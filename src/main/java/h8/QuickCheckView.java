@@ -11,10 +11,10 @@ import com.elretec.Valencia.quickcheck.fragment.CustomSwipeToRefreshLayout;
 import nc.AddonFilter;
 
 /**
- * The quick check screen as AddonsListPresenter drives it: the meter chart of the quotas, the
+ * The quick check screen as QuickCheckPresenter drives it: the meter chart of the quotas, the
  * add-on panel, the no-money panel of a passive tariff and the over-limit warning.
  */
-public interface AddonsListView extends ContentStateView {
+public interface QuickCheckView extends ContentStateView {
 
     /**
      * Slides the add-on panel in.

@@ -2,17 +2,17 @@ package addonslist;
 
 import java.util.ArrayList;
 
-import h8.AddonsListView;
+import h8.QuickCheckView;
 import app.addon.AddonItem;
 import nc.AddonFilter;
 import nc.AddonSummary;
 import presenter.BasePresenter;
 
 /**
- * Contract for the addons list screen. Subclasses supply loading, booking, cancelling, filtering
- * and refresh for an AddonsListView.
+ * Contract for the quick check screen. Subclasses supply loading, booking, cancelling, filtering
+ * and refresh for a QuickCheckView.
  */
-public abstract class AddonsListPresenter extends BasePresenter<AddonsListView> {
+public abstract class QuickCheckPresenter extends BasePresenter<QuickCheckView> {
     public abstract void loadAddons();
 
     public abstract void bookAddon(AddonItem addon);
