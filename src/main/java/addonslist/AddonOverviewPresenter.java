@@ -73,7 +73,7 @@ import java.util.List;
  * runs booking, cancelling and refilling through confirmation dialogs. As the chart's context it
  * also receives the refill and section callbacks.
  */
-public class AddonOverviewPresenter extends AddonsListPresenter implements ChartContext {
+public class AddonOverviewPresenter extends QuickCheckPresenter implements ChartContext {
     /**
      * Category codes looked up in the selected catalog to find the refill offers for the data bar
      * and the units bar.

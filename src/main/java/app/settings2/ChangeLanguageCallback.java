@@ -5,9 +5,9 @@ import analytics.MapUtils;
 import presenter.BasePresenter;
 import app.language.LanguageResponse;
 import app.response.ApiException;
-import app.ui.view.LoaderView;
+import app.ui.view.LanguageView;
 
-class ChangeLanguageCallback extends BasePresenter<LoaderView>.RequestCallback<LanguageResponse> {
+class ChangeLanguageCallback extends BasePresenter<LanguageView>.RequestCallback<LanguageResponse> {
     final String language;
     final LanguagePresenter languagePresenter;
 
