@@ -14,9 +14,9 @@ import presenter.BasePresenter;
  * Banner messages. An empty or missing list keeps the messages InboxManager already holds.
  */
 class AddonListCallback extends BasePresenter<QuickCheckView>.ListRequestCallback<RetrieveInboxRequest> {
-    final AddonOverviewPresenter presenter;
+    final QuickCheckPresenterImpl presenter;
 
-    AddonListCallback(AddonOverviewPresenter presenter) {
+    AddonListCallback(QuickCheckPresenterImpl presenter) {
         presenter.super();
         this.presenter = presenter;
     }

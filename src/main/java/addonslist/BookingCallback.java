@@ -18,10 +18,10 @@ import util.StringUtils;
  * Result of booking an add-on.
  */
 class BookingCallback extends BasePresenter<QuickCheckView>.RequestCallback<AddonsUpdateRequest> {
-    final AddonOverviewPresenter presenter;
+    final QuickCheckPresenterImpl presenter;
     final AddonItem addon;
 
-    BookingCallback(AddonOverviewPresenter presenter, AddonItem addon) {
+    BookingCallback(QuickCheckPresenterImpl presenter, AddonItem addon) {
         presenter.super();
         this.presenter = presenter;
         this.addon = addon;

@@ -18,10 +18,10 @@ import util.StringUtils;
  * Result of cancelling an add-on. Success reuses the booking success dialog with the cancel text.
  */
 class CancelCallback extends BasePresenter<QuickCheckView>.RequestCallback<AddonsRemoveRequest> {
-    final AddonOverviewPresenter presenter;
+    final QuickCheckPresenterImpl presenter;
     final AddonItem addon;
 
-    CancelCallback(AddonOverviewPresenter presenter, AddonItem addon) {
+    CancelCallback(QuickCheckPresenterImpl presenter, AddonItem addon) {
         // RequestCallback is an inner class of BasePresenter, so the presenter is supplied as the
         // enclosing instance.
         presenter.super();

@@ -15,9 +15,9 @@ import balance2.BalanceManager;
  * specific handler.
  */
 class ChartRefreshCallback extends BasePresenter<QuickCheckView>.RequestCallback<BalanceInfoResponse> {
-    final AddonOverviewPresenter presenter;
+    final QuickCheckPresenterImpl presenter;
 
-    ChartRefreshCallback(AddonOverviewPresenter presenter) {
+    ChartRefreshCallback(QuickCheckPresenterImpl presenter) {
         presenter.super();
         this.presenter = presenter;
     }

@@ -16,10 +16,10 @@ import h8.QuickCheckView;
  * Result of the add-on list fetch. showResult is forwarded only for non-cached responses.
  */
 class ConsumptionCallback extends BasePresenter<QuickCheckView>.RequestCallback<SelectionHolder> {
-    final AddonOverviewPresenter presenter;
+    final QuickCheckPresenterImpl presenter;
     final boolean showResult;
 
-    ConsumptionCallback(AddonOverviewPresenter presenter, boolean showResult) {
+    ConsumptionCallback(QuickCheckPresenterImpl presenter, boolean showResult) {
         presenter.super();
         this.presenter = presenter;
         this.showResult = showResult;

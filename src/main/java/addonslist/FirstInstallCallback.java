@@ -17,9 +17,9 @@ import v9.VoidResponse;
  * recordLaunch to the daily check.
  */
 class FirstInstallCallback extends BasePresenter<QuickCheckView>.RequestCallback<VoidResponse> {
-    final AddonOverviewPresenter presenter;
+    final QuickCheckPresenterImpl presenter;
 
-    FirstInstallCallback(AddonOverviewPresenter presenter) {
+    FirstInstallCallback(QuickCheckPresenterImpl presenter) {
         presenter.super();
         this.presenter = presenter;
     }

@@ -17,9 +17,9 @@ import v9.VoidResponse;
  * the same day.
  */
 class FirstLaunchCallback extends BasePresenter<QuickCheckView>.RequestCallback<VoidResponse> {
-    final AddonOverviewPresenter presenter;
+    final QuickCheckPresenterImpl presenter;
 
-    FirstLaunchCallback(AddonOverviewPresenter presenter) {
+    FirstLaunchCallback(QuickCheckPresenterImpl presenter) {
         presenter.super();
         this.presenter = presenter;
     }

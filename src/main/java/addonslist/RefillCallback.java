@@ -17,9 +17,9 @@ import presenter.BasePresenter;
  * Result of a refill request. An analytics event is tracked on success and on every error.
  */
 class RefillCallback extends BasePresenter<QuickCheckView>.RequestCallback<BookingRequest> {
-    final AddonOverviewPresenter presenter;
+    final QuickCheckPresenterImpl presenter;
 
-    RefillCallback(AddonOverviewPresenter presenter) {
+    RefillCallback(QuickCheckPresenterImpl presenter) {
         presenter.super();
         this.presenter = presenter;
     }

@@ -36,7 +36,7 @@ import h8.QuickCheckView;
 import de.vodafone.callyaflex.R;
 
 import addonslist.QuickCheckPresenter;
-import addonslist.AddonOverviewPresenter;
+import addonslist.QuickCheckPresenterImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -527,7 +527,7 @@ public class QuickCheckFragment extends CommonBaseFragment<QuickCheckPresenter> 
 
     @Override
     public QuickCheckPresenter createPresenter() {
-        return new AddonOverviewPresenter();
+        return new QuickCheckPresenterImpl();
     }
 
     @Override

@@ -73,7 +73,7 @@ import java.util.List;
  * runs booking, cancelling and refilling through confirmation dialogs. As the chart's context it
  * also receives the refill and section callbacks.
  */
-public class AddonOverviewPresenter extends QuickCheckPresenter implements ChartContext {
+public class QuickCheckPresenterImpl extends QuickCheckPresenter implements ChartContext {
     /**
      * Category codes looked up in the selected catalog to find the refill offers for the data bar
      * and the units bar.
@@ -158,7 +158,7 @@ public class AddonOverviewPresenter extends QuickCheckPresenter implements Chart
         DialogHelper.showActionDialog(this.getContext(), title, message, 0, StringUtils.getString(R.string.addon_overview_book_popup_proceed), new ValenciaDialog.ButtonCallback() {
             @Override
             public void onClick(Dialog dialog) {
-                AddonOverviewPresenter.this.performBooking(addon);
+                QuickCheckPresenterImpl.this.performBooking(addon);
             }
         }, StringUtils.getString(R.string.addon_overview_book_popup_cancel), new ValenciaDialog.ButtonCallback() {
             @Override
@@ -191,7 +191,7 @@ public class AddonOverviewPresenter extends QuickCheckPresenter implements Chart
         DialogHelper.showSuccessDialog(this.getContext(), null, message, R.drawable.success, StringUtils.getString(R.string.addon_overview_success_book_popup_done), new ValenciaDialog.ButtonCallback() {
             @Override
             public void onClick(Dialog dialog) {
-                AddonOverviewPresenter.this.getView().showContent();
+                QuickCheckPresenterImpl.this.getView().showContent();
             }
         }).show();
     }
@@ -206,17 +206,17 @@ public class AddonOverviewPresenter extends QuickCheckPresenter implements Chart
                 StringUtils.getString(R.string.addon_overview_failure_book_popup_submit), new ValenciaDialog.ButtonCallback() {
                     @Override
                     public void onClick(Dialog dialog) {
-                        AddonOverviewPresenter.this.getView().navigateToTopUp();
+                        QuickCheckPresenterImpl.this.getView().navigateToTopUp();
                     }
                 }, StringUtils.getString(R.string.addon_overview_failure_book_popup_cancel), new ValenciaDialog.ButtonCallback() {
                     @Override
                     public void onClick(Dialog dialog) {
-                        AddonOverviewPresenter.this.getView().showContent();
+                        QuickCheckPresenterImpl.this.getView().showContent();
                     }
                 }, new ValenciaDialog.CancelCallback() {
                     @Override
                     public void onCancel(Dialog dialog) {
-                        AddonOverviewPresenter.this.getView().showContent();
+                        QuickCheckPresenterImpl.this.getView().showContent();
                     }
                 }).show();
 
@@ -709,14 +709,14 @@ public class AddonOverviewPresenter extends QuickCheckPresenter implements Chart
             if (Session.getInstance() == null ||
                     Session.getInstance().getData() == null ||
                     Session.getInstance().getData().getFlags() == null ||
-                    Session.getInstance().getData().getFlags().get(AddonOverviewPresenter.DATA_CONSUMPTION_ID) == null) {
+                    Session.getInstance().getData().getFlags().get(QuickCheckPresenterImpl.DATA_CONSUMPTION_ID) == null) {
                 return topupItem;
             }
 
             if (DeviceTypeUtils.isTabletLayout()) {
-                consumptionText = Session.getInstance().getData().getFlags().get(AddonOverviewPresenter.DATA_CONSUMPTION_ID).getAltValue();
+                consumptionText = Session.getInstance().getData().getFlags().get(QuickCheckPresenterImpl.DATA_CONSUMPTION_ID).getAltValue();
             } else {
-                consumptionText = Session.getInstance().getData().getFlags().get(AddonOverviewPresenter.DATA_CONSUMPTION_ID).getDefaultValue();
+                consumptionText = Session.getInstance().getData().getFlags().get(QuickCheckPresenterImpl.DATA_CONSUMPTION_ID).getDefaultValue();
             }
             // Empty text counts as missing.
             if (consumptionText == null || consumptionText.equalsIgnoreCase("")) {
@@ -730,14 +730,14 @@ public class AddonOverviewPresenter extends QuickCheckPresenter implements Chart
             if (Session.getInstance() == null ||
                     Session.getInstance().getData() == null ||
                     Session.getInstance().getData().getFlags() == null ||
-                    Session.getInstance().getData().getFlags().get(AddonOverviewPresenter.UNIT_CONSUMPTION_ID) == null) {
+                    Session.getInstance().getData().getFlags().get(QuickCheckPresenterImpl.UNIT_CONSUMPTION_ID) == null) {
                 return topupItem;
             }
 
             if (DeviceTypeUtils.isTabletLayout()) {
-                consumptionText = Session.getInstance().getData().getFlags().get(AddonOverviewPresenter.UNIT_CONSUMPTION_ID).getAltValue();
+                consumptionText = Session.getInstance().getData().getFlags().get(QuickCheckPresenterImpl.UNIT_CONSUMPTION_ID).getAltValue();
             } else {
-                consumptionText = Session.getInstance().getData().getFlags().get(AddonOverviewPresenter.UNIT_CONSUMPTION_ID).getDefaultValue();
+                consumptionText = Session.getInstance().getData().getFlags().get(QuickCheckPresenterImpl.UNIT_CONSUMPTION_ID).getDefaultValue();
             }
             if (consumptionText == null || consumptionText.equalsIgnoreCase("")) {
                 return topupItem;
@@ -775,7 +775,7 @@ public class AddonOverviewPresenter extends QuickCheckPresenter implements Chart
                 StringUtils.getString(R.string.addon_overview_cancel_popup_submit), new ValenciaDialog.ButtonCallback() {
                     @Override
                     public void onClick(Dialog dialog) {
-                        AddonOverviewPresenter.this.performCancel(addon);
+                        QuickCheckPresenterImpl.this.performCancel(addon);
                     }
                 }, StringUtils.getString(R.string.addon_overview_cancel_popup_cancel), new ValenciaDialog.ButtonCallback() {
                     @Override
@@ -810,10 +810,10 @@ public class AddonOverviewPresenter extends QuickCheckPresenter implements Chart
         DialogHelper.showConfirmDialog(this.getContext(), null, txtRefill, -1, StringUtils.getString(R.string.quick_check_refill_dialog_proceed), new ValenciaDialog.ButtonCallback() {
                     @Override
                     public void onClick(Dialog dialog) {
-                        AddonOverviewPresenter.this.getView().showTransparentLoading();
+                        QuickCheckPresenterImpl.this.getView().showTransparentLoading();
                         // Sends one refill request for the offer id, with the display quota as the
                         // second argument.
-                        AddonOverviewPresenter.this.submitRefill(buildRefillList(offer.getOfferId()), String.valueOf(data ? dataQuotaDisplay : unitsQuotaDisplay));
+                        QuickCheckPresenterImpl.this.submitRefill(buildRefillList(offer.getOfferId()), String.valueOf(data ? dataQuotaDisplay : unitsQuotaDisplay));
                     }
                 }, StringUtils.getString(R.string.quick_check_refill_dialog_cancel), new ValenciaDialog.ButtonCallback() {
                     @Override
@@ -829,7 +829,7 @@ public class AddonOverviewPresenter extends QuickCheckPresenter implements Chart
                 new Runnable() {
                     @Override
                     public void run() {
-                        AddonOverviewPresenter.this.showTerms(offer);
+                        QuickCheckPresenterImpl.this.showTerms(offer);
                     }
                 }).show();
     }
@@ -938,13 +938,13 @@ public class AddonOverviewPresenter extends QuickCheckPresenter implements Chart
                 StringUtils.getString(R.string.quick_check_refill_insufficient_dialog_top_up), new ValenciaDialog.ButtonCallback() {
                     @Override
                     public void onClick(Dialog dialog) {
-                        AddonOverviewPresenter.this.getView().showContent();
-                        AddonOverviewPresenter.this.getView().navigateToTopUp();
+                        QuickCheckPresenterImpl.this.getView().showContent();
+                        QuickCheckPresenterImpl.this.getView().navigateToTopUp();
                     }
                 }, StringUtils.getString(R.string.quick_check_refill_dialog_cancel), new ValenciaDialog.ButtonCallback() {
                     @Override
                     public void onClick(Dialog dialog) {
-                        AddonOverviewPresenter.this.getView().showContent();
+                        QuickCheckPresenterImpl.this.getView().showContent();
                         dialog.dismiss();
                     }
                 }, new ValenciaDialog.CancelCallback() {
