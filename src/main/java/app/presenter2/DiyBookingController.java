@@ -260,7 +260,7 @@ public class DiyBookingController extends DiyPresenter {
      * otherwise the label-based text. Standard first-time users always get the generic text.
      */
     protected String getStartingFromText() {
-        if (getView().isReturningUser() || isMeltaLor()) {
+        if (getView().isReturningUser() || isPromotion()) {
             if (diyData.isEnabled()) {
                 return StringUtils
                         .getString(R.string.first_time_diy_configuration_starting_from_enough_balance);
@@ -584,7 +584,7 @@ public class DiyBookingController extends DiyPresenter {
         if (getCombinationFee(getView().getSelectedIndex(0), getView().getSelectedIndex(1)) != -1) {
             trackingCategory = "DIY_DISCOUNT";
 
-        } else if (isMeltaLor()) {
+        } else if (isPromotion()) {
             trackingCategory = "DIY_MeltaLor";
         }
 
@@ -711,7 +711,7 @@ public class DiyBookingController extends DiyPresenter {
         return false;
     }
 
-    protected boolean isMeltaLor() {
+    protected boolean isPromotion() {
         return false;
     }
 

@@ -73,7 +73,7 @@ public class PromotionDiyController extends DiyBookingController {
     }
 
     @Override
-    protected boolean isMeltaLor() {
+    protected boolean isPromotion() {
         return true;
     }
 
