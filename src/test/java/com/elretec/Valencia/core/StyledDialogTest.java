@@ -12,6 +12,8 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -109,5 +111,25 @@ public class StyledDialogTest {
         assertFalse(confirm.isEnabled());
         ((EditText) dialog.findViewById(R.id.dialog_password_et)).setText("1234");
         assertTrue(confirm.isEnabled());
+    }
+
+    @Test
+    public void aDeleteKeyFromTheKeyboardRemovesOneCharacterOfThePassword() {
+        Dialog dialog = DialogHelper.createDialog(activity, "PIN", null, 0, 0,
+                "Confirm", null, "Cancel", null, null, null, null, true, true, false, null);
+        dialog.show();
+        EditText password = dialog.findViewById(R.id.dialog_password_et);
+        password.setText("1234");
+        password.setSelection(4);
+        password.requestFocus();
+        shadowOf(Looper.getMainLooper()).idle();
+        password.getViewRootImpl().windowFocusChanged(true);
+
+        InputConnection keyboard = password.onCreateInputConnection(new EditorInfo());
+        keyboard.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        keyboard.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("123", password.getText().toString());
     }
 }

@@ -41,11 +41,11 @@ public class ZanyEditText extends FontEditText {
 
         @Override
         public boolean sendKeyEvent(KeyEvent event) {
-            // On DEL key down, one character before the cursor is removed through the connection.
-            // The key event is then still forwarded unchanged.
+            // On DEL key down, one character before the cursor is removed through the connection
+            // in place of the key event. Other key events are forwarded unchanged.
             if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_DEL) {
                 Logger.debug("Del", "DEEEEELLLLLL");
-                super.deleteSurroundingText(1, 0);
+                return super.deleteSurroundingText(1, 0);
             }
             return super.sendKeyEvent(event);
         }
