@@ -369,6 +369,12 @@ class LayoutChatHead extends RelativeLayout implements View.OnTouchListener {
 			}
 			setVisibility(View.GONE);
 			windowManager.removeView(this);
+			// The chat, survey and dialog windows still attached go with the head.
+			for (View popup : new View[] {chatLayout, preChatSurveytLayout, endChatDialogLayout, topicsSpinnerDialogLayout}) {
+				if (popup != null && popup.getParent() != null) {
+					windowManager.removeView(popup);
+				}
+			}
 			hidePopUp(false);
 		}
 

@@ -23,6 +23,7 @@ import com.elretec.Valencia.faq.fragment.HelpFragment;
 import com.elretec.Valencia.faq.fragment.HelpStatusButton;
 import com.elretec.Valencia.home.HomeActivity;
 import com.elretec.Valencia.inappbrowser.fragment.InAppBrowserFragment;
+import com.ixvoza.vis.mchat.ChatHeadService;
 import com.ixvoza.vis.mchat.ChatServices;
 import com.ixvoza.vis.mchat.GenesysService;
 import com.ixvoza.vis.mchat.VFChat;
@@ -201,6 +202,9 @@ public class HelpChatTest {
         services.endChatDialog().findViewById(R.id.yes_textView).performClick();
         services.runUntil(() -> !services.isRunning(GenesysService.class), CHAT_MS);
         assertEquals("DISCONNECTED", chat.state(session));
+        services.runUntil(() -> !services.isRunning(ChatHeadService.class), CHAT_MS);
+        assertNull(services.chatWindow());
+        assertNull(services.endChatDialog());
     }
 
     @Test
