@@ -183,8 +183,9 @@ public class QuotaResponse extends RequestingModel {
                     if (!StringUtils.isEmpty(offer.getOfferName())) {
                         if (offer.isRecurringOffer() && offer.isStatusActive()) {
                             // Remaining days come from this offer's own rent cycle. An offer is
-                            // due when they are at or under the renewal window's days.
-                            if (offer.getRemainingDaysFor(findRentCycle(offer.getOfferInstId(), rentCycles)) <= ou.getRenewalWindow().getDays()) {
+                            // due when they are at or under the renewal window's days; without
+                            // account settings it is not due.
+                            if (ou != null && offer.getRemainingDaysFor(findRentCycle(offer.getOfferInstId(), rentCycles)) <= ou.getRenewalWindow().getDays()) {
                                 sumFees += offer.getCurrentFeeAmount();
                             }
                         }
@@ -264,7 +265,7 @@ public class QuotaResponse extends RequestingModel {
                     && !StringUtils.isEmpty(offer.getOfferName()))) {
 
                     if (offer.isRecurringOffer() && offer.isStatusActive()) {
-                        if (offer.getRemainingDaysFor(findRentCycle(offer.getOfferInstId(), rentCycles)) <= ou.getRenewalWindow().getDays()) {
+                        if (ou != null && offer.getRemainingDaysFor(findRentCycle(offer.getOfferInstId(), rentCycles)) <= ou.getRenewalWindow().getDays()) {
                             offers.add(offer);
                         }
                     }

@@ -28,8 +28,11 @@ import com.elretec.Valencia.topup.pin.ValenciaPinDialog;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import config.BankRegistrationUrls;
 
@@ -94,6 +97,19 @@ public class TopUpTest {
         AppDriver.click(overview.findViewById(R.id.top_up_voucher_request_imv));
         assertTrue(message(awaitDialog(success)).contains("already"));
         assertEquals(2750, backend.state().mainBalance());
+    }
+
+    @Test
+    public void theOverviewOpensWhenTheConfigurationHasNoAccountSettings() throws Exception {
+        JsonObject cms = new JsonParser().parse(Files.readString(Paths.get("src/main/assets/cms.json"))).getAsJsonObject();
+        cms.getAsJsonObject("data").remove("accountSettings");
+        JsonObject served = new JsonObject();
+        served.add("cms", cms);
+        backend.state().root().add("settings", served);
+
+        HomeActivity overview = openOverview();
+
+        assertEquals(View.GONE, overview.findViewById(R.id.fragment_common_base_error).getVisibility());
     }
 
     @Test
