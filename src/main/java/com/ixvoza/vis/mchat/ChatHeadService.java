@@ -5,7 +5,6 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
@@ -43,9 +42,9 @@ public class ChatHeadService extends Service {
     private Context context;
 
     /**
-     * Copies the bundled font files into the mchat/fonts folder on external storage
+     * Copies the bundled font files into the mchat/fonts folder of the app's own files
      */
-    private void copyFontsToSD() {
+    private void copyFonts() {
 
         // fileIds and fontFamilyNames are parallel arrays and the loop count is fixed at 3. Adding
         // a font means changing all three.
@@ -53,14 +52,14 @@ public class ChatHeadService extends Service {
         String fontFamilyNames[] = {"vodafone_lt", "vodafone_rg", "vodafone_rgbd"};
         for (int i = 0; i < 3; i++) {
             try {
-                String dirrectory = Environment.getExternalStorageDirectory() + "/mchat/fonts";
+                String dirrectory = getFilesDir() + "/mchat/fonts";
                 File mypath = new File(dirrectory);
                 // mkdirs returns false when the folder already exists, so isDirectory covers that
                 // case. If one font fails, the error is printed and the loop moves on to the next.
                 if (mypath.mkdirs() || mypath.isDirectory()) {
                     String outputFile = fontFamilyNames[i] + ".ttf";
                     String fullPath = dirrectory + File.separator + outputFile;
-                    CopyRAWtoSDCard(fileIds[i], fullPath);
+                    copyRawToFile(fileIds[i], fullPath);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -71,7 +70,7 @@ public class ChatHeadService extends Service {
     /**
      * Copies in 1024-byte chunks and overwrites any existing file at path.
      */
-    private void CopyRAWtoSDCard(int id, String path) throws IOException {
+    private void copyRawToFile(int id, String path) throws IOException {
 
         InputStream in = getResources().openRawResource(id);
         FileOutputStream out = null;
@@ -102,7 +101,7 @@ public class ChatHeadService extends Service {
 
         super.onCreate();
         // The fonts are copied again every time the service is created.
-        copyFontsToSD();
+        copyFonts();
 
         vfChat = VFChat.getVFChat();
         context = vfChat.getContext();

@@ -2,12 +2,11 @@ package com.ixvoza.vis.mchat.customview;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.os.Environment;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
 /**
- * Edit Text View with the light font type loaded from external storage
+ * Edit Text View with the light font type loaded from the app's own files
  */
 public final class VodafoneEditTextLight extends EditText{
 	
@@ -21,7 +20,7 @@ public final class VodafoneEditTextLight extends EditText{
 		try {
 			 // If the font file cannot be loaded, the field keeps the default typeface instead of
 			 // failing inflation.
-			 Typeface custom_font = Typeface.createFromFile(Environment.getExternalStorageDirectory().getAbsolutePath() + "/mchat/fonts/vodafone_lt.ttf");
+			 Typeface custom_font = Typeface.createFromFile(context.getFilesDir().getAbsolutePath() + "/mchat/fonts/vodafone_lt.ttf");
 			 setTypeface(custom_font);
 		} catch (Exception e) {
 

@@ -2,12 +2,11 @@ package com.ixvoza.vis.mchat.customview;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.os.Environment;
 import android.util.AttributeSet;
 import android.widget.RadioButton;
 
 /**
- * Radio Button View with the light font type loaded from external storage
+ * Radio Button View with the light font type loaded from the app's own files
  */
 public final class VodafoneRadioButtonLight extends RadioButton {
 	
@@ -16,7 +15,7 @@ public final class VodafoneRadioButtonLight extends RadioButton {
 		try {
 			 // Any load failure is swallowed, so the button still inflates, using the default
 			 // typeface.
-			 Typeface custom_font = Typeface.createFromFile(Environment.getExternalStorageDirectory().getAbsolutePath() + "/mchat/fonts/vodafone_lt.ttf");
+			 Typeface custom_font = Typeface.createFromFile(context.getFilesDir().getAbsolutePath() + "/mchat/fonts/vodafone_lt.ttf");
 			 setTypeface(custom_font);
 		} catch (Exception e) {
 

@@ -2,12 +2,11 @@ package com.ixvoza.vis.mchat.customview;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.os.Environment;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
 /**
- * Text View with the bold font type loaded from external storage
+ * Text View with the bold font type loaded from the app's own files
  */
 public final class VodafoneTextViewBold extends TextView {
 	public VodafoneTextViewBold(Context context,AttributeSet attrs) {
@@ -15,7 +14,7 @@ public final class VodafoneTextViewBold extends TextView {
 		try {
 			 // Uses the bold font file; if it cannot be loaded, the exception is swallowed and the
 			 // default typeface stays.
-			 Typeface custom_font = Typeface.createFromFile(Environment.getExternalStorageDirectory().getAbsolutePath() + "/mchat/fonts/vodafone_rgbd.ttf");
+			 Typeface custom_font = Typeface.createFromFile(context.getFilesDir().getAbsolutePath() + "/mchat/fonts/vodafone_rgbd.ttf");
 			 setTypeface(custom_font);
 		} catch (Exception e) {
 

@@ -2,12 +2,11 @@ package com.ixvoza.vis.mchat.customview;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.os.Environment;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
 /**
- * Text View with the light font type loaded from external storage
+ * Text View with the light font type loaded from the app's own files
  */
 public final class VodafoneTextViewLight extends TextView {
 	
@@ -16,7 +15,7 @@ public final class VodafoneTextViewLight extends TextView {
         try {
 	         // A font load failure skips setTextSize too, so the view keeps both its default
 	         // typeface and its XML text size.
-	         Typeface custom_font = Typeface.createFromFile(Environment.getExternalStorageDirectory().getAbsolutePath() + "/mchat/fonts/vodafone_lt.ttf");
+	         Typeface custom_font = Typeface.createFromFile(context.getFilesDir().getAbsolutePath() + "/mchat/fonts/vodafone_lt.ttf");
 	         setTypeface(custom_font);
 	         // Fixed at 18 sp, overriding any textSize given in the layout.
 	         setTextSize(18);

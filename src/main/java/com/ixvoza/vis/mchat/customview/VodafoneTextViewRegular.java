@@ -2,12 +2,11 @@ package com.ixvoza.vis.mchat.customview;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.os.Environment;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
 /**
- * Text View with the regular font type loaded from external storage
+ * Text View with the regular font type loaded from the app's own files
  */
 
 public final class VodafoneTextViewRegular extends TextView{
@@ -17,7 +16,7 @@ public final class VodafoneTextViewRegular extends TextView{
 		try {
 			 // If this throws, setTextSize is skipped, so the XML size and the default typeface
 			 // both remain.
-			 Typeface custom_font = Typeface.createFromFile(Environment.getExternalStorageDirectory().getAbsolutePath() + "/mchat/fonts/vodafone_rg.ttf");
+			 Typeface custom_font = Typeface.createFromFile(context.getFilesDir().getAbsolutePath() + "/mchat/fonts/vodafone_rg.ttf");
 			 setTypeface(custom_font);
 			 // 18 sp replaces any layout textSize.
 			 setTextSize(18);
